@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class AwaitableState extends AbstractCompletable {
+    public AwaitableState(boolean state) {
+        super(state);
+    }
+
+    /**
+     * A state that is already complete returns its value without suspending, and a failed state
+     * rethrows its cause.
+     */
+    public final Object await(ContinuationFrame continuation) {
+        try {
+            Object state;
+            do {
+                state = AbstractCompletable.stateUpdater.get(this);
+                if (!(state instanceof IncompleteState)) {
+                    if (state instanceof FailedState) {
+                        throw ((FailedState) state).cause;
+                    }
+                    return StateUtils.unbox(state);
+                }
+            } while (tryRegister(state) < 0);
+            // Suspend until completion; the completion handle is released if the wait is cancelled.
+            SuspendedCall call = new AwaitCall(ContinuationUtils.intercepted(continuation), this);
+            call.prepare();
+            CompletionHandle handle = JobUtils.invokeOnJobCompletion(this, true, new ResumeHandler(2, call));
+            call.attach(new HandleDisposer(handle));
+            return call.getResult();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BaseContent extends TaskDispatcher {
+   /**
+    * Named zero value for a flag set in which no bits are set.
+    */
+   public static final int FLAG_NONE = 0;
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import by.pelrerio.app.CameraActivity;
+
+// Camera work posted by CameraActivity; kind selects the action, sessionKey the camera session it belongs to.
+public final class CameraOpenRunnable implements Runnable {
+    public final int kind;
+    public final CameraActivity activity;
+    public final int sessionKey;
+
+    public CameraOpenRunnable(CameraActivity cameraActivity, int sessionKey, int kind) {
+        this.kind = kind;
+        this.activity = cameraActivity;
+        this.sessionKey = sessionKey;
+    }
+
+    @Override
+    public final void run() {
+        // Every branch first checks that the camera is active and that sessionKey matches the
+        // activity's sessionId, so work posted for an earlier session does nothing.
+        switch (this.kind) {
+            case 0: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                synchronized (cameraActivity.stateLock) {
+                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                        // The counter identifies this capture attempt, and both the timeout task
+                        // and advanceCapture receive it.
+                        int captureCounter = cameraActivity.spareCounter + 1;
+                        cameraActivity.spareCounter = captureCounter;
+                        // Clearing the last capture time and focus state makes this attempt wait
+                        // for fresh camera results instead of reusing old ones.
+                        cameraActivity.captureTime = null;
+                        cameraActivity.afState = null;
+                        // afMode 0 and 5 skip the focus trigger. The same test gates the trigger
+                        // block and the direct advanceCapture call below.
+                        boolean autoFocus = (cameraActivity.afMode == 0 || cameraActivity.afMode == 5) ? false : true;
+                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        cameraActivity.focusSample = new FocusSample(elapsedRealtime, autoFocus);
+                        // Both IllegalStateExceptions and any capture error end in
+                        // onCaptureFailed, while stateLock is still held.
+                        try {
+                            CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                            if (builder == null) {
+                                throw new IllegalStateException("Preview unavailable");
+                            }
+                            CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                            if (cameraCaptureSession == null) {
+                                throw new IllegalStateException("Camera unavailable");
+                            }
+                            // The CONTROL_AF_TRIGGER values are cancel (2), then start (1) with a
+                            // listener, then idle (0). Resetting to idle keeps later builds of the
+                            // shared builder from firing the trigger again.
+                            if (cameraActivity.afMode != 0 && cameraActivity.afMode != 5) {
+                                CaptureRequest.Key key = CaptureRequest.CONTROL_AF_TRIGGER;
+                                builder.set(key, 2);
+                                cameraCaptureSession.capture(builder.build(), null, cameraActivity.backgroundHandler);
+                                builder.set(key, 1);
+                                cameraCaptureSession.capture(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
+                                builder.set(key, 0);
+                            }
+                            // The timeout is posted 80 ms later and carries captureCounter. It is
+                            // not posted when backgroundHandler is null.
+                            FocusTimeoutTask timeoutTask = new FocusTimeoutTask(cameraActivity, sessionKey, captureCounter);
+                            cameraActivity.focusTimeout = timeoutTask;
+                            Handler handler = cameraActivity.backgroundHandler;
+                            if (handler != null) {
+                                handler.postDelayed(timeoutTask, 80L);
+                            }
+                            // With no focus trigger there is nothing to wait for, so the capture
+                            // proceeds at once.
+                            if (cameraActivity.afMode == 0 || cameraActivity.afMode == 5) {
+                                cameraActivity.advanceCapture(sessionKey, captureCounter);
+                            }
+                        } catch (Exception e) {
+                            cameraActivity.onCaptureFailed("Не удалось подготовить снимок. Попробуйте ещё раз.", e);
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                    // -1 is Activity.RESULT_OK. This branch does not take stateLock.
+                    cameraActivity.setResult(-1);
+                    cameraActivity.finish();
+                }
+                return;
+            }
+            case 2: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                synchronized (cameraActivity.stateLock) {
+                    // The flash toggle runs only when flash is available, capture is ready and no
+                    // capture is in progress.
+                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && cameraActivity.flashAvailable && cameraActivity.captureReady && !cameraActivity.captureInProgress.get()) {
+                        CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                        if (builder != null) {
+                            CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                            if (cameraCaptureSession != null) {
+                                boolean wasEnabled = cameraActivity.flashEnabled;
+                                try {
+                                    // The flag is flipped before applyCommonSettings so the
+                                    // builder picks up the new flash state.
+                                    boolean enabled = !wasEnabled;
+                                    cameraActivity.flashEnabled = enabled;
+                                    cameraActivity.applyCommonSettings(builder);
+                                    cameraCaptureSession.setRepeatingRequest(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
+                                    cameraActivity.aeState = null;
+                                } catch (Exception e) {
+                                    // On failure the flag and the builder go back to the old
+                                    // state, and kind 3 shows the error on the UI thread.
+                                    cameraActivity.flashEnabled = wasEnabled;
+                                    cameraActivity.applyCommonSettings(builder);
+                                    Log.w("PelreRioPhoto", "camera_light_failed:" + e.getClass().getSimpleName());
+                                    cameraActivity.runOnUiThread(new CameraOpenRunnable(cameraActivity, sessionKey, 3));
+                                }
+                                // The shutter state is refreshed whether the toggle succeeded or
+                                // not.
+                                cameraActivity.updateShutterState();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                    TextView textView = cameraActivity.messageView;
+                    if (textView != null) {
+                        textView.setText("Не удалось переключить фонарик. Повторите попытку или продолжите съёмку.");
+                        return;
+                    } else {
+                        // A null messageView ends in xu.e and a thrown exception, not a silent
+                        // return.
+                        xu.e("message");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 4: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                // Re-triggers autofocus at most once every 5 seconds.
+                synchronized (cameraActivity.stateLock) {
+                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get() && cameraActivity.captureReady && ListUtil.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(cameraActivity.afMode))) {
+                        long elapsedRealtime = SystemClock.elapsedRealtime();
+                        int mode = cameraActivity.afMode;
+                        Integer focusState = cameraActivity.afState;
+                        boolean timedOut = cameraActivity.timedOut;
+                        // sessionStartTime holds the time of the last focus trigger, not the
+                        // session start.
+                        long sinceLastTrigger = elapsedRealtime - cameraActivity.sessionStartTime;
+                        // No trigger is sent while afState is 3, or while it is 4 and timedOut is
+                        // set.
+                        if (ListUtil.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(mode)) && ((focusState == null || focusState.intValue() != 3) && (focusState == null || focusState.intValue() != 4 || !timedOut))) {
+                            if (sinceLastTrigger >= 5000) {
+                                CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                                if (builder != null) {
+                                    CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                                    if (cameraCaptureSession != null) {
+                                        // The timestamp is stored before the capture, so a failed
+                                        // trigger also waits the full 5000 ms.
+                                        cameraActivity.sessionStartTime = elapsedRealtime;
+                                        try {
+                                            try {
+                                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                                                cameraCaptureSession.capture(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
+                                            } catch (Exception e) {
+                                                Log.w("PelreRioPhoto", "receipt_preview_focus_failed:" + e.getClass().getSimpleName());
+                                            }
+                                        } finally {
+                                            // The finally block resets the trigger to 0 even after
+                                            // a failure, so the shared builder never keeps trigger
+                                            // 1.
+                                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                    TextView textView = cameraActivity.messageView;
+                    if (textView != null) {
+                        textView.setText("Сохраняем снимок…");
+                        return;
+                    } else {
+                        xu.e("message");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 6: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                // The condition is inverted on purpose: the camera reopens only when sessionKey no
+                // longer matches the current sessionId.
+                if (cameraActivity.cameraActive && sessionKey != cameraActivity.sessionId) {
+                    cameraActivity.openCamera2();
+                }
+                return;
+            }
+            case 7: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                    cameraActivity.updateTransform();
+                }
+                return;
+            }
+            default: {
+                CameraActivity cameraActivity = this.activity;
+                int sessionKey = this.sessionKey;
+                // The shutter is re-enabled and the message cleared only when no capture is in
+                // progress.
+                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get()) {
+                    View view = cameraActivity.shutterButton;
+                    if (view != null) {
+                        view.setEnabled(true);
+                        TextView textView = cameraActivity.messageView;
+                        if (textView != null) {
+                            textView.setText("");
+                            return;
+                        } else {
+                            xu.e("message");
+                            throw null;
+                        }
+                    }
+                    xu.e("shutter");
+                    throw null;
+                }
+                return;
+            }
+        }
+    }
+}

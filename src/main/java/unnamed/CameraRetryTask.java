@@ -1,0 +1,32 @@
+package unnamed;
+
+import by.pelrerio.app.CameraActivity;
+
+/**
+ * A delayed check that reports a capture failure if the camera never delivered a shot.
+ */
+public final class CameraRetryTask implements Runnable {
+    public final CameraActivity activity;
+    public final int requestId;
+    public final int generation;
+
+    public CameraRetryTask(CameraActivity activity, int requestId, int generation) {
+        this.activity = activity;
+        this.requestId = requestId;
+        this.generation = generation;
+    }
+
+    @Override
+    public final void run() {
+        CameraActivity cameraActivity = this.activity;
+        int requestId = this.requestId;
+        int generation = this.generation;
+        synchronized (cameraActivity.stateLock) {
+            // Reports only if this task is still current: the camera is active, the ids match, and
+            // a capture is still running. Stale tasks do nothing.
+            if (cameraActivity.cameraActive && requestId == cameraActivity.sessionId && generation == cameraActivity.spareCounter && cameraActivity.captureInProgress.get()) {
+                cameraActivity.onCaptureFailed("Камера не вернула снимок. Попробуйте ещё раз или выберите фото.", null);
+            }
+        }
+    }
+}

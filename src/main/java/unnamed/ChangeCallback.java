@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChangeCallback {
+    void onChanged(ResultCallback2 callback);
+}

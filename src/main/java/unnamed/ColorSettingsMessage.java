@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class ColorSettingsMessage extends q11 {
+    private static final ColorSettingsMessage DEFAULT_INSTANCE = new ColorSettingsMessage();
+    private float alpha_;
+    private int flags_;
+    private String tag_ = "";
+    private int index_ = -1;
+    private w11 colors_ = m21.f;
+    private w11 extraColors_ = colors_;
+
+    static {
+        d(ColorSettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    // Answers the protobuf runtime by method code
+    @Override
+    public final Object i(int methodId, q11 argument) {
+        int code = methodId - 1;
+        if (code != 0) {
+            if (code != 2) {
+                if (code != 3) {
+                    if (code != 4) {
+                        if (code != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new NestedMessageBuilder(ColorSettingsMessage.DEFAULT_INSTANCE);
+                }
+                return new ColorSettingsMessage();
+            }
+            Object[] infoObjects = {"", "", "", "", "", ""};
+            ColorSettingsMessage defaultInstance = DEFAULT_INSTANCE;
+            return new n21(defaultInstance, "", infoObjects);
+        }
+        return (byte) 1;
+    }
+}

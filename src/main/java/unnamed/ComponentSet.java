@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ComponentSet {
+
+    public final Metadata primary;
+
+    public final ProcessingStage secondary;
+
+    public final ParsedRecord tertiary;
+
+    public ComponentSet(Holder builder) {
+        this.primary = (Metadata) builder.primary;
+        this.secondary = (ProcessingStage) builder.secondary;
+        this.tertiary = (ParsedRecord) builder.tertiary;
+    }
+}

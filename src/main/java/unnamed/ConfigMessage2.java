@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class ConfigMessage2 extends q11 {
+    private static final ConfigMessage2 DEFAULT_INSTANCE;
+    private int zbd;
+    private float zbf;
+    private boolean zbg;
+    private f31 zbi;
+    private boolean zbj;
+    private boolean zbk;
+    private u11 zbe = r11.f;
+    private int zbh = 1;
+
+    static {
+        ConfigMessage2 configMessage2 = new ConfigMessage2();
+        DEFAULT_INSTANCE = configMessage2;
+        q11.d(ConfigMessage2.class, configMessage2);
+    }
+
+    @Override
+    public final Object i(int operation, q11 message) {
+        int step = operation - 1;
+        if (step == 0) {
+            return (byte) 1;
+        }
+        if (step != 2) {
+            if (step != 3) {
+                if (step != 4) {
+                    if (step != 5) {
+                        return null;
+                    }
+                    return DEFAULT_INSTANCE;
+                }
+                return new tu0(DEFAULT_INSTANCE);
+            }
+            return new ConfigMessage2();
+        }
+        return new n21(DEFAULT_INSTANCE, "", new Object[]{"", "", gu0.e, "", "", "", gu0.f, "", "", ""});
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ConfigRegistry {
+    public static ServiceFactory defaults;
+}

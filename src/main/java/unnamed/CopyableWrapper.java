@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CopyableWrapper extends BaseMessage implements ResultProvider {
+   @Override
+   public final Object clone() {
+      return this.copy();
+   }
+
+   @Override
+   public final Context2 getResult() {
+      return value;
+   }
+
+   public CopyableWrapper(Context2 value) {
+      super(value);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.Objects;
+
+public final class CrashReportLifecycle extends ActivityLifecycleAdapter {
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Objects.requireNonNull(activity);
+        int i = LifecycleConfig.mode;
+        ActivityHooks.apply(activity);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import by.pelrerio.app.MainActivity;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final TextHolder holder;
+    public final LocalDate date;
+    public final MainActivity activity;
+    public final TextField label;
+    public final String prefix;
+
+    public DateTimeSetListener(TextHolder holder, LocalDate date, MainActivity activity,
+                               TextField label, String prefix) {
+        this.holder = holder;
+        this.date = date;
+        this.activity = activity;
+        this.label = label;
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
+        LocalDateTime dateTime = this.date.atTime(hour, minute);
+        ZoneId zone = this.activity.getTimeZone();
+        String isoString = dateTime.atZone(zone).toInstant().toString();
+        isoString.getClass();
+        this.holder.value = isoString;
+        String formatted = ServiceLabels.formatTimestamp(isoString, this.activity.getTimeZone());
+        this.label.setText(this.prefix + ": " + formatted);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DelegatingRequest extends BaseMessage implements DelegateHolder {
+    @Override
+    public final Context2 getDelegate() {
+        return this.delegate;
+    }
+
+    @Override
+    public final Object clone() {
+        return copy();
+    }
+
+    public DelegatingRequest(Context2 context2) {
+        super(context2);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class DescriptorRegistrarF implements ErrorHandler {
+
+    public static final DescriptorRegistrarF INSTANCE = new DescriptorRegistrarF();
+
+    static {
+        CoreHelper.register(
+                CoreHelper.wrapTyped(SecondaryType.class, NestHelper.nest(
+                CoreHelper.wrapTyped(SecondaryType.class, NestHelper.nest(
+                CoreHelper.wrapTyped(SecondaryType.class, NestHelper.nest(
+                CoreHelper.wrapTyped(SecondaryType.class, NestHelper.nest(
+                CoreHelper.wrapTyped(SecondaryType.class, new SecondaryNode(1)),
+                2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void handle(Object plugin, Object certificate) {
+        throw CoreHelper.error(plugin);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Dispatcher extends StateObserver {
+    void dispatch(StateOwner owner, StateEvent event);
+}

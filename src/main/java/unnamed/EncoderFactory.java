@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class EncoderFactory implements DispatcherFactory {
+    public final DispatchBackend backend;
+    public final Set supportedEncodings;
+    public final SourceContext context;
+
+    /**
+     * The set is stored as passed and is what create checks each encoding against.
+     */
+    public EncoderFactory(Set supportedEncodings, SourceContext context, DispatchBackend backend) {
+        this.supportedEncodings = supportedEncodings;
+        this.context = context;
+        this.backend = backend;
+    }
+
+    @Override // unnamed.DispatcherFactory
+    public final RequestDispatcher create(String name, PayloadEncoding encoding, ComponentRegistrar2 registrar) {
+        Set set = this.supportedEncodings;
+        // Only encodings in the supported set get a dispatcher. Any other encoding fails at once
+        // with an IllegalArgumentException that lists the set.
+        if (set.contains(encoding)) {
+            return new RequestDispatcher(this.context, name, encoding, registrar, this.backend);
+        }
+        throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, set));
+    }
+}

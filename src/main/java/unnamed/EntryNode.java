@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class EntryNode implements Map.Entry, Comparable {
+    public final Comparable key;
+    public final SortedEntryMap owner;
+    public Object value;
+
+    public EntryNode(SortedEntryMap owner, Comparable key, Object value) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        Comparable otherKey = ((EntryNode) obj).key;
+        return this.key.compareTo(otherKey);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj != this) {
+            if (obj instanceof Map.Entry) {
+                Map.Entry entry = (Map.Entry) obj;
+                Object key = entry.getKey();
+                Comparable comparable = this.key;
+                if (comparable == null ? key == null : comparable.equals(key)) {
+                    Object value = this.value;
+                    Object value2 = entry.getValue();
+                    if (value == null ? value2 == null : value.equals(value2)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final Object getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public final int hashCode() {
+        Comparable comparable = this.key;
+        int hashCode;
+        int i = 0;
+        if (comparable == null) {
+            hashCode = 0;
+        } else {
+            hashCode = comparable.hashCode();
+        }
+        Object obj = this.value;
+        if (obj != null) {
+            i = obj.hashCode();
+        }
+        return hashCode ^ i;
+    }
+
+    @Override
+    public final Object setValue(Object obj) {
+        this.owner.ensureMutable();
+        Object previous = this.value;
+        this.value = obj;
+        return previous;
+    }
+
+    @Override
+    public final String toString() {
+        return Helpers.concat(String.valueOf(this.key), "=", String.valueOf(this.value));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ErrorThrower implements ErrorHandler {
+    public static final ErrorThrower INSTANCE = new ErrorThrower();
+
+    static {
+        Class<EntryType> entryType = EntryType.class;
+        Helpers.register(Helpers.bind(EntryType.class, Helpers.withLevel(Helpers.bind(entryType, new EntryFactory(1)), 2)));
+    }
+
+    @Override
+    public final void fail(Object obj, Object obj2) {
+        // Never returns normally.
+        throw Helpers.unsupported(obj);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Stateless handler: handle always throws the exception from Helpers.unsupported(obj), and obj2 is
+ * ignored.
+ */
+public final class ErrorThrowerL51 implements ErrorHandler {
+	public static final ErrorThrowerL51 INSTANCE;
+	static {
+		ErrorThrowerL51 instance = new ErrorThrowerL51();
+		INSTANCE = instance;
+		Class<ClassKey> classKey = ClassKey.class;
+		Class<ClassKey> middleClass = ClassKey.class;
+		Class<ClassKey> innerClass = ClassKey.class;
+		// The value returned by Helpers.seal is not kept.
+		Helpers.seal(
+		Helpers.entryOf(classKey,
+		Helpers.withTag(Helpers.entryOf(middleClass,
+		Helpers.withTag(Helpers.entryOf(innerClass, new ArgHolder(1))
+		, 2)), 3)));
+	}
+
+	@Override
+	public final void handle(Object obj, Object obj2) {
+		throw Helpers.unsupported(obj);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class FlaggedMessageProto extends ProtoMessage {
+   private static final FlaggedMessageProto DEFAULT_INSTANCE = new FlaggedMessageProto();
+   private byte flag = (byte)2;
+   private ProtoList unknownFields = EmptyFieldSet.EMPTY;
+
+   @Override
+   public final Object dynamicMethod(int op, ProtoMessage message) {
+      switch (op - 1) {
+         case 0:
+            return flag;
+         case 1:
+         default:
+            this.flag = message == null ? (byte)0 : (byte)1;
+            return null;
+         case 2:
+            Object[] objects = new Object[]{"", ProtoStateMessage.class};
+            FlaggedMessageProto defInst = DEFAULT_INSTANCE;
+            return new MessageInfo2(defInst, "", objects);
+         case 3:
+            return new FlaggedMessageProto();
+         case 4:
+            return new FlaggedMessageProtoBuilder(DEFAULT_INSTANCE);
+         case 5:
+            return DEFAULT_INSTANCE;
+      }
+   }
+
+   static {
+      ProtoMessage.registerDefaultInstance(FlaggedMessageProto.class, DEFAULT_INSTANCE);
+   }
+}

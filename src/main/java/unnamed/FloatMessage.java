@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class FloatMessage extends GeneratedMessage {
+    private static final FloatMessage DEFAULT_INSTANCE;
+    private String text = "";
+    private int firstValue;
+    private int secondValue;
+    private float thirdValue;
+    private float fourthValue;
+
+    static {
+        FloatMessage message = new FloatMessage();
+        DEFAULT_INSTANCE = message;
+        GeneratedMessage.registerDefault(FloatMessage.class, message);
+    }
+
+    @Override
+    public final Object dispatch(int i, GeneratedMessage generatedMessage) {
+        int j = i - 1;
+        switch (j) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArray = {"", "", "", "", "", ProtoConstants.FIELD_INFO};
+                FloatMessage message = DEFAULT_INSTANCE;
+                return new MessageInfo2(message, "", objArray);
+            case 3:
+                return new FloatMessage();
+            case 4:
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class FloatPairMessage2 extends q11 {
+    private static final FloatPairMessage2 DEFAULT_INSTANCE;
+    private float zbd;
+    private float zbe;
+
+    static {
+        FloatPairMessage2 instance = new FloatPairMessage2();
+        DEFAULT_INSTANCE = instance;
+        d(FloatPairMessage2.class, instance);
+    }
+
+    @Override
+    public final Object i(int method, q11 argument) {
+        switch (method - 1) {
+            case 0: {
+                return (byte)1;
+            }
+            case 1: {
+                return null;
+            }
+            case 2: {
+                Object[] objects = new Object[]{"", ""};
+                FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;
+
+                return new n21(defaultInstance, "", objects);
+            }
+            case 3: {
+                return new FloatPairMessage2();
+            }
+            case 4: {
+                return new MessageBuilderB(DEFAULT_INSTANCE);
+            }
+            case 5: {
+                FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;
+
+                return defaultInstance;
+            }
+            default: {
+                return null;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class FloatSettingMessage extends q11 {
+    private static final FloatSettingMessage DEFAULT_INSTANCE = new FloatSettingMessage();
+    private int bitField0;
+    private float threshold;
+    private boolean enabled;
+    private ByteStringType mode = ByteStringType.EMPTY;
+
+    static {
+        q11.d(FloatSettingMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object i(int method, q11 arg) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[]{"", "", "", ""};
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
+            case 3:
+                return new FloatSettingMessage();
+            case 4:
+                return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

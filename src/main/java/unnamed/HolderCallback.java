@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.ReadWriteLock;
+
+public final class HolderCallback extends ResultCallback2 {
+   public final ConnectionHolder holder;
+
+   public HolderCallback(ConnectionHolder holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onResult(DroppedEventsRecord result) {
+      ConnectionHolder holder = this.holder;
+      holder.result = result;
+      holder.request = new Request((DroppedEventsRecord)holder.result, new ModuleLoader(), ((ConnectionManager)holder.owner).config);
+      ConnectionManager manager = (ConnectionManager)holder.owner;
+      ArrayList list = new ArrayList<>();
+      ((ReadWriteLock)manager.lock).writeLock().lock();
+      try {
+         manager.state = 1;
+         list.addAll(manager.pending);
+         manager.pending.clear();
+      } finally {
+         ((ReadWriteLock)manager.lock).writeLock().unlock();
+      }
+
+      // hands the queued entries over outside the lock
+      manager.handler.post(new DispatchTask(list, manager.state, null));
+   }
+
+   @Override
+   public final void onFailure(Throwable e) {
+      ((ConnectionManager)this.holder.owner).fail(e);
+   }
+}

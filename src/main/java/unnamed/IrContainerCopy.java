@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class IrContainerCopy extends BaseMessage implements Context2Provider {
+    @Override
+    public final Context2 getIr() {
+        return this.context;
+    }
+
+    @Override
+    public final Object clone() {
+        return copyMessage();
+    }
+
+    public IrContainerCopy(Context2 context) {
+        super(context);
+    }
+}

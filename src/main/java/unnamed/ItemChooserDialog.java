@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import by.pelrerio.app.MainActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public final class ItemChooserDialog implements lq {
+    public final Set keys;
+    public final String title;
+    public final String[] options;
+    public final String key;
+    public final TintedTextView callback;
+    public final LinkedHashMap valueMap;
+    public final MainActivity activity;
+    public final h80 resultHandler;
+
+    public ItemChooserDialog(Set keys, String key, MainActivity activity, String title, String[] options, TintedTextView callback, LinkedHashMap valueMap, h80 resultHandler) {
+        this.keys = keys;
+        this.key = key;
+        this.activity = activity;
+        this.title = title;
+        this.options = options;
+        this.callback = callback;
+        this.valueMap = valueMap;
+        this.resultHandler = resultHandler;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        List list = (List) obj;
+        list.getClass();
+        // An empty entry stands for "nothing chosen" unless the key is in the set
+        List items = !this.keys.contains(this.key) ? kb.t(lb.a(new JSONObject()), list) : list;
+        AlertDialog.Builder builder = TopicButtonFactory.dialogBuilder(this.activity);
+        builder.setTitle(title);
+        ArrayList labels = new ArrayList<>(mb.f(items));
+        for (JSONObject item : (List<JSONObject>) items) {
+            labels.add(item.length() == 0 ? "Не выбрано" : ServiceLabels.label(item));
+        }
+        builder.setItems((CharSequence[]) labels.toArray(new String[0]), new ItemClickHandler(this.options, items, this.callback, this.key, this.valueMap, this.resultHandler)).setNegativeButton("", null).show();
+        return qh0.a;
+    }
+}

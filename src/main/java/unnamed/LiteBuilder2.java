@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LiteBuilder2 extends MessageBuilder {
+    public LiteBuilder2(ProtoMessage defaultInstance) {
+        super(defaultInstance);
+    }
+
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import by.pelrerio.app.MainActivity;
+
+import java.net.URI;
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class LoginTask implements Callable2 {
+    public LoginTask(MainActivity activity, SearchField field2, SearchField field, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.firstArg = field2;
+        this.secondArg = field;
+    }
+
+    public final Object call() {
+
+        if (this.mode != 0) {
+            MainActivity activity = this.activity;
+            EditText firstArg = this.firstArg;
+            EditText secondArg = this.secondArg;
+            int initialState = MainActivity.INITIAL_STATE;
+            PelreRioClient api = activity.getApi();
+            String identifier = firstArg.getText().toString();
+            String password = secondArg.getText().toString();
+            int length = password.length();
+            JSONObject result;
+            // The password must be 1 to 128 characters long
+            if (1 <= length && length < 129) {
+                String previousToken;
+                synchronized (api.lock) {
+                    previousToken = api.currentToken;
+                }
+                HttpTransport transport = api.transport;
+                URI uri = RequestUtils.resolveUri(api.baseUrl, "auth/login");
+                Map map = Collections.singletonMap("Content-Type", "application/json");
+                KeyValue[] pairs = new KeyValue[2];
+                String normalizedIdentifier = RequestUtils.normalizeIdentifier(identifier);
+                pairs[0] = new KeyValue("identifier", normalizedIdentifier);
+                pairs[1] = new KeyValue("password", password);
+                String body = JsonUtils.jsonOf(pairs).toString();
+                byte[] bytes = body.getBytes(TextCharsets.DEFAULT);
+                JSONObject session = PelreRioClient.parseJson(transport.execute(uri, "POST", map, bytes));
+                synchronized (api.lock) {
+                    api.replaceSession(previousToken);
+                    api.storage.putJson(api.sessionKey, session);
+                    api.session = session;
+                }
+                result = api.getSessionInfo();
+            } else {
+                AppErrors.report(0, "validation",
+                        "\u0423\u043a\u0430\u0436\u0438\u0442\u0435 \u043f\u0430\u0440\u043e\u043b\u044c");
+                result = null;
+            }
+            return result;
+        } else {
+            MainActivity activity = this.activity;
+            SearchField firstArg = this.firstArg;
+            SearchField secondArg = this.secondArg;
+            int initialState = MainActivity.INITIAL_STATE;
+            activity.runRequest(new LoginTask(activity, firstArg, secondArg, 1), new ResponseHandler(activity, secondArg, 2));
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public final int mode;
+    public final SearchField firstArg;
+    public final SearchField secondArg;
+    public final MainActivity activity;
+}

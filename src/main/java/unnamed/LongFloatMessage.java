@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class LongFloatMessage extends GeneratedMessage {
+    private static final LongFloatMessage DEFAULT_INSTANCE = new LongFloatMessage();
+
+    static {
+        GeneratedMessage.registerDefaultInstance(LongFloatMessage.class, DEFAULT_INSTANCE);
+    }
+
+    private int flags;
+    private long timestamp;
+    private float value = 0.5F;
+
+    @Override
+    public final Object dispatch(int method, GeneratedMessage parm) {
+        int index;
+        index = method - 1;
+        switch (index) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[]{
+                        "",
+                        "",
+                        ""
+                };
+                LongFloatMessage instance = DEFAULT_INSTANCE;
+                return new MessageInfo2(instance, "", objects);
+            case 3:
+                return new LongFloatMessage();
+            case 4:
+                return new RecordBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class OcrConfigMessage extends GeneratedMessage {
+    private static final OcrConfigMessage DEFAULT_INSTANCE;
+    private int bitField0;
+    private ConfigMessage config;
+    private ProtoMessageRecord record;
+
+    static {
+        OcrConfigMessage defaultInstance = new OcrConfigMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessage.registerDefaultInstance(OcrConfigMessage.class, defaultInstance);
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, GeneratedMessage other) {
+        int selector = method - 1;
+        if (selector != 0) {
+            if (selector != 2) {
+                if (selector != 3) {
+                    if (selector != 4) {
+                        if (selector != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new MessageBuilderD(DEFAULT_INSTANCE);
+                }
+                return new OcrConfigMessage();
+            }
+            Object[] fieldInfos = {"", "", ""};
+            return new MessageInfo2(DEFAULT_INSTANCE,
+                    "",
+                    fieldInfos);
+        }
+        return (byte) 1;
+    }
+}

@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import by.pelrerio.app.GoogleOcr;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public final class OcrTask implements Runnable {
+    public final Bitmap bitmap;
+    public final RegionRequest hint;
+    public final BoundingBox region;
+    public final OcrSession settings;
+    public final Task pageSource;
+    public final int width;
+    public final int height;
+    public final boolean allowRetry;
+    public final GoogleOcr ocr;
+    public final int rotation;
+    public final boolean debug;
+    public final boolean verbose;
+    public final ResultListener listener;
+
+    public OcrTask(Task task, int width, int height, Bitmap bitmap, OcrSession ocrSession, BoundingBox boundingBox, RegionRequest regionRequest, boolean allowRetry, GoogleOcr googleOcr, int rotation, boolean debug, boolean verbose, ResultListener resultListener) {
+        this.pageSource = task;
+        this.width = width;
+        this.height = height;
+        this.bitmap = bitmap;
+        this.settings = ocrSession;
+        this.region = boundingBox;
+        this.hint = regionRequest;
+        this.allowRetry = allowRetry;
+        this.ocr = googleOcr;
+        this.rotation = rotation;
+        this.debug = debug;
+        this.verbose = verbose;
+        this.listener = resultListener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Task task = this.pageSource;
+        int width = this.width;
+        int height = this.height;
+        Bitmap bitmap = this.bitmap;
+        OcrSession ocrSession = this.settings;
+        BoundingBox boundingBox = this.region;
+        TextHolder textHolder = new TextHolder();
+        TextHolder textHolder2 = new TextHolder();
+        TextHolder textHolder3 = new TextHolder();
+        BooleanHolder booleanHolder = new BooleanHolder();
+        TextHolder textHolder4 = new TextHolder();
+        try {
+            Object value = task.getValue();
+            value.getClass();
+            List<OcrLine> extractDigitReadings = OdometerReadings.extractDigitReadings((List) value, false);
+            OcrLine ocrLine = (OcrLine) CollectionOps.firstOrNull(extractDigitReadings);
+            BoundingBox boundingBox2 = new BoundingBox(0, 0, width, height);
+            int sizeOf = CapacityCalc.initialCapacity(CollectionSizes.sizeOf(extractDigitReadings));
+            int capacity = sizeOf < 16 ? 16 : sizeOf;
+            Map regionMap = new LinkedHashMap(capacity);
+            for (OcrLine obj : extractDigitReadings) {
+                BoundingBox box = obj.box;
+                box.getClass();
+                int countDigitLikeChars = OdometerReadings.countDigitLikeChars(obj);
+                Pattern compile = Pattern.compile("");
+                boolean find = compile.matcher(StringOps.trimText(obj.text).toString()).find();
+                regionMap.put(obj, GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box, countDigitLikeChars, find)));
+            }
+            if (ocrLine != null) {
+                RegionRequest regionRequest = (RegionRequest) CapacityCalc.getValue(regionMap, ocrLine);
+                SegmentResult segment = DigitReader.readDigitsWithRetries(bitmap, regionRequest.box, regionRequest.flip, Math.max(regionRequest.angle, ocrSession.lenient ? 5 : 4), ocrSession.lenient);
+                if (segment == null) {
+                    segment = GoogleOcr.cropLocalSegment(bitmap, ocrLine, regionRequest);
+                }
+                textHolder.value = segment;
+            }
+            // No digit lines in the crop: read the first lines found in the full frame instead.
+            if (extractDigitReadings.isEmpty() && boundingBox != null) {
+                int top = boundingBox.top;
+                int left = boundingBox.left;
+                Object value2 = task.getValue();
+                value2.getClass();
+                Iterable takeFirst = CollectionOps.takeFirst(4, OdometerReadings.extractDigitReadings((List) value2, true));
+                ArrayList arrayList = new ArrayList();
+                for (OcrLine obj3 : (Iterable<OcrLine>) takeFirst) {
+                    BoundingBox box2 = obj3.box;
+                    box2.getClass();
+                    int lineLeft = box2.left * boundingBox.width() / width + left;
+                    int lineTop = box2.top * boundingBox.height() / height + top;
+                    int lineRight = left + box2.right * boundingBox.width() / width;
+                    int lineBottom = box2.bottom * boundingBox.height() / height + top;
+                    List excludedRegions = ocrSession.excludedRegions;
+                    SegmentResult segment;
+                    check:
+                    {
+                        // Skip lines that mostly overlap an excluded region.
+                        if (excludedRegions == null || !excludedRegions.isEmpty()) {
+                            for (BoundingBox excludedRegion : (List<BoundingBox>) excludedRegions) {
+                                if (Math.min(lineRight, excludedRegion.right) - Math.max(lineLeft, excludedRegion.left)
+                                        > Math.min(lineRight - lineLeft, excludedRegion.width()) * 0.5F
+                                        && Math.min(lineBottom, excludedRegion.bottom) - Math.max(lineTop, excludedRegion.top)
+                                        > Math.min(lineBottom - lineTop, excludedRegion.height()) * 0.5F) {
+                                    segment = null;
+                                    break check;
+                                }
+                            }
+                        }
+                        int countDigitLikeChars2 = OdometerReadings.countDigitLikeChars(obj3);
+                        RegionRequest resolveRegion = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box2, countDigitLikeChars2, false));
+                        segment = DigitReader.readDigitsWithRetries(bitmap, resolveRegion.box, false, Math.max(5, resolveRegion.angle), true);
+                        if (segment == null) {
+                            segment = GoogleOcr.cropLocalSegment(bitmap, obj3, resolveRegion);
+                        }
+                    }
+                    if (segment != null) {
+                        arrayList.add(segment);
+                    }
+                }
+                HashSet hashSet = new HashSet();
+                ArrayList list4 = new ArrayList();
+                for (Object next2 : arrayList) {
+                    if (hashSet.add(((SegmentResult) next2).text)) {
+                        list4.add(next2);
+                    }
+                }
+                textHolder.value = CollectionOps.firstOrNull(list4);
+                booleanHolder.value = list4.size() > 1;
+            }
+            RegionRequest regionRequest2 = this.hint;
+            if (regionRequest2 != null) {
+                RegionRequest resolveRegion2 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionRequest2);
+                SegmentResult readDigits = DigitReader.readDigitsWithRetries(bitmap, resolveRegion2.box, resolveRegion2.flip, resolveRegion2.angle, true);
+                if (readDigits != null) {
+                    boolean ambiguous;
+                    if (!booleanHolder.value) {
+                        SegmentResult current = (SegmentResult) textHolder.value;
+                        ambiguous = current != null && !Equality.areEqual(current.text, readDigits.text);
+                    } else {
+                        ambiguous = true;
+                    }
+                    booleanHolder.value = ambiguous;
+                    if (textHolder.value == null) {
+                        textHolder.value = readDigits;
+                    }
+                }
+            }
+            // Fall back to stored candidate regions inside the crop when they all share one label.
+            if (textHolder.value == null && boundingBox != null) {
+                ArrayList candidates = ocrSession.candidates;
+                ArrayList list7 = new ArrayList();
+                for (Object it : candidates) {
+                    BoundingBox box10 = ((RegionCandidate) it).source.box;
+                    if (box10.left >= boundingBox.left && box10.right <= boundingBox.right && box10.top >= boundingBox.top && box10.bottom <= boundingBox.bottom) {
+                        list7.add(it);
+                    }
+                }
+                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(list7));
+                for (Object next4 : list7) {
+                    arrayList2.add(((RegionCandidate) next4).label);
+                }
+                if (CollectionOps.distinct(CollectionOps.copyOf(arrayList2)).size() == 1) {
+                    SegmentResult value5 = null;
+                    for (Object next5 : CollectionOps.sortedWith(list7, new IndexedComparator(3))) {
+                        RegionCandidate regionCandidate = (RegionCandidate) next5;
+                        RegionRequest resolveRegion3 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionCandidate.source.resolve(boundingBox, boundingBox2));
+                        value5 = DigitReader.readDigits(bitmap, resolveRegion3.box, regionCandidate.label, resolveRegion3.angle);
+                        if (value5 != null) {
+                            break;
+                        }
+                    }
+                    textHolder.value = value5;
+                }
+            }
+            if (textHolder.value == null && ocrSession.lenient && allowRetry && boundingBox != null && ocrSession.attempts.size() < 3) {
+                Object dat2 = task.getValue();
+                dat2.getClass();
+                List lines = (List) dat2;
+                BigDecimal obj10 = BigDecimal.ZERO;
+                ResultMessage resultMessage;
+                if (OdometerReadings.containsMiles(lines)) {
+                    resultMessage = new ResultMessage(null, "На фото обнаружены мили. Проверьте единицы измерения автомобиля и обратитесь в ваш парк. Фото сохранено.", "", "google_mlkit");
+                } else {
+                    ArrayList odometerCandidates = OdometerReadings.extractReadings(lines);
+                    ArrayList odometerCandidates2 = new ArrayList();
+                    for (Object next8 : odometerCandidates) {
+                        if (((OdometerCandidate) next8).context) {
+                            odometerCandidates2.add(next8);
+                        }
+                    }
+                    ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOf(odometerCandidates2));
+                    for (Object next9 : odometerCandidates2) {
+                        arrayList4.add(((OdometerCandidate) next9).value);
+                    }
+                    if (CollectionOps.distinct(CollectionOps.copyOf(arrayList4)).size() > 1) {
+                        resultMessage = new ResultMessage(null, "На фото несколько вариантов общего пробега. Введите общий пробег с фото; его проверят в вашем парке.", "", "google_mlkit");
+                    } else {
+                        // Keep readings with a finite confidence in [0.8, 1.0] and pick the most confident one.
+                        ArrayList confident = new ArrayList();
+                        for (Object next10 : odometerCandidates2) {
+                            Float confidence = ((OdometerCandidate) next10).line.confidence;
+                            if (confidence != null) {
+                                float floatValue = confidence;
+                                if (Math.abs(floatValue) <= Float.MAX_VALUE && 0.8F <= floatValue && floatValue <= 1.0F) {
+                                    confident.add(next10);
+                                }
+                            }
+                        }
+                        Iterator odometerCandidates7 = confident.iterator();
+                        Object next11;
+                        if (!odometerCandidates7.hasNext()) {
+                            next11 = null;
+                        } else {
+                            next11 = odometerCandidates7.next();
+                            if (odometerCandidates7.hasNext()) {
+                                float maxConfidence = ((OdometerCandidate) next11).line.confidence;
+                                do {
+                                    Object next = odometerCandidates7.next();
+                                    float confidence = ((OdometerCandidate) next).line.confidence;
+                                    if (Float.compare(maxConfidence, confidence) < 0) {
+                                        next11 = next;
+                                        maxConfidence = confidence;
+                                    }
+                                } while (odometerCandidates7.hasNext());
+                            }
+                        }
+                        OdometerCandidate chose4 = (OdometerCandidate) next11;
+                        if (chose4 == null) {
+                            resultMessage = new ResultMessage(null, "Не удалось уверенно определить общий пробег. Фото сохранено. Введите число с фото; его проверят в вашем парке. Переснимать не нужно.",
+                                    "", "google_mlkit");
+                        } else {
+                            String reading = chose4.value;
+                            if (new BigDecimal(reading).compareTo(obj10) < 0) {
+                                String replaceChars = StringOps.replaceChars(reading, '.', ',');
+                                BigDecimal given;
+                                if (obj10.signum() == 0) {
+                                    BigInteger zERO = BigInteger.ZERO;
+                                    given = new BigDecimal(zERO, 0);
+                                } else {
+                                    given = obj10.stripTrailingZeros();
+                                }
+                                String plainString = given.toPlainString();
+                                String correctedZeros = plainString.replace('.', ',');
+                                String string = "На фото общий пробег " +
+                                        replaceChars + " км, в карточке — " + correctedZeros + " км. Проверьте выбранный автомобиль и обратитесь в ваш " +
+                                        "парк. Переснимать фото не требуется.";
+                                resultMessage = new ResultMessage(null, string, "", "google_mlkit");
+                            } else {
+                                resultMessage = new ResultMessage(reading, "Общий пробег распознан. Фото сохраняется для проверки.", "", "google_mlkit");
+                            }
+                        }
+                    }
+                }
+                if (resultMessage.error == null) {
+                    Object list11 = task.getValue();
+                    list11.getClass();
+                    BoundingBox boundingBox4 = BitmapFilters.pickDisplayRegion((List) list11, width, height);
+                    if (boundingBox4 != null && (long) boundingBox4.width() * boundingBox4.height() < (long) height * width / 2L) {
+                        int left = boundingBox.getLeft() + boundingBox4.getLeft() * boundingBox.width() / width;
+                        int top = boundingBox.getTop() + boundingBox4.getTop() * boundingBox.height() / height;
+                        int right = boundingBox.getLeft() + boundingBox4.getRight() * boundingBox.width() / width;
+                        int bottom = boundingBox.getTop() + boundingBox4.getBottom() * boundingBox.height() / height;
+                        textHolder2.value = new BoundingBox(left, top, right, bottom);
+                        if (ocrLine != null) {
+                            RegionRequest obj13 = (RegionRequest) CapacityCalc.getValue(regionMap, ocrLine);
+                            textHolder3.value = RegionRequest.copy(obj13, null, Math.max(5, obj13.angle), 5).adjustTo(boundingBox2, boundingBox);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            textHolder4.value = e;
+        } catch (OutOfMemoryError outOfMemoryError) {
+            textHolder4.value = outOfMemoryError;
+        }
+        GoogleOcr ocr = this.ocr;
+        int rotationKind = this.rotation;
+        boolean boolValue = this.debug;
+        boolean boolValue2 = this.verbose;
+        ResultListener listener2 = this.listener;
+        ocr.runOnMainThread(new ResultDelivery(ocr, textHolder4, bitmap, ocrSession, textHolder2, booleanHolder, task, width, height, rotationKind, boolValue, boolValue2, listener2, textHolder, boundingBox, textHolder3));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Preconditions {
+
+    public static void checkNotNull(Object obj, String msg) {
+        if (obj == null) {
+            CryptoHelper.throwNullPointer(msg);
+        }
+    }
+}

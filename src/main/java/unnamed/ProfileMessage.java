@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ProfileMessage extends GeneratedMessage {
+    private static final ProfileMessage DEFAULT_INSTANCE;
+    private int bitField0;
+    private ProfileField firstField;
+    private ItemList items = EmptyItemList.EMPTY;
+
+    @Override
+    public final Object dynamicMethod(int method, GeneratedMessage arg) {
+        int i = method - 1;
+        if (i == 0) {
+            return (byte) 1;
+        }
+        if (i == 2) {
+            Object[] objArr = {"", "", ""};
+            ProfileMessage profileMessage = DEFAULT_INSTANCE;
+            return new MessageInfo2(profileMessage, "", objArr);
+        } else if (i == 3) {
+            return new ProfileMessage();
+        } else {
+            if (i == 4) {
+                return new ProfileBuilder(DEFAULT_INSTANCE);
+            }
+            if (i != 5) {
+                return null;
+            }
+            return DEFAULT_INSTANCE;
+        }
+    }
+
+    static {
+        ProfileMessage profileMessage = new ProfileMessage();
+        DEFAULT_INSTANCE = profileMessage;
+        GeneratedMessage.registerDefaultInstance(ProfileMessage.class, profileMessage);
+    }
+}

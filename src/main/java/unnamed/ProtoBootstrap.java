@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBootstrap implements Initializer {
+    static {
+        ProtoRuntime.ensureInitialized();
+    }
+}

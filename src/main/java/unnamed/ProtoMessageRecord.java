@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ProtoMessageRecord extends BaseMessage {
+    private static final ProtoMessageRecord DEFAULT_INSTANCE;
+    private int bitField0;
+    private int bitField1;
+    private NestedTypeA nestedA;
+    private NestedTypeB nestedB;
+    private NestedTypeC nestedC;
+
+    static {
+        ProtoMessageRecord record = new ProtoMessageRecord();
+        DEFAULT_INSTANCE = record;
+        BaseMessage.registerDefaultInstance(ProtoMessageRecord.class, record);
+    }
+
+    // Answers the message runtime's requests, selected by operation code.
+    @Override
+    public final Object dynamicMethod(int operation, BaseMessage arg) {
+        switch (operation) {
+            case 4:
+                return new ProtoMessageRecord();
+            case 5:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 3:
+                Object[] objArr = {"", "", ProtoFieldType.TEXT, "", "", ""};
+                ProtoMessageRecord defaultInstance = DEFAULT_INSTANCE;
+                return new MessageLayoutInfo(defaultInstance, "", objArr);
+            case 1:
+                return (byte) 1;
+            case 6:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class ProtoMessageWithFloat extends ProtoMessage {
+   private static final ProtoMessageWithFloat DEFAULT_INSTANCE = new ProtoMessageWithFloat();
+   private NestedProtoMessage format;
+   private float scale;
+   private int width;
+   private byte memoizedIsInitialized = (byte)2;
+   private PrimitiveList unknownFields = PrimitiveArrayList.EMPTY;
+
+   @Override
+   public final Object dynamicMethod(int op, ProtoMessage message) {
+      switch (op - 1) {
+         case 0:
+            return this.memoizedIsInitialized;
+         case 1:
+         default:
+            this.memoizedIsInitialized = message == null ? (byte)0 : (byte)1;
+            return null;
+         case 2:
+            Object[] objects = new Object[]{"", "", "", ""};
+            ProtoMessageWithFloat defInst = DEFAULT_INSTANCE;
+            return new MessageInfo2(defInst, "", objects);
+         case 3:
+            return new ProtoMessageWithFloat();
+         case 4:
+            return new LiteBuilder(DEFAULT_INSTANCE);
+         case 5:
+            return DEFAULT_INSTANCE;
+      }
+   }
+
+   static {
+      ProtoMessage.registerDefaultInstance(ProtoMessageWithFloat.class, DEFAULT_INSTANCE);
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class RangesKt {
+    public static int coerceIn(int receiver, int minimumValue, int maximumValue) {
+        if (minimumValue <= maximumValue) {
+            if (receiver < minimumValue) {
+                return minimumValue;
+            } else {
+                return receiver > maximumValue ? maximumValue : receiver;
+            }
+        } else {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');
+        }
+    }
+
+    public static pu until(int from, int until) {
+        if (until <= Integer.MIN_VALUE) {
+            pu empty = pu.f;
+            return pu.f;
+        } else {
+            return new pu(from, until - 1, 1);
+        }
+    }
+}

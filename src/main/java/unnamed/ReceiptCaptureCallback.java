@@ -1,0 +1,209 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ReceiptCaptureCallback implements ResultListener {
+    public final ScanController owner;
+    public final ToneTask handler;
+    public final Bitmap bitmap;
+    public final int width;
+    public final int height;
+    public final ValueSupplier readySupplier;
+
+    public ReceiptCaptureCallback(ScanController owner, ToneTask handler, Bitmap bitmap, int width, int height, ValueSupplier readySupplier) {
+        this.owner = owner;
+        this.handler = handler;
+        this.bitmap = bitmap;
+        this.width = width;
+        this.height = height;
+        this.readySupplier = readySupplier;
+    }
+
+    @Override
+    public final void onResult(v12 task) {
+        task.getClass();
+        ScanController controller = this.owner;
+        controller.handler.removeCallbacks(this.handler);
+        controller.pendingFrame = null;
+        controller.processing = false;
+        Bitmap bitmap = this.bitmap;
+        bitmap.recycle();
+        if (!controller.stopped && !controller.released) {
+            if (task.j()) {
+                ShowHandler showHandler = controller.statusListener;
+                if (showHandler != null) {
+                    StabilityTracker tracker = controller.tracker;
+                    Object result = task.h();
+                    result.getClass();
+                    List lines = (List) result;
+                    boolean ready = (Boolean) this.readySupplier.get();
+                    long now = SystemClock.elapsedRealtime();
+                    tracker.getClass();
+                    ScanStatus status;
+                    statusBlock: {
+                        if (tracker.capturing) {
+                            status = new ScanStatus(2, "Сохраняем снимок…");
+                        } else if (!ready) {
+                            tracker.reset();
+                            status = new ScanStatus(6, "Дождитесь резкости и ровного освещения. Можно включить свет.");
+                        } else {
+                            String amount = TotalExtractor.findTotal(lines).amount;
+                            ArrayList boxes = new ArrayList();
+                            Iterator it = lines.iterator();
+                            while (it.hasNext()) {
+                                BoundingBox boundingBox = ((OcrLine) it.next()).box;
+                                if (boundingBox != null) {
+                                    boxes.add(boundingBox);
+                                }
+                            }
+                            ArrayList visibleBoxes = new ArrayList();
+                            for (Object obj : boxes) {
+                                BoundingBox candidate = (BoundingBox) obj;
+                                if (candidate.width() > 0 && candidate.height() > 0) {
+                                    visibleBoxes.add(obj);
+                                }
+                            }
+                            int frameWidth = this.width;
+                            int frameHeight = this.height;
+                            if (amount != null && !visibleBoxes.isEmpty() && frameWidth > 0 && frameHeight > 0) {
+                                Iterator it2 = visibleBoxes.iterator();
+                                if (!it2.hasNext()) {
+                                    CryptoHelper.throwNoSuchElement();
+                                    return;
+                                }
+                                int minLeft = ((BoundingBox) it2.next()).left;
+                                while (it2.hasNext()) {
+                                    int left = ((BoundingBox) it2.next()).left;
+                                    if (minLeft > left) {
+                                        minLeft = left;
+                                    }
+                                }
+                                Iterator it3 = visibleBoxes.iterator();
+                                if (!it3.hasNext()) {
+                                    CryptoHelper.throwNoSuchElement();
+                                    return;
+                                }
+                                int minTop = ((BoundingBox) it3.next()).top;
+                                while (it3.hasNext()) {
+                                    int top = ((BoundingBox) it3.next()).top;
+                                    if (minTop > top) {
+                                        minTop = top;
+                                    }
+                                }
+                                Iterator it4 = visibleBoxes.iterator();
+                                if (!it4.hasNext()) {
+                                    CryptoHelper.throwNoSuchElement();
+                                    return;
+                                }
+                                int maxRight = ((BoundingBox) it4.next()).right;
+                                while (it4.hasNext()) {
+                                    int right = ((BoundingBox) it4.next()).right;
+                                    if (maxRight < right) {
+                                        maxRight = right;
+                                    }
+                                }
+                                Iterator it5 = visibleBoxes.iterator();
+                                if (!it5.hasNext()) {
+                                    CryptoHelper.throwNoSuchElement();
+                                    return;
+                                }
+                                int maxBottom = ((BoundingBox) it5.next()).bottom;
+                                while (it5.hasNext()) {
+                                    int bottom = ((BoundingBox) it5.next()).bottom;
+                                    if (maxBottom < bottom) {
+                                        maxBottom = bottom;
+                                    }
+                                }
+                                double leftEdge = minLeft;
+                                double frameW = frameWidth;
+                                // The text must keep a 2% margin from every edge of the frame.
+                                if (!(leftEdge < frameW * 0.02)) {
+                                    double topEdge = minTop;
+                                    double frameH = frameHeight;
+                                    if (!(topEdge < 0.02 * frameH)) {
+                                        double rightEdge = maxRight;
+                                        if (!(rightEdge > frameW * 0.98)) {
+                                            double bottomEdge = maxBottom;
+                                            if (!(bottomEdge > 0.98 * frameH)) {
+                                                OcrLine totalLine = ReceiptTotalsParser.findTotalItem(lines);
+                                                BoundingBox totalBox = totalLine != null ? totalLine.box : null;
+                                                if (totalBox != null && totalBox.height() >= 14 && !(maxRight - minLeft < 0.25 * frameW)) {
+                                                    List relativeBounds = CollectionHelpersKt.listOf(new Double[]{leftEdge / frameW, topEdge / frameH, rightEdge / frameW, bottomEdge / frameH});
+                                                    Iterable previousBounds = tracker.lastBounds;
+                                                    // The streak continues only while the same amount stays in nearly the same place.
+                                                    sameFrame: {
+                                                        if (ArrayUtilsKt.equalsNullable(tracker.lastAmount, amount) && previousBounds != null) {
+                                                            long lastSeenAt = tracker.lastSeenAt;
+                                                            if (now >= lastSeenAt && now - lastSeenAt <= 5000L) {
+                                                                previousBounds.getClass();
+                                                                Iterator it6 = relativeBounds.iterator();
+                                                                Iterator it7 = previousBounds.iterator();
+                                                                ArrayList pairs = new ArrayList(Math.min(CollectionSizes.sizeOrDefault(relativeBounds), CollectionSizes.sizeOrDefault(previousBounds)));
+                                                                while (it6.hasNext() && it7.hasNext()) {
+                                                                    Object current = it6.next();
+                                                                    Object previous = it7.next();
+                                                                    pairs.add(new Pair2(current, previous));
+                                                                }
+                                                                if (pairs.isEmpty()) {
+                                                                    break sameFrame;
+                                                                }
+                                                                int pairCount = pairs.size();
+                                                                int k = 0;
+                                                                Pair2 pair;
+                                                                do {
+                                                                    if (k >= pairCount) {
+                                                                        break sameFrame;
+                                                                    }
+                                                                    Object element = pairs.get(k);
+                                                                    k++;
+                                                                    pair = (Pair2) element;
+                                                                } while (!(Math.abs(((Number) pair.first).doubleValue() - ((Number) pair.second).doubleValue()) > 0.025));
+                                                            }
+                                                        }
+                                                        tracker.reset();
+                                                        tracker.lastAmount = amount;
+                                                        tracker.lastBounds = relativeBounds;
+                                                        tracker.stableSince = now;
+                                                    }
+                                                    int frames = ++tracker.frameCount;
+                                                    tracker.lastSeenAt = now;
+                                                    if (frames >= 3 && now - tracker.stableSince >= 1200L) {
+                                                        tracker.capturing = true;
+                                                        status = new ScanStatus("Чек читается — снимаем автоматически…", true, true);
+                                                        break statusBlock;
+                                                    }
+                                                    status = new ScanStatus(2, Helpers.concat("", amount, " BYN виден. Держите камеру неподвижно…"));
+                                                    break statusBlock;
+                                                }
+                                                tracker.reset();
+                                                status = new ScanStatus(6, "Поднесите камеру ближе, сохранив весь чек в кадре.");
+                                                break statusBlock;
+                                            }
+                                        }
+                                    }
+                                }
+                                tracker.reset();
+                                status = new ScanStatus(6, "Отодвиньте камеру: текст чека не должен касаться краёв кадра.");
+                            } else {
+                                tracker.reset();
+                                status = new ScanStatus(6, "Поместите чек целиком в кадр, чтобы итог был виден. Или нажмите кнопку съёмки.");
+                            }
+                        }
+                    }
+                    showHandler.show(status);
+                }
+            } else {
+                ScanController.onFailure(controller, task.g());
+            }
+        }
+        if (!controller.stopped && !controller.released) {
+            return;
+        }
+        controller.shutdown();
+    }
+}

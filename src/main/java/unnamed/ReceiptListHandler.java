@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import by.pelrerio.app.MainActivity;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Renders one page of receipt results. With append set the page is added to the existing cards;
+ * otherwise it replaces them.
+ */
+public final class ReceiptListHandler implements ActionHandler {
+   public final boolean append;
+   public final LinearLayout container;
+   public final LinkedHashSet seenCursors;
+   public final MainActivity activity;
+   public final boolean currentMonth;
+   public final CursorHolder state;
+   public final ActionButton emptyView;
+
+   public ReceiptListHandler(final boolean append, final LinearLayout container, final LinkedHashSet seenCursors, final MainActivity activity, final boolean currentMonth, final CursorHolder state, final ActionButton emptyView) {
+      this.append = append;
+      this.container = container;
+      this.seenCursors = seenCursors;
+      this.activity = activity;
+      this.currentMonth = currentMonth;
+      this.state = state;
+      this.emptyView = emptyView;
+   }
+
+   @Override
+   public final Object handleResponse(Object response) {
+      JSONObject data = (JSONObject)response;
+      Set cursors = seenCursors;
+      LinearLayout list = container;
+      // A fresh load clears the seen cursors too, so cursors from an earlier listing are not
+      // reported as repeats.
+      if (!append) {
+         list.removeAllViews();
+         cursors.clear();
+      }
+
+      // An empty next_cursor means there is no further page, and it is never added to the seen
+      // set.
+      String nextCursor = JsonUtils.getString("next_cursor", data);
+      // A cursor that was already loaded is reported as an error instead of loading the page again.
+      if (nextCursor.length() > 0 && !cursors.add(nextCursor)) {
+         activity.showError(new ValidationException(0, "cursor", "Не удалось обновить список. Обновите экран."));
+         // On a repeated cursor none of the page's items are drawn and state.cursor keeps its old
+         // value.
+         return UnitValue.INSTANCE;
+      } else {
+         MainActivity screen = activity;
+
+         for (JSONObject item : (List<JSONObject>) JsonUtils.getObjects("items", data)) {
+            // Each item gets its own card; the 14 spacer after it goes into the list, not into the
+            // card.
+            LinearLayout card = LayoutBuilder.addCard(screen, list, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
+            LayoutBuilder.addText(screen, ServiceLabels.describeItem(item), card, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
+            LayoutBuilder.addSpacer(card, screen, 8);
+            LayoutBuilder.addRow(screen, "Дата", ListBuilder.formatDateTime(screen, JsonUtils.getString("occurred_at", item)), card);
+            LayoutBuilder.addRow(screen, "Сумма", NumberFormatter.normalizeNumber(JsonUtils.getString("amount", item)).concat(" BYN"), card);
+            // The volume row appears only when quantity is non-empty.
+            if (JsonUtils.getString("quantity", item).length() > 0) {
+               LayoutBuilder.addRow(screen, "Объём", Helpers.concat(NumberFormatter.normalizeNumber(JsonUtils.getString("quantity", item)), " ", ServiceLabels.translateLabel(JsonUtils.getString("unit", item))), card);
+            }
+
+            LayoutBuilder.addRow(screen, "Проверка чека", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item)), card);
+            LayoutBuilder.addSpacer(card, screen, 8);
+            LayoutBuilder.addText(screen, JsonUtils.getString("explanation", item), card, 12.0F, 0, 0, 56);
+            LayoutBuilder.addSpacer(card, screen, 12);
+            if (item.optBoolean("can_open_receipt")) {
+               MainActivity.addButton(screen, "Открыть чек", card, false, new ActionCallable(screen, item, 0), 12);
+            }
+
+            // The shift button needs both a non-empty shift_id and can_open_shift.
+            if (JsonUtils.getString("shift_id", item).length() > 0 && item.optBoolean("can_open_shift")) {
+               MainActivity.addButton(screen, "Открыть смену", card, false, new ActionCallable(screen, item, 1), 12);
+            }
+
+            LayoutBuilder.addSpacer(list, screen, 14);
+         }
+
+         // The empty-month message shows only on a fresh load, so an empty appended page adds
+         // nothing.
+         if (!append && JsonUtils.getObjects("items", data).isEmpty()) {
+            LayoutBuilder.addText(screen, currentMonth ? "Отклонений по чекам за текущий месяц нет" : "Отклонений по чекам за выбранный месяц нет", list, 0.0F, 0, 0, 60);
+         }
+
+         // The stored cursor is what the next append load continues from.
+         state.cursor = nextCursor;
+         byte visibility;
+         // 0 is View.VISIBLE and 8 is View.GONE, so emptyView is shown only while a next page
+         // exists.
+         if (nextCursor.length() != 0) {
+            visibility = 0;
+         } else {
+            visibility = 8;
+         }
+
+         emptyView.setVisibility(visibility);
+         return UnitValue.INSTANCE;
+      }
+   }
+}

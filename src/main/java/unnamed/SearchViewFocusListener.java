@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+public final class SearchViewFocusListener implements View.OnFocusChangeListener {
+   public final SearchView searchView;
+
+   public SearchViewFocusListener(SearchView searchView) {
+      this.searchView = searchView;
+   }
+
+   /**
+    * Passes the focus change to the listener held in M, with the SearchView reported as the view
+    * instead of the child view.
+    */
+   @Override
+   public final void onFocusChange(View view, boolean hasFocus) {
+      SearchView searchView = this.searchView;
+      View.OnFocusChangeListener listener = searchView.M;
+      if (listener != null) {
+         listener.onFocusChange(searchView, hasFocus);
+      }
+
+   }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class ServiceFactory extends AbstractFactory {
+    public final int kind;
+
+    @Override
+    public final Object create(Object owner) {
+        switch (kind) {
+            case 0: {
+                LocaleSettings settings = (LocaleSettings) owner;
+                Object localeConfig = LocaleConfig.INSTANCE;
+                AppContext appContext = AppContext.getInstance();
+
+                Context context = AppContext.getInstance().getContext();
+                LocaleStorage storage = new LocaleStorage(context, settings);
+
+                Context serviceContext = appContext.getContext();
+                ResultListener listener = (ResultListener) appContext.get(ResultListener.class);
+                return new LocaleConfig(serviceContext, listener, storage);
+            }
+
+            case 1: {
+                LoggingOptions options = (LoggingOptions) owner;
+                Object loggingService = LoggingService.INSTANCE;
+                AppContext appContext = AppContext.getInstance();
+
+                Context context = AppContext.getInstance().getContext();
+
+                ArrayList writers = new ArrayList<>();
+                BitmapFilters formatter = new BitmapFilters();
+                JsonSerializer json = JsonSerializer.INSTANCE;
+
+                TransportRegistry.initialize(context);
+                TransportRegistry.getInstance().register(json);
+                JsonSerializer.SUPPORTED_FORMATS.contains(new SerializationFormat("json"));
+
+                writers.add(formatter);
+
+                Context serviceContext = appContext.getContext();
+                ResultListener listener = (ResultListener) appContext.get(ResultListener.class);
+                return new LoggingService(serviceContext, listener);
+            }
+
+            default: {
+                ScanRequest request = (ScanRequest) owner;
+                Object throttler = BarcodeScanThrottler.INSTANCE;
+                AppContext appContext = AppContext.getInstance();
+
+                Context context = AppContext.getInstance().getContext();
+                ApiClient client = new ApiClient(context, request);
+
+                String appId = request.appId;
+                Context serviceContext = appContext.getContext();
+                ResultListener listener = (ResultListener) appContext.get(ResultListener.class);
+                return new BarcodeScanThrottler(serviceContext, listener, client, appId);
+            }
+        }
+    }
+
+    public ServiceFactory(int kind) {
+        super(3);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class SessionSettingsMessage extends ProtoMessage {
+    public SessionSettingsMessage() {
+    }
+
+    public static SessionSettingsBuilder newBuilder() {
+        return (SessionSettingsBuilder)(DEFAULT_INSTANCE.createBuilder());
+    }
+
+    private int version = 1;
+    private boolean enabled;
+    private int bitField0;
+
+    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+        switch (method - 1)
+        {
+            case 0:
+                return (byte) 1;
+            case 3:
+                return new SessionSettingsMessage();
+            case 2:
+                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[] {"", "", SessionVersion.VERIFIER, ""});
+            case 4:
+                return new SessionSettingsBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    private static final SessionSettingsMessage DEFAULT_INSTANCE;
+
+    static
+    {
+        SessionSettingsMessage defaultInstance;
+        defaultInstance = new SessionSettingsMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        ProtoMessage.registerDefaultInstance(SessionSettingsMessage.class,
+                defaultInstance);
+    }
+
+    public static void setDefaults(SessionSettingsMessage message)
+    {
+        message.version = 1;
+        int bits = message.bitField0;
+        message.bitField0 = bits | 0x00000001;
+    }
+}

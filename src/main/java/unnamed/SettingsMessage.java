@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class SettingsMessage extends GeneratedMessage {
+    private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
+
+    static {
+        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    private FieldSet items = EmptyFieldSet.EMPTY;
+    private String name = "";
+    private int flags;
+
+    @Override
+    public final Object dispatch(int method, GeneratedMessage parm) {
+        int index;
+        index = method - 1;
+        switch (index) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objects = new Object[]{
+                        "",
+                        "",
+                        ""
+                };
+                SettingsMessage instance = DEFAULT_INSTANCE;
+                return new MessageInfo2(instance, "", objects);
+            case 3:
+                return new SettingsMessage();
+            case 4:
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class SingleFieldSchema implements ErrorHandler {
+   public static final SingleFieldSchema INSTANCE = new SingleFieldSchema();
+
+   @Override
+   public final void rejectOperation(Object value, Object other) {
+      throw Helpers.unsupported(value);
+   }
+
+   static {
+      Helpers.register(Helpers.describe(ClassKey2.class, ChainBuilder.chain(Helpers.describe(ClassKey2.class, new FieldInfo(1)), 2)));
+   }
+}

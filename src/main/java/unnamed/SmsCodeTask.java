@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+import by.pelrerio.app.MainActivity;
+
+/**
+ * Mode 0 queues a mode 1 task through runRequest. Mode 1 performs the SMS login and returns the
+ * profile.
+ */
+public final class SmsCodeTask implements Callable2 {
+    public final int mode;
+    public final MainActivity activity;
+    public final PinCodeView input;
+
+    public SmsCodeTask(MainActivity mainActivity, PinCodeView pinCodeView, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+        this.input = pinCodeView;
+    }
+
+    @Override
+    public final Object call() {
+        try {
+            switch (this.mode) {
+                case 0: {
+                    MainActivity mainActivity = this.activity;
+                    PinCodeView pinCodeView = this.input;
+                    int i = MainActivity.INITIAL_STATE;
+                    mainActivity.runRequest(new SmsCodeTask(mainActivity, pinCodeView, 1), new ActivityActionHandler(mainActivity, 15));
+                    return UnitValue.INSTANCE;
+                }
+                default: {
+                    MainActivity mainActivity = this.activity;
+                    PinCodeView pinCodeView = this.input;
+                    int i = MainActivity.INITIAL_STATE;
+                    PelreRioClient api = mainActivity.getApi();
+                    String challengeId = mainActivity.challengeData.getString("challenge_id");
+                    challengeId.getClass();
+                    String code = pinCodeView.getText().toString();
+                    code.getClass();
+                    boolean loggedIn;
+                    synchronized (api.lock) {
+                        loggedIn = api.session != null;
+                    }
+                    // With an existing session, the code check and login are skipped and the
+                    // profile is fetched directly.
+                    if (!loggedIn) {
+                        // The code must be exactly six ASCII digits. Anything else emits a
+                        // validation message and returns null.
+                        Pattern patternCompile = Pattern.compile("[0-9]{6}");
+                        patternCompile.getClass();
+                        if (!patternCompile.matcher(code).matches()) {
+                            Logger2.emit(0, "validation", "Укажите шесть цифр из SMS.");
+                            return null;
+                        }
+
+                        String sessionId;
+                        // Captured before the network call and passed to checkSessionId after it.
+                        synchronized (api.lock) {
+                            sessionId = api.sessionId;
+                        }
+                        // The request runs outside the lock, so other users of api.lock are not
+                        // blocked during the network call.
+                        JSONObject response = PelreRioClient.parseResponse(
+                                api.httpClient.execute(
+                                        PhoneFormatter.resolve(api.baseUri, "auth/sms-login"),
+                                        "POST",
+                                        Collections.singletonMap("Content-Type", "application/json"),
+                                        JsonUtils.jsonObject(new Pair2("challenge_id", challengeId), new Pair2("code", code)).toString().getBytes(CharsetConstants.DEFAULT)
+                                )
+                        );
+                        synchronized (api.lock) {
+                            api.checkSessionId(sessionId);
+                            api.storage.writeJson(api.sessionStorageKey, response);
+                            api.session = response;
+                        }
+                    }
+                    return api.fetchProfile();
+                }
+            }
+        } catch (Throwable throwable) {
+            // Any throwable, checked ones included, propagates unchanged.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Snapshotable {
+    Snapshot getSnapshot();
+
+    boolean isReady();
+}

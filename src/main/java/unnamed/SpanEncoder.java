@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public final class SpanEncoder implements ErrorHandler {
+    public static final SpanEncoder INSTANCE = new SpanEncoder();
+    public static final rm START_MS_FIELD;
+    public static final rm END_MS_FIELD;
+
+    @Override
+    public final void encode(Object value, Object envObj) throws IOException {
+        TimeSpan span = (TimeSpan) value;
+        ((EncoderContext) envObj).add(START_MS_FIELD, span.startMs);
+        ((EncoderContext) envObj).add(END_MS_FIELD, span.endMs);
+    }
+
+    static {
+        HashMap map = Helpers.mapOf(ProtoTag.class, new ProtoTagImpl(1));
+        START_MS_FIELD = new rm("startMs", Helpers.unmodifiable(map));
+        HashMap map2 = Helpers.mapOf(ProtoTag.class, new ProtoTagImpl(2));
+        END_MS_FIELD = new rm("endMs", Helpers.unmodifiable(map2));
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.StrictMode;
+
+public abstract class StrictModeHelper {
+
+    public static StrictMode.VmPolicy.Builder allowUnsafeIntentLaunch(
+        StrictMode.VmPolicy.Builder obj) {
+        return obj.permitUnsafeIntentLaunch();
+    }
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import by.pelrerio.app.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+// Runs one of several deferred tasks, selected by kind.
+public final class TaskRunnable implements Runnable {
+   public final int kind;
+   public final Object target;
+   public final int ownerId;
+   public final Object payload;
+   public final Object callback;
+
+   public TaskRunnable(Object target, int ownerId, Object payload, Object callback, int kind) {
+      this.kind = kind;
+      this.target = target;
+      this.ownerId = ownerId;
+      this.payload = payload;
+      this.callback = callback;
+   }
+
+   public TaskRunnable(int ownerId, MainActivity target, Tenant payload, JSONObject callback) {
+      this.kind = 0;
+      this.ownerId = ownerId;
+      this.target = target;
+      this.payload = payload;
+      this.callback = callback;
+   }
+
+   public TaskRunnable(UploadCoordinator target, DeliveryContext payload, int ownerId, Runnable callback) {
+      this.kind = 4;
+      this.target = target;
+      this.payload = payload;
+      this.ownerId = ownerId;
+      this.callback = callback;
+   }
+
+   public TaskRunnable(TaskAction payload, MainActivity target, int ownerId, ActionHandler callback) {
+      this.kind = 1;
+      this.payload = payload;
+      this.target = target;
+      this.ownerId = ownerId;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         case 0: {
+            int ownerId = this.ownerId;
+            MainActivity activity = (MainActivity)this.target;
+            Tenant tenant = (Tenant)this.payload;
+            JSONObject json = (JSONObject)this.callback;
+            // Apply the response only if it still belongs to the current request and tenant.
+            if (ownerId == activity.currentRequestId && Checks.areEqual(tenant, activity.getSession().getTenant())) {
+               activity.organization = JsonFields.optValue("organization", json);
+               Set roles = CollectionUtils.toSet(JsonFields.optList("roles", json));
+               Set supported = RoleSets.SUPPORTED;
+               Set filtered = CollectionUtils.filterBy(roles, supported);
+               if (!filtered.equals(activity.roles)) {
+                  Cancellable pending = activity.pendingTask;
+                  if (pending != null) {
+                     pending.cancel();
+                  }
+                  activity.roles = CollectionUtils.filterBy(filtered, supported);
+                  activity.cachedItems.clear();
+                  activity.reloadContent();
+               }
+            }
+            return;
+         }
+         case 1: {
+            TaskAction job = (TaskAction)this.payload;
+            Activity activity = (MainActivity)this.target;
+            int ownerId = this.ownerId;
+            ActionHandler handler = (ActionHandler)this.callback;
+            int stateFlags = MainActivity.STATE_FLAGS;
+            Object result;
+            try {
+               result = job.execute();
+            } catch (Throwable error) {
+               result = new FailureOutcome(error);
+            }
+            // Hand the outcome back to the UI thread as a kind 2 task.
+            activity.runOnUiThread(new TaskRunnable(activity, ownerId, result, handler, 2));
+            return;
+         }
+         case 2: {
+            MainActivity activity = (MainActivity)this.target;
+            int ownerId = this.ownerId;
+            Object result = this.payload;
+            ActionHandler handler = (ActionHandler)this.callback;
+            activity.loading = false;
+            if (!activity.isDestroyed() && ownerId == activity.currentRequestId) {
+               TextView view = activity.status;
+               if (view == null) {
+                  Checks.throwUninitialized("status");
+                  throw null;
+               }
+               view.setText("");
+               View view1 = activity.status;
+               if (view1 == null) {
+                  Checks.throwUninitialized("status");
+                  throw null;
+               }
+               view1.setVisibility(8);
+               ArrayList list = activity.actionViews;
+               int size = list.size();
+               int i = 0;
+               while (i < size) {
+                  Object item = list.get(i);
+                  i++;
+                  View actionView = (View)item;
+                  boolean enabled;
+                  // Views tagged TRUE stay disabled while a restriction is present.
+                  if (Checks.areEqual(actionView.getTag(), Boolean.TRUE)) {
+                     Object restriction;
+                     try {
+                        restriction = activity.getSession().getRestriction();
+                     } catch (Throwable error) {
+                        restriction = new FailureOutcome(error);
+                     }
+                     if (restriction instanceof FailureOutcome) {
+                        restriction = null;
+                     }
+                     if (restriction != null) {
+                        enabled = false;
+                     } else {
+                        enabled = true;
+                     }
+                  } else {
+                     enabled = true;
+                  }
+                  actionView.setEnabled(enabled);
+               }
+               Throwable error = Outcome.errorOf(result);
+               if (error == null) {
+                  handler.onResult(result);
+               } else {
+                  activity.showError(error);
+               }
+               activity.refreshControls();
+            }
+            return;
+         }
+         case 3: {
+            ThumbnailLoader image = (ThumbnailLoader)this.target;
+            int ownerId = this.ownerId;
+            ImageEntry entry = (ImageEntry)this.payload;
+            Object result = this.callback;
+            image.loading = false;
+            if (image.isAttached() && image.generation == ownerId && ThumbnailLoader.isCurrent(entry)) {
+               if (Outcome.errorOf(result) == null) {
+                  entry.bitmap = (Bitmap)result;
+                  entry.image.setImageBitmap(entry.bitmap);
+                  entry.image.setContentDescription("Фотография чека");
+               } else {
+                  entry.unavailable = true;
+                  entry.image.setContentDescription("Фото недоступно. Откройте чек для просмотра оригинала");
+                  Log.w("PelreRio", "receipt_thumbnail_unavailable");
+               }
+            } else {
+               // The result is no longer wanted; free the decoded bitmap.
+               Bitmap bitmap = (Bitmap)(!(result instanceof FailureOutcome) ? result : null);
+               if (bitmap != null) {
+                  bitmap.recycle();
+               }
+            }
+
+            image.loadNext();
+            return;
+         }
+         default: {
+            UploadCoordinator timingStats = (UploadCoordinator)this.target;
+            DeliveryContext pendingHolder = (DeliveryContext)this.payload;
+            int id = this.ownerId;
+            Runnable onPush = (Runnable)this.callback;
+            LocalEventStore db = (LocalEventStore)timingStats.guard;
+            try {
+               LocalEventStore databaseHook = (LocalEventStore)timingStats.eventStore;
+               Objects.requireNonNull(databaseHook);
+               db.runLocked(new EventDbTask(databaseHook, 1));
+               NetworkInfo info = ((ConnectivityManager)((Context)timingStats.context).getSystemService("connectivity"))
+                  .getActiveNetworkInfo();
+               if (info != null && info.isConnected()) {
+                  timingStats.upload(pendingHolder, id);
+                  return;
+               }
+
+               db.runLocked(new RescheduleTask(timingStats, pendingHolder, id));
+            } catch (GuardException error) {
+               ((Holder)timingStats.scheduler).schedule(pendingHolder, id + 1, false);
+            } finally {
+               onPush.run();
+            }
+            return;
+         }
+      }
+   }
+}

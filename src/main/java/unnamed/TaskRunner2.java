@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import by.pelrerio.app.MainActivity;
+
+import java.io.Serializable;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+// Отложенные действия экранов MainActivity; вид действия задаётся полем type.
+public final class TaskRunner2 implements Callable2 {
+    /**
+     * Selects which branch of execute runs. Each branch casts arg, context and extra to its own
+     * types, so a mismatched combination fails with ClassCastException only when execute runs.
+     */
+    public final int type;
+    public final Object arg;
+    public final Object context;
+    public final Object extra;
+
+    public TaskRunner2(Object arg, MainActivity activity, Serializable extra, int type) {
+        this.type = type;
+        this.arg = arg;
+        this.context = activity;
+        this.extra = extra;
+    }
+
+    public TaskRunner2(Object context, Object arg, Object extra, int type) {
+        this.type = type;
+        this.context = context;
+        this.arg = arg;
+        this.extra = extra;
+    }
+
+    /**
+     * Always builds type 3, which saves the session JSON and then opens settings.
+     */
+    public TaskRunner2(Request arg, JSONObject extra, MainActivity context) {
+        this.type = 3;
+        this.arg = arg;
+        this.extra = extra;
+        this.context = context;
+    }
+
+    @Override
+    public final Object execute() {
+        try {
+            int type = this.type;
+            UnitValue logger = UnitValue.INSTANCE;
+            Object extra = this.extra;
+            Object arg = this.arg;
+            Object context = this.context;
+            switch (type) {
+                case 0:
+                    MainActivity activity = (MainActivity) context;
+                    YearMonth requested = (YearMonth) arg;
+                    YearMonth shown = (YearMonth) extra;
+                    Object result;
+                    // Failures are captured as ErrorResult, so the caller gets a Result whether
+                    // the load succeeded or not.
+                    try {
+                        JSONObject response = PelreRioClient.get2(activity.getApi(), "mobile/profile", Collections.singletonMap("month", requested.toString()), 4);
+                        result = response;
+                        String actual = JsonUtils.getString("month", response);
+                        // The server must echo the requested month. An empty echo is accepted only
+                        // when the requested month is the one already shown. So requested M, shown
+                        // M, echo "" passes, but requested M, shown N, echo "" fails.
+                        if (!actual.equals(requested.toString()) && (actual.length() > 0 || !requested.equals(shown))) {
+                            throw new ValidationException(0, "invalid_period", "Не удалось подтвердить месяц статистики. Повторите загрузку.");
+                        }
+                    } catch (Throwable error) {
+                        result = new ErrorResult(error);
+                    }
+                    Result outcome = new Result(result);
+                    Throwable failure = Result.exceptionOrNull(result);
+                    // The one exception is a ValidationException with code 401, which propagates
+                    // instead of being wrapped.
+                    if (failure instanceof ValidationException && ((ValidationException) failure).code == 401) {
+                        throw failure;
+                    }
+                    return outcome;
+                case 1:
+                    LocalDate initial = (LocalDate) arg;
+                    MainActivity activity1 = (MainActivity) context;
+                    ZoneId zone = (ZoneId) extra;
+                    // The holders let the buttons, the swipe handler and the listener share the
+                    // current date and selector. selectorRef stays empty until its listener is
+                    // assigned below.
+                    CursorHolder selectedRef = new CursorHolder();
+                    selectedRef.value = initial;
+                    IntHolder renderVersionRef = new IntHolder();
+                    CursorHolder selectorRef = new CursorHolder();
+                    SwipeLayout swipe = new SwipeLayout(activity1, new ScreenActionHandler(activity1, selectorRef, selectedRef, 0));
+                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                    activity1.getContentLayout().addView(swipe, new LinearLayout.LayoutParams(-1, -2));
+                    LinearLayout dayBarRow = LayoutBuilder.addRow(activity1, swipe, 0, 2);
+                    ActionButton prevDayButton = MainActivity.addButton(activity1, "‹", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 0), 12);
+                    prevDayButton.setContentDescription("Предыдущий день");
+                    prevDayButton.setLayoutParams(new LinearLayout.LayoutParams(activity1.dp(48), activity1.dp(48)));
+                    prevDayButton.setTextSize(28.0F);
+                    ActionButton todayButton = MainActivity.addButton(activity1, "", dayBarRow, false, new RankTask(1), 12);
+                    todayButton.setLayoutParams(new LinearLayout.LayoutParams(0, activity1.dp(48), 1.0F));
+                    ActionButton nextDayButton = MainActivity.addButton(activity1, "›", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 1), 12);
+                    nextDayButton.setContentDescription("Следующий день");
+                    nextDayButton.setLayoutParams(new LinearLayout.LayoutParams(activity1.dp(48), activity1.dp(48)));
+                    nextDayButton.setTextSize(28.0F);
+                    DateStripView strip = new DateStripView(activity1, new RefAction(1, selectorRef));
+                    swipe.addView(strip, new LinearLayout.LayoutParams(-1, activity1.dp(62)));
+                    LayoutBuilder.addSpace(swipe, activity1, 14);
+                    TintedTextView rangeLabel = LayoutBuilder.addText(activity1, "", swipe, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 32);
+                    // 1 is the polite live region, so screen readers announce changes to the range
+                    // text.
+                    rangeLabel.setAccessibilityLiveRegion(1);
+                    LayoutBuilder.addSpace(swipe, activity1, 6);
+                    LayoutBuilder.addText(activity1, "Листайте даты влево и вправо", swipe, 11.0F, 0, 0, 56);
+                    LayoutBuilder.addSpace(swipe, activity1, 18);
+                    LinearLayout section = LayoutBuilder.addSection(activity1, swipe, null, 0, 14);
+                    section.setMinimumHeight(activity1.dp(240));
+                    swipe.setSlidingContent(section);
+                    ActionButton retryButton = MainActivity.addButton(activity1, "Повторить загрузку", swipe, false, new RankTask(1), 12);
+                    // 8 is View.GONE; the retry button starts hidden.
+                    retryButton.setVisibility(8);
+                    // Generation and organization are captured when the screen is built and passed
+                    // to Gate.
+                    int generation = activity1.generation;
+                    Tenant org = activity1.getApi().getOrganization();
+                    DateScheduler controller = new DateScheduler(Objects.requireNonNull(activity1.getApp().executor), new ActivityActionHandler(activity1, 1), new Gate(activity1, generation, org), new ResponseHandler(zone, activity1), new ShiftListBinder(section, activity1, retryButton, renderVersionRef, zone));
+                    LinearLayout linearLayout = section;
+                    retryButton.setOnClickListener(new GuardedClickListener(selectedRef, controller, retryButton, linearLayout, activity1));
+                    DateStripView strip1 = strip;
+                    ActionButton retryButton1 = retryButton;
+                    // Assigned only after every view and the controller exist, because the
+                    // listener needs all of them.
+                    selectorRef.value = new DateChangeListener(activity1, selectedRef, renderVersionRef, todayButton, rangeLabel, strip, linearLayout, retryButton, controller);
+                    todayButton.setOnClickListener(new ClickAction(activity1, selectedRef, selectorRef));
+                    ScreenBinder.bindCalendarDay(todayButton, selectedRef, rangeLabel, strip1, renderVersionRef);
+                    ScreenBinder.resetDateSelection(selectedRef, controller, retryButton1, linearLayout, activity1);
+                    return logger;
+                case 2:
+                    MainActivity activity2 = (MainActivity) context;
+                    IdHandler target = (IdHandler) arg;
+                    String requestId = (String) extra;
+                    // While the activity is busy the id is dropped, not queued.
+                    if (!activity2.busy) target.handle(requestId);
+                    return logger;
+                case 3:
+                    Request request = (Request) arg;
+                    JSONObject session = (JSONObject) extra;
+                    MainActivity activity3 = (MainActivity) context;
+                    request.saveJson("pelrerio.session.v1", session);
+                    ScreenBinder.openSettings(activity3);
+                    return logger;
+                case 4:
+                    CursorHolder draft = (CursorHolder) context;
+                    TextView label = (TintedTextView) arg;
+                    String formTitle = (String) extra;
+                    // Clears the draft and shows the title with a "not set" suffix.
+                    draft.value = "";
+                    label.setText(formTitle.concat(": Не указано"));
+                    return logger;
+                case 5:
+                    CompoundButton toggle = (CheckBox) context;
+                    KindPicker checked = (KindPicker) arg;
+                    EditText intervalInput = (SearchField) extra;
+                    // Unchecked returns null with no message. When checked, only a positive
+                    // integer interval yields JSON: "15" gives kind plus interval 15. "0", "-3" or
+                    // non-numeric text reports a validation error and returns null.
+                    if (!toggle.isChecked()) return null;
+                    Object payload = checked.getSelected();
+                    Pair2 first = new Pair2("kind", payload);
+                    Number parsed = StringUtils.toIntOrNull(intervalInput.getText().toString());
+                    if (parsed != null) {
+                        if (parsed.intValue() <= 0) parsed = null;
+                        if (parsed != null) {
+                            return JsonUtils.jsonOf(first, new Pair2("interval", parsed));
+                        }
+                    }
+                    Logger2.report(0, "validation", "Укажите положительный интервал.");
+                    return null;
+                case 6:
+                    MainActivity activity4 = (MainActivity) context;
+                    String path = (String) arg;
+                    Map<String, String> filters = (Map<String, String>) extra;
+                    ArrayList<JSONObject> fetched = activity4.getApi().fetchAllPages(path, filters);
+                    ArrayList<JSONObject> kept = new ArrayList<>();
+                    for (JSONObject entry : fetched) {
+                        // Drops archived entries and those whose "active" is explicitly false. An
+                        // entry without "active" is kept.
+                        if (!entry.optBoolean("archived") && !ArrayUtilsKt.equalsNullable(entry.opt("active"), Boolean.FALSE)) {
+                            kept.add(entry);
+                        }
+                    }
+                    return kept;
+                case 7:
+                    MainActivity activity5 = (MainActivity) context;
+                    MobileMembership membership = (MobileMembership) arg;
+                    String targetRole = (String) extra;
+                    int previous = MainActivity.INITIAL_STATE;
+                    // The cache is cleared before switching organization.
+                    activity5.getApp().getCache().clear();
+                    activity5.getApi().selectOrganization(membership.row.getString("organization_id"), targetRole);
+                    JSONObject fresh = PelreRioClient.get2(activity5.getApi(), "organization", null, 6);
+                    // The switch is accepted only if the refreshed organization still lists the
+                    // target role. Otherwise it reports and returns null.
+                    if (!JsonUtils.getStrings("roles", fresh).contains(targetRole)) {
+                        Logger2.report(0, "validation", "Доступ изменился. Войдите в аккаунт заново.");
+                        return null;
+                    }
+                    return fresh;
+                case 8:
+                    MainActivity activity6 = (MainActivity) context;
+                    Tenant expected = (Tenant) arg;
+                    JSONObject unread = (JSONObject) extra;
+                    // Marks the notification read only if the current organization still equals
+                    // the one captured earlier.
+                    if (ArrayUtilsKt.equalsNullable(activity6.getApi().getOrganization(), expected)) {
+                        return activity6.getApi().postJson(Helpers.concat("notifications/", JsonUtils.getString("id", unread), "/read"), new JSONObject(), "POST");
+                    }
+                    Logger2.report(0, "validation", "Кабинет изменился. Откройте уведомления заново.");
+                    return null;
+                case 9:
+                    MainActivity activity7 = (MainActivity) context;
+                    String archiveType = (String) arg;
+                    LinearLayout target1 = (LinearLayout) extra;
+                    activity7.runRequest(new ActivityTask2(8, activity7, archiveType), new SectionRenderer(activity7, target1, 1));
+                    return logger;
+                case 10:
+                    DateScheduler scheduler = (DateScheduler) context;
+                    LocalDate completedDate = (LocalDate) arg;
+                    // Reset first so the load(next) below can start a new request.
+                    scheduler.loading = false;
+                    Gate gate = scheduler.gate;
+                    if (((Boolean) gate.execute()).booleanValue()) {
+                        // A result is delivered only if its date is still the requested one. If A
+                        // finishes while B is requested, A's result is dropped and B is loaded.
+                        if (ArrayUtilsKt.equalsNullable(scheduler.requestedDate, completedDate)) {
+                            scheduler.resultHandler.handle(completedDate, new Result(extra));
+                        }
+                        LocalDate next = scheduler.requestedDate;
+                        // The gate is checked again because the result handler ran in between.
+                        if (((Boolean) gate.execute()).booleanValue() && next != null && !next.equals(completedDate)) {
+                            scheduler.load(next);
+                        }
+                    }
+                    return logger;
+                case 11:
+                    MainActivity activity8 = (MainActivity) context;
+                    JSONObject option = (JSONObject) arg;
+                    LinearLayout target2 = (LinearLayout) extra;
+                    activity8.runRequest(new ProblemTask(activity8, option, 24), new SectionRenderer(activity8, target2, 6));
+                    return logger;
+                case 12:
+                    EditText input1 = (SearchField) arg;
+                    MainActivity activity9 = (MainActivity) context;
+                    String targetId = (String) extra;
+                    try {
+                        // Expects ISO yyyy-MM-dd; the re-formatted value is passed on. Any parse
+                        // failure shows a date error and opens nothing.
+                        String validated = LocalDate.parse(input1.getText().toString()).toString();
+                        activity9.pushScreen(new TaskRunner2(activity9, targetId, validated, 13));
+                    } catch (Exception parseError) {
+                        ValidationException reported = new ValidationException(0, "date", "Проверьте дату осмотра.");
+                        activity9.showError(reported);
+                    }
+                    return logger;
+                // Handles type 13, pushed by type 12, and any unlisted type.
+                default:
+                    MainActivity activity10 = (MainActivity) context;
+                    String driverId = (String) arg;
+                    String checkId = (String) extra;
+                    Action medicalAction = new Action("Медицинский допуск", "drivers/" + driverId + "/medical-checks/" + checkId, "MedicalCheck", "passed note", null, 32);
+                    ReceiptFormHelper.loadContractForm(activity10, medicalAction);
+                    return logger;
+            }
+        } catch (Throwable thrown) {
+            // Passes checked exceptions through unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Пробрасывает проверяемые исключения без объявления throws.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class TextMessage extends ProtoMessage {
+    private static final TextMessage DEFAULT_INSTANCE;
+    private int bitField0_;
+    private int number_;
+    private String title_ = "";
+    private IntValues items_ = IntValuesArray.EMPTY;
+    private String body_ = "";
+    private RepeatedValues tags_ = RepeatedValuesList.EMPTY;
+
+    @Override
+    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
+            case 3:
+                return new TextMessage();
+            case 4:
+                return new RecordBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        TextMessage textMessage = new TextMessage();
+        DEFAULT_INSTANCE = textMessage;
+        ProtoMessage.registerDefaultInstance(TextMessage.class, textMessage);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class TextSettingsMessage extends q11 {
+    private static final TextSettingsMessage DEFAULT_INSTANCE = new TextSettingsMessage();
+    private String title_ = "";
+    private String subtitle_ = "";
+    private String description_ = "";
+    private int flags_;
+    private int size_;
+
+    static {
+        d(TextSettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    // Answers the protobuf runtime by method code
+    @Override
+    public final Object i(int methodId, q11 argument) {
+        int code = methodId - 1;
+        if (code != 0) {
+            if (code != 2) {
+                if (code != 3) {
+                    if (code != 4) {
+                        if (code != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new MessageBuilderB(TextSettingsMessage.DEFAULT_INSTANCE);
+                }
+                return new TextSettingsMessage();
+            }
+            Object[] infoObjects = {"", "", "", "", "", ProtoConstants.TEXT_VERIFIER};
+            TextSettingsMessage defaultInstance = DEFAULT_INSTANCE;
+            return new n21(defaultInstance, "", infoObjects);
+        }
+        return (byte) 1;
+    }
+}

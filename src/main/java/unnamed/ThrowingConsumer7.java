@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ThrowingConsumer7 implements ErrorHandler {
+    public static final ThrowingConsumer7 INSTANCE = new ThrowingConsumer7();
+
+    static {
+        Class<NestedType> type = NestedType.class;
+        Helpers.ensure(Helpers.withType(NestedType.class, Nesting.wrap(Helpers.withType(type, new TypeLeaf(1)), 2)));
+    }
+
+    @Override
+    public final void accept(Object target, Object value) {
+        throw Helpers.toThrowable(target);
+    }
+}

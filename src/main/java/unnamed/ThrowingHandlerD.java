@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ThrowingHandlerD implements ErrorHandler {
+    public static final ThrowingHandlerD INSTANCE = new ThrowingHandlerD();
+
+    @Override
+    public final void handle(Object value, Object context) {
+        throw Helpers.failureFor(value);
+    }
+
+    static {
+        Class<ClassKey2> cls = ClassKey2.class;
+        Helpers.freeze(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(cls, new FieldInfo(1)), 2)));
+    }
+}

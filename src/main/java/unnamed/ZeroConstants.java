@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ZeroConstants extends BaseConstants {
+    public static final int value;
+
+    static {
+        // Always 0.
+        value = 0;
+    }
+}

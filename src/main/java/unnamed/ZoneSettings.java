@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ZoneSettings extends GeneratedMessage {
+    private static final ZoneSettings defaultInstance;
+    private ProtoList fieldInfos = ProtoArrayList.EMPTY;
+
+    @Override
+    public final Object dispatchMethod(int i, GeneratedMessage generatedMessage) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArr = new Object[]{"", FloatPairMessage2.class};
+                ZoneSettings zoneSettings = defaultInstance;
+                return new MessageInfo2(zoneSettings, "", objArr);
+            case 3:
+                return new ZoneSettings();
+            case 4:
+                return new MessageBuilderB(defaultInstance);
+            case 5:
+                return defaultInstance;
+            default:
+                return null;
+        }
+    }
+
+    static {
+        ZoneSettings zoneSettings = new ZoneSettings();
+        defaultInstance = zoneSettings;
+        GeneratedMessage.registerDefault(ZoneSettings.class, zoneSettings);
+    }
+}
