@@ -42,7 +42,7 @@ public final class Action {
 
 	private static List nonEmptyFields(final String str) {
 		str.getClass();
-		Iterable chunks = StringUtils.split(str, new char[]{});
+		Iterable chunks = StringUtils.split(str, new char[]{' '});
 		final ArrayList destination = new ArrayList();
 		for (final Object element : chunks) {
 			if (((String) element).length() > 0) {

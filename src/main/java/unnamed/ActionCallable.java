@@ -85,7 +85,7 @@ public final class ActionCallable implements Callable2 {
                             new Pair2("vehicle_id", JsonUtils.getString("vehicle_id", this.json)),
                             new Pair2("shift_id", JsonUtils.getString("id", this.json))
                     });
-                    ApiAction apiAction = new ApiAction(
+                    Action apiAction = new Action(
                             "Еду на ТО",
                             "maintenance/requests",
                             "ServiceRequest",
@@ -108,7 +108,7 @@ public final class ActionCallable implements Callable2 {
                     // For id 42 the path is "shifts/42/problem".
                     String path = Helpers.concat("shifts/", JsonUtils.getId(this.json), "/problem");
                     JSONObject prefill = JsonUtils.toObject(new Pair2[]{new Pair2("version", this.json.get("version"))});
-                    ApiAction apiAction2 = new ApiAction(
+                    Action apiAction2 = new Action(
                             "Сообщить о проблеме",
                             path,
                             "Problem",
@@ -130,7 +130,7 @@ public final class ActionCallable implements Callable2 {
                 case 15: {
                     String path2 = Helpers.concat("shifts/", JsonUtils.getId(this.json), "/close");
                     JSONObject prefill = JsonUtils.toObject(new Pair2[]{new Pair2("version", this.json.get("version"))});
-                    ApiAction apiAction3 = new ApiAction(
+                    Action apiAction3 = new Action(
                             "Завершить смену",
                             path2,
                             "CloseShift",
@@ -157,7 +157,7 @@ public final class ActionCallable implements Callable2 {
                     return bindWeeklyDigestScreen(this.activity, this.json);
                 case 19:
                     // Code 19 passes the whole record as the form prefill.
-                    ReceiptFormHelper.loadContractForm(this.activity, new ApiAction(
+                    ReceiptFormHelper.loadContractForm(this.activity, new Action(
                             "Начать смену",
                             "shifts",
                             "OpenShift",
@@ -171,7 +171,7 @@ public final class ActionCallable implements Callable2 {
                             new Pair2("vehicle_id", JsonUtils.getString("vehicle_id", this.json)),
                             new Pair2("category", JsonUtils.getString("kind", this.json))
                     });
-                    ApiAction template = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, prefill);
+                    Action template = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, prefill);
                     // buildAddAction can return null, and then nothing opens.
                     if (template != null) {
                         this.activity.pushScreen(new ActivityTask(this.activity, template, 2));
@@ -247,8 +247,8 @@ public final class ActionCallable implements Callable2 {
 
         LayoutBuilder.addSpacer(linearLayout, mainActivity, 10);
 
-        String startsAt = DateFormats.formatDateTime(mainActivity, JsonUtils.getString("starts_at", summary));
-        String endsAt = DateFormats.formatDateTime(mainActivity, JsonUtils.getString("ends_at", summary));
+        String startsAt = ListBuilder.formatDateTime(mainActivity, JsonUtils.getString("starts_at", summary));
+        String endsAt = ListBuilder.formatDateTime(mainActivity, JsonUtils.getString("ends_at", summary));
         LayoutBuilder.addCaption(mainActivity, Helpers.join(startsAt, " — ", endsAt), linearLayout, 12.0F, 0, 0, 24);
 
         // This spacer and the later captions go into the activity's content layout, not into
@@ -283,7 +283,7 @@ public final class ActionCallable implements Callable2 {
         if (lastImportAt.length() > 0) {
             LayoutBuilder.addCaption(
                     mainActivity,
-                    "Обновлено: " + DateFormats.formatDateTime(mainActivity,
+                    "Обновлено: " + ListBuilder.formatDateTime(mainActivity,
                             JsonUtils.getString("last_import_at", summary)),
                     null, 12.0f, 0, 0, 58);
         }

@@ -103,7 +103,7 @@ public final class ActivityTask2 implements Callable2 {
                         records
                     });
                 case 7:
-                    VehicleListUi.open(this.value, ref, null);
+                    VehicleListUi.c(this.value, ref, null);
                     return unit;
                 case 8:
                     MainActivity photoActivity = ref;

@@ -6,9 +6,9 @@ public final class ActivityTaskRunnable implements aq {
 
     public final MainActivity activity;
 
-    public final ActionRequest callback;
+    public final Action callback;
 
-    public ActivityTaskRunnable(MainActivity activity, ActionRequest callback, int caseIndex) {
+    public ActivityTaskRunnable(MainActivity activity, Action callback, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.callback = callback;
@@ -20,27 +20,27 @@ public final class ActivityTaskRunnable implements aq {
     public final Object a() {
         switch (caseIndex) {
             case 0: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 1: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 2: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 3: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 4: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 5: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 6: {
@@ -48,7 +48,7 @@ public final class ActivityTaskRunnable implements aq {
                 return qh0.a;
             }
             case 7: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 8: {
@@ -56,7 +56,7 @@ public final class ActivityTaskRunnable implements aq {
                 return qh0.a;
             }
             case 9: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
             case 10: {
@@ -64,7 +64,7 @@ public final class ActivityTaskRunnable implements aq {
                 return qh0.a;
             }
             default: {
-                DialogUtils.show(activity, callback);
+                ReceiptFormHelper.loadContractForm(activity, callback);
                 return qh0.a;
             }
         }

@@ -85,7 +85,7 @@ public final class ItemCardBuilder implements Callback {
       // The expense photo goes above the card. Requests and shifts add their photo after the card,
       // further down.
       if (type == EntityType.EXPENSES && photoId.length() > 0) {
-         PhotoViews.showPhoto(activity, photoId, container, true);
+         RecordViews.showPhoto(activity, photoId, container, true);
       }
 
       if (type == EntityType.TASKS) {
@@ -146,7 +146,7 @@ public final class ItemCardBuilder implements Callback {
                      Texts.concat(Numbers.format(JsonUtils.optString("quantity", item)), " ", Labels.label(JsonUtils.optString("unit", item))), card);
             }
 
-            ViewFactory.addRow(activity, "\u0414\u0430\u0442\u0430", DateFormats.formatDateTime(activity, JsonUtils.optString("occurred_at", item)), card);
+            ViewFactory.addRow(activity, "\u0414\u0430\u0442\u0430", ListBuilder.formatDateTime(activity, JsonUtils.optString("occurred_at", item)), card);
             // Only the "rejected" review status is drawn in the danger colour. Every other status,
             // including empty, uses the accent colour.
             ViewFactory.addColoredRow(activity, "\u0421\u0442\u0430\u0442\u0443\u0441", Labels.label(JsonUtils.optString("review_status", item)), card,
@@ -167,7 +167,7 @@ public final class ItemCardBuilder implements Callback {
             }
 
             ViewFactory.addRow(activity, "\u0422\u0438\u043f \u0440\u0430\u0431\u043e\u0442", Labels.label(JsonUtils.optString("kind", item)), card);
-            ViewFactory.addRow(activity, "\u0421\u043e\u0437\u0434\u0430\u043d\u0430", DateFormats.formatDateTime(activity, JsonUtils.optString("created_at", item)), card);
+            ViewFactory.addRow(activity, "\u0421\u043e\u0437\u0434\u0430\u043d\u0430", ListBuilder.formatDateTime(activity, JsonUtils.optString("created_at", item)), card);
             ViewFactory.addColoredRow(activity, "\u0421\u0442\u0430\u0442\u0443\u0441", Labels.label(JsonUtils.optString("status", item)), card, ThemeColors.accent);
             ViewFactory.addRow(activity, "\u0413\u043e\u0442\u043e\u0432\u043d\u043e\u0441\u0442\u044c \u0430\u0432\u0442\u043e",
                   item.optBoolean("ready")
@@ -175,7 +175,7 @@ public final class ItemCardBuilder implements Callback {
                   : "\u041d\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0430",
                   card);
             if (photoId.length() > 0) {
-               PhotoViews.showPhoto(activity, photoId, container, true);
+               RecordViews.showPhoto(activity, photoId, container, true);
             }
             break;
          }
@@ -189,7 +189,7 @@ public final class ItemCardBuilder implements Callback {
 
             ViewFactory.addRow(activity, "\u0421\u0440\u043e\u043a",
                   JsonUtils.optString("due_at", item).length() == 0 ? "\u041d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d"
-                  : DateFormats.formatDateTime(activity, JsonUtils.optString("due_at", item)), card);
+                  : ListBuilder.formatDateTime(activity, JsonUtils.optString("due_at", item)), card);
             if (JsonUtils.optString("due_km", item).length() > 0) {
                ViewFactory.addRow(activity, "\u041f\u0440\u043e\u0431\u0435\u0433",
                      JsonUtils.optString("due_km", item).concat(" \u043a\u043c"), card);
@@ -209,9 +209,9 @@ public final class ItemCardBuilder implements Callback {
             break;
          }
          default: {
-            ViewFactory.addRow(activity, "\u041d\u0430\u0447\u0430\u043b\u043e", DateFormats.formatDateTime(activity, JsonUtils.optString("opened_at", item)), card);
+            ViewFactory.addRow(activity, "\u041d\u0430\u0447\u0430\u043b\u043e", ListBuilder.formatDateTime(activity, JsonUtils.optString("opened_at", item)), card);
             if (JsonUtils.optString("closed_at", item).length() > 0) {
-               ViewFactory.addRow(activity, "\u041a\u043e\u043d\u0435\u0446", DateFormats.formatDateTime(activity, JsonUtils.optString("closed_at", item)), card);
+               ViewFactory.addRow(activity, "\u041a\u043e\u043d\u0435\u0446", ListBuilder.formatDateTime(activity, JsonUtils.optString("closed_at", item)), card);
             }
 
             // start_km is always shown, even when empty. end_km, closed_at and driver_income
@@ -269,11 +269,11 @@ public final class ItemCardBuilder implements Callback {
 
             // Start photo first, then end photo. Both go into the container below the card.
             if (photoId.length() > 0) {
-               PhotoViews.showPhoto(activity, photoId, container, true);
+               RecordViews.showPhoto(activity, photoId, container, true);
             }
 
             if (JsonUtils.optString("end_file_id", item).length() > 0) {
-               PhotoViews.showPhotoOrDefault(activity, JsonUtils.optString("end_file_id", item), container, 4);
+               RecordViews.showPhotoOrDefault(activity, JsonUtils.optString("end_file_id", item), container, 4);
             }
             break;
          }
@@ -404,7 +404,7 @@ public final class ItemCardBuilder implements Callback {
       // duplicates.
       Set roles = activity.accessibleRoles;
       Set currentRole = Collections.singleton(activity.role);
-      Iterable actions = CollectionUtils.sortedWith(ActionCatalog.available(type, item, CollectionUtils.plus(roles, currentRole)), new ActionComparator(0));
+      Iterable actions = CollectionUtils.sortedWith(ScreenSpecFactory.buildActions(type, item, CollectionUtils.plus(roles, currentRole)), new ActionComparator(0));
       // Review decisions and some service transitions are laid out side by side.
       ArrayList paired = new ArrayList<>();
       // Only Review actions, and ServiceTransition actions whose default target is in_progress or
@@ -476,12 +476,12 @@ public final class ItemCardBuilder implements Callback {
       // the close transition, and it is added last.
       if (type == EntityType.SHIFTS && SetUtils.setOf(new String[]{"active", "paused"}).contains(JsonUtils.optString("status", item))) {
          if (JsonUtils.optString("status", item).equals("active")) {
-            ReportActions.addTransition(activity, item, "pause", activity.getFooterLayout());
+            ReportActions.submitShiftAction(activity, item, "pause", activity.getFooterLayout());
          } else {
             activity.addOptionButton("\u0412\u043e\u0437\u043e\u0431\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u0443",
                   activity.getFooterLayout(), true, true, new DetailAction(activity, item, 21));
          }
-         ReportActions.addTransition(activity, item, "close", activity.getFooterLayout());
+         ReportActions.submitShiftAction(activity, item, "close", activity.getFooterLayout());
       }
 
       return UnitValue.INSTANCE;
@@ -649,7 +649,7 @@ public final class ItemCardBuilder implements Callback {
                   // vehicle is rented, and a rented vehicle gets a warning instead. With more than
                   // one vehicle the button title includes the plate.
                   for (JSONObject assignedVehicle : (List<JSONObject>) assigned) {
-                     VehicleCards.add(activity, assignedVehicle, content);
+                     TransferViews.addDriverCard(activity, assignedVehicle, content);
                      if (!assignedVehicle.optBoolean("rented")) {
                         activity.addOptionButton(assigned.size() > 1
                               ? "\u041d\u0430\u0447\u0430\u0442\u044c \u0441\u043c\u0435\u043d\u0443 \u00b7 "
@@ -701,7 +701,7 @@ public final class ItemCardBuilder implements Callback {
                   ViewFactory.addText(activity, statusText, shiftCard, 15.0F, paused ? ThemeColors.accent : ThemeColors.success, 700, 32);
                   ViewFactory.addSpace(shiftCard, activity, 12);
                   ViewGroup statsRow = ViewFactory.addHorizontalRow(activity, shiftCard, 0, 2);
-                  String openedAt = DateFormats.formatTime(activity, JsonUtils.optString("opened_at", shift));
+                  String openedAt = ListBuilder.formatTime(activity, JsonUtils.optString("opened_at", shift));
                   Pair start = new Pair("\u041d\u0430\u0447\u0430\u043b\u043e \u0441\u043c\u0435\u043d\u044b", openedAt);
                   // Mileage prefers the vehicle odometer and falls back to the shift's start_km.
                   // Here the vehicle may be the first assigned one, not the shift's.
@@ -755,7 +755,7 @@ public final class ItemCardBuilder implements Callback {
                         vehicle = null;
                      }
                      if (vehicle != null) {
-                        VehicleCards.add(activity, vehicle, content);
+                        TransferViews.addDriverCard(activity, vehicle, content);
                      }
                   }
                   ArrayList tileRows = CollectionUtils.chunked(ListUtils.listOf(new Triple[]{new Triple("\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u0447\u0435\u043a",

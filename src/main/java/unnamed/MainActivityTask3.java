@@ -82,7 +82,7 @@ public final class MainActivityTask3 implements Callable2 {
                 }
 
                 if (activity.hasRole(permission)) {
-                    ActionSpec addAction = ActionBuilder.buildAddAction(status, new JSONObject());
+                    Action addAction = ScreenSpecFactory.buildAddAction(status, new JSONObject());
                     if (addAction != null) {
                         MainActivity.addButton(activity, "", null, true,
                                 new ActionRunner(activity, addAction, 6), 2);

@@ -30,7 +30,7 @@ public final class MechanicHistoryAcceptor extends zq implements ActionHandler {
     public final Object invoke(Object value) {
         JSONObject page = (JSONObject) value;
         page.getClass();
-        VehicleListUi.appendPage(this.seenIds, this.activity, this.cursorRef, this.loadMoreButton, this.renderer, this.container, page);
+        VehicleListUi.b(this.seenIds, this.activity, this.cursorRef, this.loadMoreButton, this.renderer, this.container, page);
         return UnitValue.INSTANCE;
     }
 }

@@ -127,7 +127,7 @@ public final class NotificationsScreenTask implements TaskAction {
                 }
                 // Initial fetch; the holders, list and set passed here are the ones the listeners
                 // above also change.
-                ListBuilder.fetchList(booleanHolder, cursorHolder, filterHolder, expenseCategory, loadMoreButton, markAllButton, activeButton, doneButton, listLayout, mainActivity, arrayList, linkedHashSet, enabled, false);
+                ListBuilder.loadPage(booleanHolder, cursorHolder, filterHolder, expenseCategory, loadMoreButton, markAllButton, activeButton, doneButton, listLayout, mainActivity, arrayList, linkedHashSet, enabled, false);
                 return unitValue;
             }
             // Any other kind: the payload is the push token string.

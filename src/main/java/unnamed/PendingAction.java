@@ -43,7 +43,7 @@ public final class PendingAction implements TaskAction {
                     String phone = (String) this.payload;
                     Comparable payload2 = this.extra;
                     MainActivity activity = this.activity;
-                    if (ActionGuard.check(this.code, activity, (String) payload2)) {
+                    if (TransferViews.isSessionCurrent(this.code, activity, (String) payload2)) {
                         Intent dial = new Intent("android.intent.action.DIAL", Uri.fromParts("", phone, null));
                         try {
                             activity.startActivity(dial);

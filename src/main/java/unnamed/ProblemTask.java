@@ -73,7 +73,7 @@ public final class ProblemTask implements TaskAction {
                 case 11:
                     // The payload's "kind" value becomes the new record's "category".
                     e2 = JsonUtils.objectOf(new Pair2[]{new Pair2("vehicle_id", JsonUtils.getString("vehicle_id", jSONObject)), new Pair2("category", JsonUtils.getString("kind", jSONObject))});
-                    Action buildAddAction = ActionBuilder.buildAddAction(ExpenseCategory.EXPENSES, e2);
+                    Action buildAddAction = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, e2);
                     // Nothing is pushed when no add action can be built for this input.
                     if (buildAddAction != null) {
                         mainActivity.pushScreen(new ActivityTaskRunnable(mainActivity, buildAddAction, 9));

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 public final class RecordTask implements Callable2 {
     public final int kind;
     public final MainActivity activity;
-    public final SubmissionSpec spec;
+    public final Action spec;
     public final JSONObject payload;
 
-    public RecordTask(MainActivity activity, SubmissionSpec spec, JSONObject payload, int kind) {
+    public RecordTask(MainActivity activity, Action spec, JSONObject payload, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.spec = spec;
@@ -31,12 +31,12 @@ public final class RecordTask implements Callable2 {
         UnitValue unitValue = UnitValue.INSTANCE;
         MainActivity mainActivity = this.activity;
         JSONObject jSONObject = this.payload;
-        SubmissionSpec submissionSpec = this.spec;
+        Action submissionSpec = this.spec;
         switch (this.kind) {
             case 0: {
                 LayoutBuilder.addText(mainActivity, "\u2713", null, 48.0f, ThemeColors.COLOR_CHECK, 700, 2);
                 LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 20);
-                String recordKind = submissionSpec.kind;
+                String recordKind = submissionSpec.schema;
                 String message;
                 // A record kind that is not listed falls back to a generic confirmation text.
                 switch (recordKind) {
@@ -80,7 +80,7 @@ public final class RecordTask implements Callable2 {
                         // Keys ending in _at are formatted as timestamps. Every other key goes
                         // through number formatting plus a unit suffix.
                         if (key.endsWith("_at")) {
-                            display = DateFormats.formatTimestamp(mainActivity, value);
+                            display = ListBuilder.formatDateTime(mainActivity, value);
                         } else {
                             Map labels = ServiceLabels.labels;
                             // Only keys listed in ValueNormalizer.KEYS are normalized before
@@ -116,7 +116,7 @@ public final class RecordTask implements Callable2 {
                 LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 24);
                 // An OpenShift record leads on to further work, so its button text differs from
                 // that of the other kinds.
-                MainActivity.addButton(mainActivity, recordKind.equals("OpenShift") ? "Продолжить" : "Готово", null, true, new ScreenAction(mainActivity, 13), 10);
+                MainActivity.addButton(mainActivity, recordKind.equals("OpenShift") ? "Продолжить" : "Готово", null, true, new ScreenTask(mainActivity, 13), 10);
                 return unitValue;
             }
             case 1:

@@ -183,7 +183,7 @@ public abstract class RecordViews {
         Set accessibleRoles = activity.accessibleRoles;
         Set roleSet = Collections.singleton(activity.role);
         roleSet.getClass();
-        List actions = ActionBuilder.buildActions(category, record, CollectionOps.union(accessibleRoles, roleSet));
+        List actions = ScreenSpecFactory.buildActions(category, record, CollectionOps.union(accessibleRoles, roleSet));
         for (int actionIndex = 0, actionsSize = actions.size(); actionIndex < actionsSize; actionIndex++) {
             ActivityTaskRunnable taskRunnable;
             Action action = (Action)actions.get(actionIndex);

@@ -108,27 +108,27 @@ public abstract class ReportActions {
             JSONObject payload = JsonUtils.jsonObjectOf(new Pair2[]{
                     new Pair2("version", shift.get("version"))
             });
-            ActionRequest request;
+            Action request;
             switch (action) {
                 case "pause":
-                    request = new ActionRequest("Пауза смены",
+                    request = new Action("Пауза смены",
                             PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/pause"),
                             "PauseShift", "file_id reading reason", payload, 16);
                     break;
                 case "problem":
-                    request = new ActionRequest("Сообщить о проблеме",
+                    request = new Action("Сообщить о проблеме",
                             PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/problem"),
                             "Problem", "description urgent file_ids", payload, 16);
                     break;
                 case "close":
-                    request = new ActionRequest("Завершить смену",
+                    request = new Action("Завершить смену",
                             PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/close"),
                             "CloseShift", "file_id reading", payload, 16);
                     break;
                 default:
                     payload.put("vehicle_id", JsonUtils.getString("vehicle_id", shift));
                     payload.put("shift_id", JsonUtils.getString("", shift));
-                    request = new ActionRequest("Передать в ремонт / ТО",
+                    request = new Action("Передать в ремонт / ТО",
                             "maintenance/requests",
                             "ServiceRequest", "kind title description file_id reading", payload, 16);
                     break;

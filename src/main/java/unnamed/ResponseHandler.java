@@ -105,7 +105,7 @@ public final class ResponseHandler implements ActionHandler {
                   values.put("category", draft.category);
                }
 
-               FormSpec form = FormFactory.build(FormType.EXPENSES, values);
+               Action form = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, values);
                // A null form means nothing opens.
                if (form != null) {
                   activity.openForm(new FormLauncher(activity, form, 0));

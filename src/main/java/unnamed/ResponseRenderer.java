@@ -48,7 +48,7 @@ public final class ResponseRenderer implements BinaryOperation {
                     item.getClass();
                     list.getClass();
                     String description = JsonUtils.getString("description", item);
-                    String createdAt = ListBuilder.formatDate(itemActivity, JsonUtils.getString("created_at", item));
+                    String createdAt = ListBuilder.formatDateTime(itemActivity, JsonUtils.getString("created_at", item));
                     LayoutBuilder.addListItem(itemActivity, description, createdAt, null, item.optBoolean("urgent") ? "" : "", item.optBoolean("urgent") ? ThemeColors.URGENT_COLOR : ThemeColors.NORMAL_COLOR, R.drawable.ic_wrench, list, null, 0, new ActionCallable(itemActivity, item, 26), 900);
                     return UnitValue.INSTANCE;
                 default:
@@ -59,7 +59,7 @@ public final class ResponseRenderer implements BinaryOperation {
                     parent.getClass();
                     LinearLayout section = LayoutBuilder.addSection(recordActivity, parent, ThemeColors.SECTION_BACKGROUND, 16, 8);
                     LayoutBuilder.addText(recordActivity, JsonUtils.getString("title", record), section, 15.0f, ThemeColors.TITLE_COLOR, 700, 32);
-                    LayoutBuilder.addText(recordActivity, ListBuilder.formatDate(recordActivity, JsonUtils.getString("completed_at", record)) + "" + JsonUtils.getString("odometer", record) + "", section, 0.0f, 0, 0, 60);
+                    LayoutBuilder.addText(recordActivity, ListBuilder.formatDateTime(recordActivity, JsonUtils.getString("completed_at", record)) + "" + JsonUtils.getString("odometer", record) + "", section, 0.0f, 0, 0, 60);
                     if (JsonUtils.getString("note", record).length() > 0) {
                         LayoutBuilder.addText(recordActivity, JsonUtils.getString("note", record), section, 0.0f, 0, 0, 60);
                     }

@@ -136,7 +136,7 @@ public final class ScreenActionHandler implements ActionHandler {
                 }
                 case 3: {
                     MainActivity activity = (MainActivity) primary;
-                    ActionRequest actionRequest = (ActionRequest) secondary;
+                    Action actionRequest = (Action) secondary;
                     Organization organization = (Organization) tertiary;
                     JSONObject result = (JSONObject) arg;
                     // The pending back action runs at most once and is cleared before anything
@@ -461,12 +461,12 @@ public final class ScreenActionHandler implements ActionHandler {
                     String problemsPath = Helpers.format("vehicles/", vehicleId, "/problems");
                     JSONObject problemsResponse = (JSONObject) responses.get(2);
                     ResponseRenderer responseRenderer = new ResponseRenderer(activity, 1);
-                    ListRenderer.showList(activity, problemsPath, ListParser.EMPTY_LIST, problemsResponse, linearLayout,
+                    VehicleListUi.a(activity, problemsPath, ListParser.EMPTY_LIST, problemsResponse, linearLayout,
                             "Сообщений пока нет", responseRenderer);
                     LayoutBuilder.addSpacer(linearLayout, activity, 18);
                     LayoutBuilder.addText(activity, "История выполненных работ", linearLayout, 17.0f, headerColor, 700, 32);
                     Map query = Collections.singletonMap("vehicle_id", vehicleId);
-                    ListRenderer.showList(activity, "maintenance/records", query, (JSONObject) responses.get(3), linearLayout,
+                    VehicleListUi.a(activity, "maintenance/records", query, (JSONObject) responses.get(3), linearLayout,
                             "Выполненные работы пока не записаны", new ResponseRenderer(activity, 2));
                     return unitValue;
                 }
@@ -481,7 +481,7 @@ public final class ScreenActionHandler implements ActionHandler {
                     limit.value = 50;
                     searchField.addTextChangedListener(new FilterWatcher(limit, searchField, linearLayout, activity, items));
                     // Draws the list once now; the watcher only reacts to later text changes.
-                    ListRenderer.applyFilter(limit, searchField, linearLayout, activity, items);
+                    VehicleListUi.d(limit, searchField, linearLayout, activity, items);
                     return unitValue;
                 }
             }

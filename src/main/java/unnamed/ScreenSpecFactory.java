@@ -15,7 +15,7 @@ public abstract class ScreenSpecFactory {
     public static final void addItem(ArrayList arrayList, String str, String str2, String str3, String str4, String str5, JSONObject jSONObject) throws JSONException {
         // Argument order is: label, target path, form name, space-separated field names, HTTP
         // method, body.
-        arrayList.add(new ActionRequest(str, str2, str3, str4, str5, JsonUtils.copy(jSONObject)));
+        arrayList.add(new Action(str, str2, str3, str4, str5, JsonUtils.copy(jSONObject)));
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class ScreenSpecFactory {
     /**
      * Returns null for entity types that have no add form.
      */
-    public static ActionRequest buildAddAction(EntityType entityType, JSONObject jSONObject) {
+    public static Action buildAddAction(EntityType entityType, JSONObject jSONObject) {
         Pair2 pair2;
         entityType.getClass();
         int ordinal = entityType.ordinal();
@@ -196,7 +196,7 @@ public abstract class ScreenSpecFactory {
         String lowerCase = entityType.label.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         sb.append(lowerCase);
-        return new ActionRequest(sb.toString(), entityType.basePath, str5, arrayList, "POST", jSONObject);
+        return new Action(sb.toString(), entityType.basePath, str5, arrayList, "POST", jSONObject);
     }
 
     // Flag 32 clears the field list; flag 128 sends the base object instead of the given body.

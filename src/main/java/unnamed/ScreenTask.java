@@ -92,8 +92,8 @@ public final class ScreenTask implements Callable2 {
                 loadMoreButton.setOnClickListener(new LoadMoreReceiptsListener(mainActivity2, category, cursor, query, items, seenIds, pager, receiptList, loadMoreButton));
                 // The filter is rendered before the first load so the header and button are in
                 // place when results arrive.
-                ScreenBinder.renderReceiptFilter(pager, cursor, category, query, filterButton, loadMoreButton, header, receiptList, mainActivity2, items, seenIds, categories);
-                ScreenBinder.loadReceipts(pager, category, cursor, query, loadMoreButton, receiptList, mainActivity2, items, seenIds, false);
+                ScreenBinder.bindStatusFilter(pager, cursor, category, query, filterButton, loadMoreButton, header, receiptList, mainActivity2, items, seenIds, categories);
+                ScreenBinder.loadReviewRequests(pager, category, cursor, query, loadMoreButton, receiptList, mainActivity2, items, seenIds, false);
                 return unit;
             }
             case 1: {
@@ -118,7 +118,7 @@ public final class ScreenTask implements Callable2 {
                 return (JSONObject) found;
             }
             case 2: {
-                TopicButtonFactory.setupScreen(mainActivity2, 3);
+                TopicButtonFactory.addTopicButton(mainActivity2, 3);
                 // Mode 0 is Context.MODE_PRIVATE.
                 final SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("pelrerio.settings", 0);
                 LinearLayout settingsCard = LayoutBuilder.addCard(mainActivity2, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 9);
@@ -413,7 +413,7 @@ public final class ScreenTask implements Callable2 {
             case 28: {
                 LayoutBuilder.addText(mainActivity2, JsonUtils.getString("name", mainActivity2.userInfo), null, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 2);
                 LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 20);
-                InputField nameField = ScreenBinder.addNameField(mainActivity2, "");
+                InputField nameField = ScreenBinder.buildNameFields(mainActivity2, "");
                 LayoutBuilder.addText(mainActivity2, "\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d \u043f\u043e SMS. \u0414\u043e\u043a\u0443\u043c\u0435\u043d\u0442\u044b \u043e\u0444\u043e\u0440\u043c\u043b\u044f\u044e\u0442\u0441\u044f \u043f\u043e\u0437\u0436\u0435 \u0432 \u0432\u0430\u0448\u0435\u043c \u043f\u0430\u0440\u043a\u0435.", null, 12.0f, 0, 0, 58);
                 LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 20);
                 // The save action is given the field itself, not its current text, so it reads

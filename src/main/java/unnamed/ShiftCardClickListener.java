@@ -83,7 +83,7 @@ public final class ShiftCardClickListener implements View.OnClickListener {
                 ActionButton buttonFirst = this.source;
                 Button buttonThird = this.firstButton;
                 Button buttonLast = this.secondButton;
-                ListBuilder.refreshList(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonThird, buttonLast, this.container, this.activity, this.list, this.set, localOnly, false);
+                ListBuilder.switchTab(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonThird, buttonLast, this.container, this.activity, this.list, this.set, localOnly, false);
                 return;
             }
             case 1: {
@@ -96,7 +96,7 @@ public final class ShiftCardClickListener implements View.OnClickListener {
                 ActionButton buttonFirst = this.source;
                 Button buttonSecond2 = this.firstButton;
                 Button lastButton3 = this.secondButton;
-                ListBuilder.refreshList(holder, firstState, secondState, type, buttonFirst, buttonSecond2, buttonSecond, lastButton3, this.container, this.activity, this.list, this.set, localOnly, true);
+                ListBuilder.switchTab(holder, firstState, secondState, type, buttonFirst, buttonSecond2, buttonSecond, lastButton3, this.container, this.activity, this.list, this.set, localOnly, true);
                 return;
             }
             default: {
@@ -110,7 +110,7 @@ public final class ShiftCardClickListener implements View.OnClickListener {
                     ActionButton buttonFirst = this.source;
                     Button buttonSecond = this.firstButton;
                     Button buttonLast = this.secondButton;
-                    ListBuilder.fetchList(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonLast, this.thirdButton, this.container, activity, this.list, this.set, localOnly, true);
+                    ListBuilder.loadPage(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonLast, this.thirdButton, this.container, activity, this.list, this.set, localOnly, true);
                 }
             }
         }

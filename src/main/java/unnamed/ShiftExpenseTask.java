@@ -36,7 +36,7 @@ public final class ShiftExpenseTask implements Callable2 {
                     if (!category.equals("other")) {
                         params.put("category", category);
                     }
-                    Action action = ActionBuilder.buildAddAction(ExpenseCategory.EXPENSES, params);
+                    Action action = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, params);
                     if (action == null) {
                         return unit;
                     }
@@ -44,7 +44,7 @@ public final class ShiftExpenseTask implements Callable2 {
                     return unit;
                 }
                 default: {
-                    VehicleListUi.createMaintenanceRule(category, activity, json);
+                    VehicleListUi.c(category, activity, json);
                     return unit;
                 }
             }

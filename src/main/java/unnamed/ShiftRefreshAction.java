@@ -49,7 +49,7 @@ public final class ShiftRefreshAction implements TaskAction {
     @Override
     public final Object run() {
         boolean showSecondary = this.active && !this.locked;
-        ListBuilder.fetchList(callbacks, session, sessionCopy, store, view, primaryButton, secondaryButton, tertiaryButton, container, activity, items, selected, enabled, showSecondary);
+        ListBuilder.loadPage(callbacks, session, sessionCopy, store, view, primaryButton, secondaryButton, tertiaryButton, container, activity, items, selected, enabled, showSecondary);
         return UnitValue.INSTANCE;
     }
 }

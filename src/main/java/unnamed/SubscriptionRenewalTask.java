@@ -41,7 +41,7 @@ public final class SubscriptionRenewalTask implements TaskAction {
                     n40[] pairs = new n40[]{new n40("version", subscriptionInfo.json.get("version")), new n40("enabled", Boolean.FALSE)};
                     JSONObject map = JsonUtils.jsonOf(pairs);
                     Action request = new Action("Автоматическая оплата подписки", "billing/auto-renew", "AutoRenew", "enabled", "PUT", map);
-                    ReceiptFormHelper.submit(mainActivity, request);
+                    ReceiptFormHelper.loadContractForm(mainActivity, request);
                     return unitValue;
                 }
                 default: {
@@ -50,7 +50,7 @@ public final class SubscriptionRenewalTask implements TaskAction {
                     n40[] pairs2 = new n40[]{new n40("version", subscriptionInfo.json.get("version")), new n40("canceled", Boolean.valueOf(subscriptionInfo.json.optBoolean("canceled")))};
                     JSONObject map2 = JsonUtils.jsonOf(pairs2);
                     Action request2 = new Action("Продление подписки", "billing/renewal", "Renewal", "canceled", map2, 16);
-                    ReceiptFormHelper.submit(mainActivity, request2);
+                    ReceiptFormHelper.loadContractForm(mainActivity, request2);
                     return unitValue;
                 }
             }
