@@ -18,7 +18,7 @@ public final class AccountMenuSupplier implements Callable2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         String message;
         UnitValue unitValue = UnitValue.INSTANCE;
         int i = this.kind;
@@ -40,28 +40,28 @@ public final class AccountMenuSupplier implements Callable2 {
                     } while (((MobileMembership) obj).unavailableReason == null);
                     MobileMembership mobileMembership = (MobileMembership) obj;
                     if (mobileMembership == null || (message = mobileMembership.unavailableReason) == null) {
-                        if (JsonUtils.getArray("organizations", mainActivity.profile).isEmpty()) {
+                        if (JsonUtils.getList("organizations", mainActivity.profile).isEmpty()) {
                             message = "Этот номер не добавлен в компанию. Обращайтесь в ваш парк: владелец указывает ваш номер и роль в настройках.";
                         } else {
                             message = "Приложение предназначено для водителя, бухгалтера и механика. Кабинеты владельца и диспетчера доступны на сайте.";
                         }
                     }
                     LayoutBuilder.addText(mainActivity, message, null, 0.0f, 0, 0, 30);
-                    LayoutBuilder.addSpacing(mainActivity.getContentLayout(), mainActivity, 28);
-                    if (!JsonUtils.getArray("organizations", mainActivity.profile).isEmpty()) {
-                        MainActivity.addButton(mainActivity, "Открыть веб-кабинет", null, false, new MainActivityTask(mainActivity, 3), 14);
+                    LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 28);
+                    if (!JsonUtils.getList("organizations", mainActivity.profile).isEmpty()) {
+                        MainActivity.addButton$default(mainActivity, "Открыть веб-кабинет", null, false, new MainActivityTask(mainActivity, 3), 14);
                     }
                 }
                 Iterator roleIterator = arrayList.iterator();
                 while (roleIterator.hasNext()) {
                     String role = (String) roleIterator.next();
-                    String roleSubtitle = ArrayUtilsKt.equalsNullable(role, "driver") ? "Смены, чеки и заказы" : ArrayUtilsKt.equalsNullable(role, "accountant") ? "Приём и обработка документов" : "Заявки, обслуживание и задачи";
-                    String roleLabel = (String) CapacityCalc.lookup(RolePermissions.ROLE_LABELS, role);
-                    int roleIcon = ArrayUtilsKt.equalsNullable(role, "driver") ? R.drawable.ic_profile : ArrayUtilsKt.equalsNullable(role, "mechanic") ? R.drawable.ic_wrench : R.drawable.ic_document;
+                    String roleSubtitle = Checks.areEqual(role, "driver") ? "Смены, чеки и заказы" : Checks.areEqual(role, "accountant") ? "Приём и обработка документов" : "Заявки, обслуживание и задачи";
+                    String roleLabel = (String) CapacityCalc.getValue(RolePermissions.ROLE_LABELS, role);
+                    int roleIcon = Checks.areEqual(role, "driver") ? R.drawable.ic_profile : Checks.areEqual(role, "mechanic") ? R.drawable.ic_wrench : R.drawable.ic_document;
                     LayoutBuilder.addMenuItem(mainActivity, roleLabel, roleSubtitle, null, null, 0, roleIcon, null, null, 0, new ActivityTask2(2, mainActivity, role), 476);
-                    LayoutBuilder.addSpacing(mainActivity.getContentLayout(), mainActivity, 4);
+                    LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 4);
                 }
-                ActionButton actionButton = MainActivity.addButton(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 4), 14);
+                ActionButton actionButton = MainActivity.addButton$default(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 4), 14);
                 actionButton.setBackground(null);
                 actionButton.setTextColor(ThemeColors.COLOR_ERROR);
                 return unitValue;
@@ -78,10 +78,10 @@ public final class AccountMenuSupplier implements Callable2 {
                     }
                     LayoutBuilder.addMenuItem(mainActivity, title, subtitle, null, null, 0, R.drawable.ic_document, null, null, 0, new MembershipTask(10, mainActivity, membership), 476);
                 }
-                ActionButton actionButton2 = MainActivity.addButton(mainActivity, "Переключить роль", null, false, new MainActivityTask(mainActivity, 6), 14);
+                ActionButton actionButton2 = MainActivity.addButton$default(mainActivity, "Переключить роль", null, false, new MainActivityTask(mainActivity, 6), 14);
                 actionButton2.setBackground(null);
                 actionButton2.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
-                ActionButton actionButton3 = MainActivity.addButton(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 7), 14);
+                ActionButton actionButton3 = MainActivity.addButton$default(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 7), 14);
                 actionButton3.setBackground(null);
                 actionButton3.setTextColor(ThemeColors.COLOR_ERROR);
                 return unitValue;

@@ -73,12 +73,12 @@ public final class Action {
 
 		if (!(other instanceof Action)) return false;
 
-		if (!ArrayUtilsKt.equalsNullable(this.title, ((Action) other).title)) return false;
-		if (!ArrayUtilsKt.equalsNullable(this.path, ((Action) other).path)) return false;
-		if (!ArrayUtilsKt.equalsNullable(this.schema, ((Action) other).schema)) return false;
-		if (!ArrayUtilsKt.equalsNullable(this.fields, ((Action) other).fields)) return false;
-		if (!ArrayUtilsKt.equalsNullable(this.method, ((Action) other).method)) return false;
-		if (!ArrayUtilsKt.equalsNullable(this.defaults, ((Action) other).defaults)) return false;
+		if (!Checks.areEqual(this.title, ((Action) other).title)) return false;
+		if (!Checks.areEqual(this.path, ((Action) other).path)) return false;
+		if (!Checks.areEqual(this.schema, ((Action) other).schema)) return false;
+		if (!Checks.areEqual(this.fields, ((Action) other).fields)) return false;
+		if (!Checks.areEqual(this.method, ((Action) other).method)) return false;
+		if (!Checks.areEqual(this.defaults, ((Action) other).defaults)) return false;
 		return true;
 	}
 

@@ -51,30 +51,30 @@ public final class ActivityActionHandler implements ActionHandler {
                     return unitValue;
                 }
                 case 2:
-                    mainActivity.runBackAction();
+                    mainActivity.reloadScreen();
                     return unitValue;
                 case 3:
-                    mainActivity.handleBack();
+                    mainActivity.goBack();
                     return unitValue;
                 case 4:
-                    mainActivity.runBackAction();
+                    mainActivity.reloadScreen();
                     return unitValue;
                 case 5:
-                    mainActivity.handleBack();
+                    mainActivity.goBack();
                     return unitValue;
                 case 6: {
                     JSONObject updated = (JSONObject) obj;
                     int initialState = MainActivity.INITIAL_STATE;
                     // Replaces the whole profile before saving. Kinds 6 and 7 do the same thing.
                     mainActivity.profile = updated;
-                    mainActivity.saveNotificationSettings();
+                    mainActivity.finishLogin();
                     return unitValue;
                 }
                 case 7: {
                     JSONObject updated = (JSONObject) obj;
                     int initialState = MainActivity.INITIAL_STATE;
                     mainActivity.profile = updated;
-                    mainActivity.saveNotificationSettings();
+                    mainActivity.finishLogin();
                     return unitValue;
                 }
                 case 8: {
@@ -83,7 +83,7 @@ public final class ActivityActionHandler implements ActionHandler {
                     // Only "name" is copied from data, and profile_completed is forced to true.
                     mainActivity.profile.put("name", JsonUtils.getString("name", data));
                     mainActivity.profile.put("profile_completed", true);
-                    mainActivity.saveNotificationSettings();
+                    mainActivity.finishLogin();
                     return unitValue;
                 }
                 case 9: {
@@ -93,16 +93,16 @@ public final class ActivityActionHandler implements ActionHandler {
                     // with no user, roles, companies, back stack or role.
                     mainActivity.userInfo = new JSONObject();
                     mainActivity.profile = new JSONObject();
-                    mainActivity.accessibleRoles = EmptySetHolder.INSTANCE;
-                    mainActivity.companies = EmptyListHolder.INSTANCE;
+                    mainActivity.accessibleRoles = EmptySets.INSTANCE;
+                    mainActivity.companies = EmptyList.INSTANCE;
                     mainActivity.backStack.clear();
                     mainActivity.role = "";
                     mainActivity.backAction = new LoginFlowAction(mainActivity, 25);
-                    mainActivity.showChallengePrompt();
+                    mainActivity.showLogin();
                     // Follow-up work runs on the app executor only when data is non-null. A null
                     // value only resets the state.
                     if (data != null) {
-                        mainActivity.getApp().executor.execute(new ScheduleRunnable(10, mainActivity, data));
+                        mainActivity.app().executor.execute(new ScheduleRunnable(10, mainActivity, data));
                     }
                     return unitValue;
                 }
@@ -120,7 +120,7 @@ public final class ActivityActionHandler implements ActionHandler {
                     // new backAction 24.
                     mainActivity.backStack.clear();
                     mainActivity.backAction = new LoginFlowAction(mainActivity, 24);
-                    mainActivity.loadRoles();
+                    mainActivity.chooseRole();
                     return unitValue;
                 }
                 case 12: {
@@ -130,15 +130,15 @@ public final class ActivityActionHandler implements ActionHandler {
                     if (newProfile == null) {
                         int initialState = MainActivity.INITIAL_STATE;
                         mainActivity.backAction = new LoginFlowAction(mainActivity, 9);
-                        mainActivity.showChallengePrompt();
+                        mainActivity.showLogin();
                     } else {
                         mainActivity.profile = newProfile;
                         mainActivity.backAction = new LoginFlowAction(mainActivity, 10);
-                        mainActivity.restartLogin();
+                        mainActivity.connectCompany();
                     }
                     // Both branches then handle the captcha deep link from the launch intent,
                     // after the state above has been set.
-                    mainActivity.handleCaptchaDeepLink(mainActivity.getIntent().getData());
+                    mainActivity.handleCaptchaUri(mainActivity.getIntent().getData());
                     return unitValue;
                 }
                 case 13: {
@@ -152,7 +152,7 @@ public final class ActivityActionHandler implements ActionHandler {
                     int initialState = MainActivity.INITIAL_STATE;
                     mainActivity.userInfo = new JSONObject();
                     mainActivity.profile = new JSONObject();
-                    mainActivity.showChallengePrompt();
+                    mainActivity.showLogin();
                     return unitValue;
                 }
                 case 15: {
@@ -163,7 +163,7 @@ public final class ActivityActionHandler implements ActionHandler {
                     // from the previous challenge survives.
                     mainActivity.challengeData = new JSONObject();
                     mainActivity.backStack.clear();
-                    mainActivity.restartLogin();
+                    mainActivity.connectCompany();
                     return unitValue;
                 }
                 case 16: {
@@ -171,7 +171,7 @@ public final class ActivityActionHandler implements ActionHandler {
                     int initialState = MainActivity.INITIAL_STATE;
                     mainActivity.challengeData = data;
                     mainActivity.backAction = new LoginFlowAction(mainActivity, 8);
-                    mainActivity.showChallengePrompt();
+                    mainActivity.showLogin();
                     return unitValue;
                 }
                 case 17: {
@@ -180,27 +180,27 @@ public final class ActivityActionHandler implements ActionHandler {
                     // Throws JSONException if "url" is missing. The catch below rethrows it
                     // unwrapped.
                     String url = data.getString("url");
-                    mainActivity.openUrl(url);
+                    mainActivity.openLink(url);
                     return unitValue;
                 }
                 case 18: {
                     String fileId = (String) obj;
-                    PelreRioClient api = mainActivity.getApi();
-                    HttpClient httpClient = (HttpClient) mainActivity.getApp().httpClient.getValue();
+                    ApiClient api = mainActivity.api();
+                    HttpClient httpClient = (HttpClient) mainActivity.app().imageLoader.value();
                     // The file's own download URL comes from one API call and is then fetched by a
                     // second request.
-                    URI uri = new URI(PelreRioClient.get$default(api, Helpers.concat("files/", fileId, "/download"), null, 6).getString("url"));
+                    URI uri = new URI(ApiClient.getWithDefaults(api, Helpers.concat("files/", fileId, "/download"), null, 6).getString("url"));
                     // Only plain HTTPS links without credentials or fragments are fetched
-                    if (!Intrinsics.areEqual(uri.getScheme(), "https") || uri.getHost() == null
+                    if (!Checks.areEqual(uri.getScheme(), "https") || uri.getHost() == null
                             || uri.getUserInfo() != null || uri.getFragment() != null) {
                         Requirements.fail("Failed requirement.");
                         return null;
                     }
                     Map headers = Collections.singletonMap("Accept", "image/*");
-                    HttpResponse response = httpClient.execute(uri, "GET", headers, null);
+                    HttpResponse response = httpClient.send(uri, "GET", headers, null);
                     byte[] bytes = response.body;
                     // Rejects non-200 responses and bodies over 10485760 bytes (10 MiB).
-                    if (response.status != 200 || bytes.length > 10485760) {
+                    if (response.statusCode != 200 || bytes.length > 10485760) {
                         Requirements.fail("Failed requirement.");
                         return null;
                     }
@@ -243,12 +243,12 @@ public final class ActivityActionHandler implements ActionHandler {
                     // absent.
                     int orientation = 1;
                     try {
-                        if (Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
+                        if (Checks.areEqual(options.outMimeType, "image/jpeg")) {
                             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
                             try {
                                 orientation = new ExifInterface(byteArrayInputStream).getAttributeInt("Orientation", 1);
                             } catch (Throwable th) {
-                                StreamUtils.closeFinally(byteArrayInputStream, th);
+                                ResourceCloser.closeWithSuppressed(byteArrayInputStream, th);
                                 throw th;
                             }
                             byteArrayInputStream.close();
@@ -306,33 +306,33 @@ public final class ActivityActionHandler implements ActionHandler {
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         JSONObject item = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addContentBox(mainActivity, 1);
+                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
                         String reading = JsonUtils.getString("reading", item);
                         Map labels = ServiceLabels.LABELS;
-                        mainActivity.addText(Helpers.concatStrings(reading, " км · ", ServiceLabels.label(JsonUtils.getString("review_status", item))), addContentBox, 19, true);
-                        MainActivity.addTitle(mainActivity, Helpers.concatStrings(ServiceLabels.label(JsonUtils.getString("source", item)), " · ", ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", item), mainActivity.getTimeZone())), addContentBox, 13, 8);
+                        mainActivity.addText(Helpers.concat(reading, " км · ", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item))), addContentBox, 19, true);
+                        MainActivity.addText$default(mainActivity, Helpers.concat(ServiceLabels.translateLabel(JsonUtils.getString("source", item)), " · ", ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", item), mainActivity.timeZone())), addContentBox, 13, 8);
                         // The label depends on the odometer.review role, but both labels open the
                         // same ProblemTask.
-                        MainActivity.addButton(mainActivity, mainActivity.hasRole("odometer.review") ? "Сверить с фото" : "Посмотреть фото", addContentBox, false, new ProblemTask(mainActivity, item, 4), 12);
+                        MainActivity.addButton$default(mainActivity, mainActivity.hasPermission("odometer.review") ? "Сверить с фото" : "Посмотреть фото", addContentBox, false, new ProblemTask(mainActivity, item, 4), 12);
                     }
                     // An empty list shows a placeholder instead of entries.
                     if (items.isEmpty()) {
-                        MainActivity.addTitle(mainActivity, "Показаний пока нет", null, 0, 14);
+                        MainActivity.addText$default(mainActivity, "Показаний пока нет", null, 0, 14);
                     }
                     return unitValue;
                 }
                 case 20: {
                     JSONObject problem = (JSONObject) obj;
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, problem, 3));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, problem, 3));
                     return unitValue;
                 }
                 case 21: {
                     JSONObject data = (JSONObject) obj;
                     JSONObject problem = JsonUtils.getObject("problem", data);
-                    MainActivity.addTitle(mainActivity, problem.optBoolean("urgent") ? "Срочно" : "Проблема", null, 20, 2);
-                    MainActivity.addTitle(mainActivity, JsonUtils.getString("description", problem), null, 0, 14);
+                    MainActivity.addText$default(mainActivity, problem.optBoolean("urgent") ? "Срочно" : "Проблема", null, 20, 2);
+                    MainActivity.addText$default(mainActivity, JsonUtils.getString("description", problem), null, 0, 14);
                     // Shows one photo per item under "photos", in list order.
-                    Iterator it = JsonUtils.getObjectList("items", JsonUtils.getObject("photos", data)).iterator();
+                    Iterator it = JsonUtils.getList("items", JsonUtils.getObject("photos", data)).iterator();
                     while (it.hasNext()) {
                         RecordViews.showPhotoOrDefault(mainActivity, JsonUtils.getString("file_id", (JSONObject) it.next()), null, 6);
                     }
@@ -343,12 +343,12 @@ public final class ActivityActionHandler implements ActionHandler {
                     Iterator it = users.iterator();
                     while (it.hasNext()) {
                         JSONObject user = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addContentBox(mainActivity, 1);
+                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
                         mainActivity.addText(JsonUtils.getString("name", user), addContentBox, 20, true);
-                        MainActivity.addTitle(mainActivity, JsonUtils.getString("phone", user), addContentBox, 0, 12);
-                        MainActivity.addTitle(mainActivity, CollectionUtils.joinToString(JsonUtils.getStringList("roles", user), ", ", null, null, new SwitchFunction(19), 30), addContentBox, 13, 8);
-                        MainActivity.addTitle(mainActivity, user.optBoolean("active") ? "Доступ включён" : "Доступ отключён", addContentBox, 13, 8);
-                        MainActivity.addButton(mainActivity, "Изменить роли и доступ", addContentBox, false, new ProblemTask(mainActivity, user, 23), 4);
+                        MainActivity.addText$default(mainActivity, JsonUtils.getString("phone", user), addContentBox, 0, 12);
+                        MainActivity.addText$default(mainActivity, CollectionOps.joinToString(JsonUtils.getStringList("roles", user), ", ", null, null, new SwitchFunction(19), 30), addContentBox, 13, 8);
+                        MainActivity.addText$default(mainActivity, user.optBoolean("active") ? "Доступ включён" : "Доступ отключён", addContentBox, 13, 8);
+                        MainActivity.addButton$default(mainActivity, "Изменить роли и доступ", addContentBox, false, new ProblemTask(mainActivity, user, 23), 4);
                     }
                     return unitValue;
                 }
@@ -358,29 +358,29 @@ public final class ActivityActionHandler implements ActionHandler {
                     return unitValue;
                 }
                 case 24:
-                    mainActivity.runBackAction();
+                    mainActivity.reloadScreen();
                     return unitValue;
                 case 25: {
                     List items = (List) obj;
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         JSONObject item = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addContentBox(mainActivity, 1);
+                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
                         mainActivity.addText(JsonUtils.getString("check_date", item), addContentBox, 18, true);
-                        MainActivity.addTitle(mainActivity, item.optBoolean("passed") ? "Допущен" : "Не допущен", addContentBox, 0, 12);
-                        MainActivity.addTitle(mainActivity, JsonUtils.getString("note", item), addContentBox, 13, 8);
+                        MainActivity.addText$default(mainActivity, item.optBoolean("passed") ? "Допущен" : "Не допущен", addContentBox, 0, 12);
+                        MainActivity.addText$default(mainActivity, JsonUtils.getString("note", item), addContentBox, 13, 8);
                     }
                     if (items.isEmpty()) {
-                        MainActivity.addTitle(mainActivity, "Осмотров пока нет", null, 0, 14);
+                        MainActivity.addText$default(mainActivity, "Осмотров пока нет", null, 0, 14);
                     }
                     return unitValue;
                 }
                 case 26:
-                    mainActivity.runBackAction();
+                    mainActivity.reloadScreen();
                     return unitValue;
                 // The default branch and kinds 2, 4, 24 and 26 all run the current back action.
                 default:
-                    mainActivity.runBackAction();
+                    mainActivity.reloadScreen();
                     return unitValue;
             }
         } catch (Throwable throwable) {

@@ -18,7 +18,7 @@ public final class ActivityTask implements Callable2 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         try {
             int type = this.type;
             JSONObject record0 = this.record0;
@@ -27,19 +27,19 @@ public final class ActivityTask implements Callable2 {
             MainActivity activity = this.activity;
             switch (type) {
                 case 0:
-                    activity.runRequest(new ActionCallable(activity, record1, 14), new ScreenActionHandler(record1, record0, activity, 1));
+                    activity.runAsync(new ActionCallable(activity, record1, 14), new ScreenActionHandler(record1, record0, activity, 1));
                     return logger;
                 case 1:
                     // The plate, make and model keys are taken from record0, overriding any values
                     // from record1.
-                    JSONObject item = JsonUtils.copyOf(record1).put("plate", JsonUtils.getString("plate", record0))
+                    JSONObject item = JsonUtils.copy(record1).put("plate", JsonUtils.getString("plate", record0))
                             .put("make", JsonUtils.getString("make", record0))
                             .put("model", JsonUtils.getString("model", record0));
                     ItemTitleHelper.openItemByType(ExpenseCategory.REQUESTS, activity, item);
                     return logger;
                 case 2:
                     // Defers type 1 until the pushed screen runs it.
-                    activity.pushScreen(new ActivityTask(activity, record1, record0, 1));
+                    activity.openScreen(new ActivityTask(activity, record1, record0, 1));
                     return logger;
                 default:
                     // Without record1 the form also asks for kind and title.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.LinearLayout;
@@ -47,53 +48,53 @@ public final class ActivityTask2 implements Callable2 {
                         new Pair2("name", name)
                     };
                     JSONObject body = JsonUtils.jsonOf(nameFields);
-                    return ref.getApi().postJson("mobile/profile/complete", body, "POST");
+                    return ref.api().sendJson("mobile/profile/complete", body, "POST");
                 case 1:
                     int challengeState = MainActivity.INITIAL_STATE;
-                    ApiClient challengeApi = ref.getApi();
+                    ApiClient challengeApi = ref.api();
                     String phone = ref.captchaPhone;
                     phone.getClass();
                     URI challengeUri = UrlUtils.resolve(challengeApi.baseUri, "auth/challenges");
                     String captcha = this.value;
                     Pair2[] challengeFields = {
-                        new Pair2("phone", UrlUtils.formatPhone(phone)),
+                        new Pair2("phone", PhoneFormatter.normalize(phone)),
                         new Pair2("purpose", "login"),
                         new Pair2("captcha", captcha)
                     };
                     JSONObject challenge = JsonUtils.jsonOf(challengeFields);
                     String jsonStr = challenge.toString();
                     jsonStr.getClass();
-                    byte[] bytesCommon = jsonStr.getBytes(Charsets.DEFAULT);
+                    byte[] bytesCommon = jsonStr.getBytes(StandardCharsets.UTF_8);
                     bytesCommon.getClass();
-                    return ApiClient.parseResponse(challengeApi.httpClient.request(challengeUri, "POST", Collections.singletonMap("Content-Type", "application/json"), bytesCommon));
+                    return ApiClient.parseResponse(challengeApi.httpClient.send(challengeUri, "POST", Collections.singletonMap("Content-Type", "application/json"), bytesCommon));
                 case 2:
                     ref.role = this.value;
                     ref.backAction = new MainActivityTask(ref, 5);
-                    ref.showCompanyPicker();
+                    ref.chooseCompany();
                     return unit;
                 case 3:
                     int openState = MainActivity.INITIAL_STATE;
                     String fileId = this.value;
-                    ref.runRequest(new ActivityTask2(4, ref, fileId), new ActivityActionHandler(ref, 17));
+                    ref.runAsync(new ActivityTask2(4, ref, fileId), new ActivityActionHandler(ref, 17));
                     return unit;
                 case 4:
                     int downloadState = MainActivity.INITIAL_STATE;
-                    ApiClient fileApi = ref.getApi();
+                    ApiClient fileApi = ref.api();
                     String downloadId = this.value;
                     String pathVal = Helpers.concat("files/", downloadId, "/download");
-                    return ApiClient.get2(fileApi, pathVal, null, 6);
+                    return ApiClient.getWithDefaults(fileApi, pathVal, null, 6);
                 case 5:
                     String vehicleId = this.value;
-                    LinearLayout layout = LayoutBuilder.verticalLayout(ref, null, null, 0, 15);
-                    ref.runRequest(new ActivityTask2(6, ref, vehicleId), new ScreenActionHandler(ref, layout, vehicleId, 5));
+                    LinearLayout layout = LayoutBuilder.addCard(ref, null, null, 0, 15);
+                    ref.runAsync(new ActivityTask2(6, ref, vehicleId), new ScreenActionHandler(ref, layout, vehicleId, 5));
                     return unit;
                 case 6:
                     MainActivity vehicleActivity = ref;
                     String vehicleKey = this.value;
-                    JSONObject vehicle = ApiClient.get2(vehicleActivity.getApi(), "vehicles/".concat(vehicleKey), null, 6);
-                    ArrayList requests = vehicleActivity.getApi().fetchAllPages("maintenance/requests", CapacityCalc.mapOf(new Pair2("vehicle_id", vehicleKey), new Pair2("active", "true")));
-                    JSONObject problems = ApiClient.get2(vehicleActivity.getApi(), Helpers.concat("vehicles/", vehicleKey, "/problems"), null, 6);
-                    JSONObject records = ApiClient.get2(vehicleActivity.getApi(), "maintenance/records", Collections.singletonMap("vehicle_id", vehicleKey), 4);
+                    JSONObject vehicle = ApiClient.getWithDefaults(vehicleActivity.api(), "vehicles/".concat(vehicleKey), null, 6);
+                    ArrayList requests = vehicleActivity.api().getAll("maintenance/requests", CapacityCalc.mapOf(new Pair2("vehicle_id", vehicleKey), new Pair2("active", "true")));
+                    JSONObject problems = ApiClient.getWithDefaults(vehicleActivity.api(), Helpers.concat("vehicles/", vehicleKey, "/problems"), null, 6);
+                    JSONObject records = ApiClient.getWithDefaults(vehicleActivity.api(), "maintenance/records", Collections.singletonMap("vehicle_id", vehicleKey), 4);
                     Pair2[] listItems = new Pair2[1];
                     listItems[0] = new Pair2("items", new JSONArray(requests));
                     return CollectionHelpersKt.listOf(new JSONObject[] {
@@ -107,18 +108,18 @@ public final class ActivityTask2 implements Callable2 {
                     return unit;
                 case 8:
                     MainActivity photoActivity = ref;
-                    ApiClient photoApi = photoActivity.getApi();
+                    ApiClient photoApi = photoActivity.api();
                     String dcId = this.value;
-                    JSONObject dcResp = ApiClient.get2(photoApi, Helpers.concat("files/", dcId, "/download"), null, 6);
+                    JSONObject dcResp = ApiClient.getWithDefaults(photoApi, Helpers.concat("files/", dcId, "/download"), null, 6);
                     String downloadUrl = dcResp.getString("url");
                     URI uriRes = new URI(downloadUrl);
-                    if (ArrayUtilsKt.equalsNullable(uriRes.getScheme(), "https") && uriRes.getHost() != null && uriRes.getUserInfo() == null) {
+                    if (Checks.areEqual(uriRes.getScheme(), "https") && uriRes.getHost() != null && uriRes.getUserInfo() == null) {
                         HttpClient client = new HttpClient(10485760);
                         Map<String, String> imgHeader = Collections.singletonMap("Accept", "image/*");
                         imgHeader.getClass();
-                        HttpResponse resp = client.request(uriRes, "GET", imgHeader, null);
+                        HttpResponse resp = client.send(uriRes, "GET", imgHeader, null);
 
-                        if (resp.status == 200) {
+                        if (resp.statusCode == 200) {
                             byte[] content = resp.body;
                             // Read the dimensions first so oversized images are rejected before decoding
                             BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -146,30 +147,30 @@ public final class ActivityTask2 implements Callable2 {
                     return null;
                 case 9:
                     String odometerVehicleId = this.value;
-                    ref.runRequest(new ActivityTask2(10, ref, odometerVehicleId), new ActivityActionHandler(ref, 19));
+                    ref.runAsync(new ActivityTask2(10, ref, odometerVehicleId), new ActivityActionHandler(ref, 19));
                     return unit;
                 case 10:
-                    return ref.getApi().fetchAllPages("odometer-observations", Collections.singletonMap("vehicle_id", this.value));
+                    return ref.api().getAll("odometer-observations", Collections.singletonMap("vehicle_id", this.value));
                 case 11:
                     String problemId = this.value;
-                    ref.runRequest(new ActivityTask2(12, ref, problemId), new ActivityActionHandler(ref, 21));
+                    ref.runAsync(new ActivityTask2(12, ref, problemId), new ActivityActionHandler(ref, 21));
                     return unit;
                 case 12:
-                    return ApiClient.get2(ref.getApi(), "shift-problems/".concat(this.value), null, 6);
+                    return ApiClient.getWithDefaults(ref.api(), "shift-problems/".concat(this.value), null, 6);
                 case 13:
                     MainActivity medicalActivity = ref;
                     String driverId = this.value;
-                    if (medicalActivity.hasRole("medical.manage")) {
-                        String todayS = LocalDate.now(medicalActivity.getTimeZone()).toString();
+                    if (medicalActivity.hasPermission("medical.manage")) {
+                        String todayS = LocalDate.now(medicalActivity.timeZone()).toString();
                         todayS.getClass();
-                        SearchField dateInput = MainActivity.addInputField(medicalActivity, "Дата осмотра (ГГГГ-ММ-ДД)", todayS, null, 28);
+                        SearchField dateInput = MainActivity.addField$default(medicalActivity, "Дата осмотра (ГГГГ-ММ-ДД)", todayS, null, 28);
                         TaskRunner2 task = new TaskRunner2(dateInput, medicalActivity, driverId, 12);
-                        MainActivity.addButton(medicalActivity, "Записать результат осмотра", null, true, task, 2);
+                        MainActivity.addButton$default(medicalActivity, "Записать результат осмотра", null, true, task, 2);
                     }
-                    medicalActivity.runRequest(new ActivityTask2(14, medicalActivity, driverId), new ActivityActionHandler(medicalActivity, 25));
+                    medicalActivity.runAsync(new ActivityTask2(14, medicalActivity, driverId), new ActivityActionHandler(medicalActivity, 25));
                     return unit;
                 default:
-                    return ref.getApi().fetchAllPages(Helpers.concat("drivers/", this.value, "/medical-checks"), EmptyMap.INSTANCE);
+                    return ref.api().getAll(Helpers.concat("drivers/", this.value, "/medical-checks"), EmptyMap.INSTANCE);
             }
         } catch (Throwable t) {
             throw rethrow(t);

@@ -2,7 +2,7 @@ package unnamed;
 
 import by.pelrerio.app.MainActivity;
 
-public final class ActivityTaskRunnable implements aq {
+public final class ActivityTaskRunnable implements Callable2 {
 
     public final MainActivity activity;
 
@@ -17,55 +17,55 @@ public final class ActivityTaskRunnable implements aq {
     public final int caseIndex;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 2: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 3: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 4: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 5: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 6: {
-                activity.pushScreen(new ActivityTaskRunnable(activity, callback, 7));
-                return qh0.a;
+                activity.openScreen(new ActivityTaskRunnable(activity, callback, 7));
+                return UnitValue.INSTANCE;
             }
             case 7: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 8: {
-                activity.pushScreen(new ActivityTaskRunnable(activity, callback, 5));
-                return qh0.a;
+                activity.openScreen(new ActivityTaskRunnable(activity, callback, 5));
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
             case 10: {
-                activity.pushScreen(new ActivityTaskRunnable(activity, callback, 11));
-                return qh0.a;
+                activity.openScreen(new ActivityTaskRunnable(activity, callback, 11));
+                return UnitValue.INSTANCE;
             }
             default: {
                 ReceiptFormHelper.loadContractForm(activity, callback);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             }
         }
     }

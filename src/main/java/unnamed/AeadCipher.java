@@ -28,7 +28,7 @@ public final class AeadCipher implements Cipher2 {
         int ivSize = cipher.ivSize;
         // Stops data.length + ivSize from overflowing int.
         if (length > 2147483647 - ivSize) {
-            throw new GeneralSecurityException(Helpers.withMessage(2147483647 - ivSize, "plaintext length can not exceed "));
+            throw new GeneralSecurityException(Helpers.concat(2147483647 - ivSize, "plaintext length can not exceed "));
         }
         // With a 16-byte IV, a 100-byte plaintext gives 116 bytes here, before the tag is added.
         byte[] ciphertext = new byte[data.length + ivSize];

@@ -4,10 +4,10 @@ import java.security.GeneralSecurityException;
 
 public abstract class AesCmacKeyTemplates {
 
-	public static final KeyManagerWrapper aesCmacKeyManager;
-	public static final KeyFormatWrapper aesCmacKeyFormat;
-	public static final TemplateWrapper aesCmacKeyTemplate;
-	public static final KeyTemplateWrapper aesCmacTemplateWrapper;
+	public static final ParamsEntry aesCmacKeyManager;
+	public static final ParamsLookup aesCmacKeyFormat;
+	public static final KeyManagerEntry aesCmacKeyTemplate;
+	public static final KeyLookup aesCmacTemplateWrapper;
 
 	public static OutputPrefix parseOutputPrefixType(OutputPrefixTypeProto prefixType) throws GeneralSecurityException {
 		int ordinal = prefixType.ordinal();
@@ -27,10 +27,10 @@ public abstract class AesCmacKeyTemplates {
 	}
 
 	static {
-		KeyTypeInfo keyType = KeyTypes.fromTypeUrl("type.googleapis.com/google.crypto.tink.AesCmacKey");
-		aesCmacKeyManager = new KeyManagerWrapper(AesCmacPrimitive.class);
-		aesCmacKeyFormat = new KeyFormatWrapper(keyType);
-		aesCmacKeyTemplate = new TemplateWrapper(AesCmacKeyProto.class);
-		aesCmacTemplateWrapper = new KeyTemplateWrapper(keyType, new Logger2(1));
+		ByteSequence keyType = ByteSequences.fromString("type.googleapis.com/google.crypto.tink.AesCmacKey");
+		aesCmacKeyManager = new ParamsEntry(AesCmacPrimitive.class);
+		aesCmacKeyFormat = new ParamsLookup(keyType);
+		aesCmacKeyTemplate = new KeyManagerEntry(AesCmacKeyProto.class);
+		aesCmacTemplateWrapper = new KeyLookup(keyType, new CryptoHelper(1));
 	}
 }

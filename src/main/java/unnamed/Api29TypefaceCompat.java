@@ -91,15 +91,15 @@ public final class Api29TypefaceCompat extends TypefaceCompatBase {
    }
 
    @Override
-   public final Typeface createFromProvider(Context context, FontResourceRequest request, Resources resources, int style) {
+   public final Typeface createFromProvider(Context context, FilesFontFamilyEntry request, Resources resources, int style) {
       try {
-         FontResourceSpec[] entries = request.entries;
+         FontFileEntry[] entries = request.entries;
          int count = entries.length;
          FontFamily.Builder builder = null;
 
          FontStyle bestStyle;
          for(int index = 0; index < count; ++index) {
-            FontResourceSpec entry = entries[index];
+            FontFileEntry entry = entries[index];
 
             try {
                Font font = (new Font.Builder(resources, entry.resourceId)).setWeight(entry.weight).setSlant(entry.italic ? 1 : 0).setTtcIndex(entry.ttcIndex).setFontVariationSettings(entry.variationSettings).build();

@@ -18,7 +18,7 @@ public final class ApiRequestTask implements Callable2 {
     }
 
     @Override // unnamed.Callable2
-    public final Object execute() {
+    public final Object invoke() {
         try {
             int i = this.kind;
             boolean z = this.flag;
@@ -26,9 +26,9 @@ public final class ApiRequestTask implements Callable2 {
             MainActivity activity = this.activity;
             switch (i) {
                 case 0:
-                    return activity.getApi().postJson("checklist/".concat(JsonUtils.getString("", jSONObject)), JsonUtils.jsonOf(new Pair2[]{new Pair2("version", jSONObject.get("version")), new Pair2("done", z)}), "PATCH");
+                    return activity.api().sendJson("checklist/".concat(JsonUtils.getString("id", jSONObject)), JsonUtils.jsonOf(new Pair2[]{new Pair2("version", jSONObject.get("version")), new Pair2("done", z)}), "PATCH");
                 default:
-                    return activity.getApi().postJson("billing/payments", JsonUtils.jsonOf(new Pair2[]{new Pair2("invoice_id", JsonUtils.getString("", jSONObject)), new Pair2("save_card", z)}), "POST");
+                    return activity.api().sendJson("billing/payments", JsonUtils.jsonOf(new Pair2[]{new Pair2("invoice_id", JsonUtils.getString("id", jSONObject)), new Pair2("save_card", z)}), "POST");
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -9,7 +9,7 @@ public final class AwaitableState extends AbstractCompletable {
      * A state that is already complete returns its value without suspending, and a failed state
      * rethrows its cause.
      */
-    public final Object await(ContinuationFrame continuation) {
+    public final Object await(Continuation continuation) {
         try {
             Object state;
             do {
@@ -22,10 +22,10 @@ public final class AwaitableState extends AbstractCompletable {
                 }
             } while (tryRegister(state) < 0);
             // Suspend until completion; the completion handle is released if the wait is cancelled.
-            SuspendedCall call = new AwaitCall(ContinuationUtils.intercepted(continuation), this);
+            ContinuationHolder call = new AwaitCall(ContinuationUtils.getIntercepted(continuation), this);
             call.prepare();
-            CompletionHandle handle = JobUtils.invokeOnJobCompletion(this, true, new ResumeHandler(2, call));
-            call.attach(new HandleDisposer(handle));
+            Handle handle = JobUtils.invokeOnJobCompletion(this, true, new ResumeHandler(2, call));
+            call.attach(new DisposeOnCancel(handle));
             return call.getResult();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

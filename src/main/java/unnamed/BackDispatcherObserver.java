@@ -3,10 +3,10 @@ package unnamed;
 import android.window.OnBackInvokedDispatcher;
 
 public final class BackDispatcherObserver implements Dispatcher {
-   public final androidx.activity.a activity;
-   public final BaseComponentActivity dispatcher;
+   public final androidx.activity.OnBackPressedDispatcher activity;
+   public final ComponentActivity dispatcher;
 
-   public BackDispatcherObserver(androidx.activity.a activity, BaseComponentActivity dispatcher) {
+   public BackDispatcherObserver(androidx.activity.OnBackPressedDispatcher activity, ComponentActivity dispatcher) {
       this.activity = activity;
       this.dispatcher = dispatcher;
    }
@@ -19,7 +19,7 @@ public final class BackDispatcherObserver implements Dispatcher {
    public final void dispatch(LifecycleSource source, LifecycleEvent event) {
       if (event == LifecycleEvent.ON_CREATE) {
          OnBackInvokedDispatcher invokedDispatcher = BackInvokedHelper.dispatcherOf(this.dispatcher);
-         androidx.activity.a activity = this.activity;
+         androidx.activity.OnBackPressedDispatcher activity = this.activity;
          activity.e = invokedDispatcher;
          activity.d(activity.g);
       }

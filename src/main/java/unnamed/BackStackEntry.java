@@ -13,7 +13,7 @@ public final class BackStackEntry {
     public boolean retained;
     public int index;
 
-    public BackStackEntry(BackStackEntry origin, ApiFeature[] features, boolean retain, int index) {
+    public BackStackEntry(BackStackEntry origin, Rollout[] features, boolean retain, int index) {
         this.kind = 2;
         this.origin = origin;
         this.state = features;
@@ -38,7 +38,7 @@ public final class BackStackEntry {
 
     public BackStackEntry build() {
         ActivityUtil.require("execute parameter required", (ExecuteCall) this.state != null);
-        return new BackStackEntry(this, (ApiFeature[]) this.origin, this.retained, this.index);
+        return new BackStackEntry(this, (Rollout[]) this.origin, this.retained, this.index);
     }
 
     public final String toString() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -67,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                   new IllegalArgumentException(message);
                } else {
                   EventRecord decorated = ((CctBackend) backend).decorate(event);
-                  scheduler.guard.runCriticalSection(new SchedulerTask(scheduler, transport, decorated, 0));
+                  scheduler.guard.runLocked(new SchedulerTask(scheduler, transport, decorated, 0));
                }
             } catch (Exception e) {
                // Scheduling errors are logged and not propagated.
@@ -109,22 +110,22 @@ public final class BackgroundTask implements Runnable {
          }
          case 3: {
             OcrOptions options = (OcrOptions) this.target;
-            OcrInput input = (OcrInput) this.payload;
+            OcrSession input = (OcrSession) this.payload;
             GoogleOcr ocr = (GoogleOcr) this.callback;
-            // The result and the error travel through holders to OcrResultTask, which is posted
+            // The result and the error travel through holders to DeferredTask kind 0, which is posted
             // even when processing fails.
-            ValueHolder output = new ValueHolder();
-            ValueHolder failure = new ValueHolder();
+            CursorHolder output = new CursorHolder();
+            CursorHolder failure = new CursorHolder();
             try {
-               CropRegion region = options.cropRegion;
+               BoundingBox region = options.cropRegion;
                Bitmap bitmap;
                // When a crop region is set, rotationDegrees is not applied on this path.
                if (region != null) {
                   PhotoRecord photo = input.photo;
-                  Bitmap original = input.bitmap;
-                  bitmap = BitmapUtils.decodeRegion(photo.source, region, original.getWidth(), original.getHeight(), 0, 5000000L);
+                  Bitmap original = input.sourceBitmap;
+                  bitmap = ImageUtils.decodeRegion(photo.source, region, original.getWidth(), original.getHeight(), 0, 5000000L);
                } else {
-                  bitmap = input.bitmap;
+                  bitmap = input.sourceBitmap;
                   int rotation = options.rotationDegrees;
                   // Any multiple of 360, including 0 and -360, skips the copy. 450 rotates by 450,
                   // which gives the same result as 90.
@@ -138,10 +139,10 @@ public final class BackgroundTask implements Runnable {
                }
                if (options.preprocess) {
                   try {
-                     output.value = ImagePreprocessor.process(bitmap);
+                     output.value = BitmapEnhancer.enhance(bitmap);
                   } finally {
                      // Only intermediate bitmaps are recycled, never the caller's original.
-                     if (bitmap != input.bitmap) {
+                     if (bitmap != input.sourceBitmap) {
                         bitmap.recycle();
                      }
                   }
@@ -151,20 +152,20 @@ public final class BackgroundTask implements Runnable {
             } catch (Exception | OutOfMemoryError e) {
                failure.value = e;
             }
-            ocr.post(new OcrResultTask(output, ocr, input, failure, options));
+            ocr.runOnMainThread(new DeferredTask(output, ocr, input, failure, options));
             return;
          }
          default: {
             GoogleOcr ocr = (GoogleOcr) this.target;
             PhotoRecord photo = (PhotoRecord) this.payload;
-            OcrDiagnostic diagnostic = (OcrDiagnostic) this.callback;
+            ResultMessage diagnostic = (ResultMessage) this.callback;
             File diagnosticsFile = ocr.diagnosticsFile;
             // AtomicFile keeps the previous file intact until finishWrite. failWrite discards a
             // partial write.
             AtomicFile file = new AtomicFile(diagnosticsFile);
             FileOutputStream stream = null;
             try {
-               Charset charset = TextCharsets.DEFAULT;
+               Charset charset = StandardCharsets.UTF_8;
                JSONArray previous;
                if (diagnosticsFile.exists()) {
                   // An unreadable or non-array file throws, so the new entry is not saved either;
@@ -188,7 +189,7 @@ public final class BackgroundTask implements Runnable {
                String passes = diagnostic.passesJson;
                // A null value is stored as JSONObject.NULL so the key stays present. Empty passes
                // become an empty array, and non-array text throws.
-               entries.put(entry.put("value", value == null ? JSONObject.NULL : value).put("message", diagnostic.message)
+               entries.put(entry.put("value", value == null ? JSONObject.NULL : value).put("message", diagnostic.displayText)
                        .put("source", diagnostic.source)
                        .put("passes", passes.length() == 0 ? new JSONArray() : new JSONArray(passes)));
                // The stream is assigned before writing so failWrite can discard a partial file.

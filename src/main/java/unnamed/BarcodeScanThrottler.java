@@ -54,7 +54,7 @@ public final class BarcodeScanThrottler {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (shouldLog(requestKey, elapsedRealtime)) {
             this.lastLogTimes.put(requestKey, Long.valueOf(elapsedRealtime));
-            ScanResult scanResult = scanRequest.toResult();
+            EventRecord scanResult = scanRequest.buildFrame();
             String version = resolveVersion();
             ScanRunnable scanRunnable = new ScanRunnable(this, scanResult, requestKey, version);
             MainThreadExecutor.INSTANCE.execute(scanRunnable);

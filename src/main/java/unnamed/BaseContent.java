@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseContent extends TaskDispatcher {
+public abstract class BaseContent extends CoroutineDispatcher {
    /**
     * Named zero value for a flag set in which no bits are set.
     */

@@ -17,16 +17,16 @@ public final class BillingActionTask implements Callable2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             int mode = this.mode;
             JSONObject payload = this.payload;
             MainActivity activity = this.activity;
             switch (mode) {
                 case 0:
-                    return activity.getApi().send("billing/payment-methods/".concat(JsonUtils.getIdOr("", payload)), new JSONObject(), "DELETE");
+                    return activity.api().sendJson("billing/payment-methods/".concat(JsonUtils.getString("id", payload)), new JSONObject(), "DELETE");
                 case 1: {
-                    String scheduleUrl = Helpers.concatParts("schedule/", JsonUtils.getIdOr("", payload), "/cancel");
+                    String scheduleUrl = Helpers.concat("schedule/", JsonUtils.getString("id", payload), "/cancel");
                     Pair2[] pairs = new Pair2[1];
                     Object version = payload.get("version");
                     pairs[0] = new Pair2("version", version);
@@ -35,7 +35,7 @@ public final class BillingActionTask implements Callable2 {
                     return UnitValue.INSTANCE;
                 }
                 default:
-                    return PelreRioClient.get2(activity.getApi(), "billing/payment-attempts/".concat(JsonUtils.getId(payload)), null, 6);
+                    return ApiClient.getWithDefaults(activity.api(), "billing/payment-attempts/".concat(JsonUtils.getId(payload)), null, 6);
             }
         } catch (Throwable error) {
             throw rethrow(error);

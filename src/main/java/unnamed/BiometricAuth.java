@@ -27,7 +27,7 @@ public abstract class BiometricAuth {
     private static final String PREFS = "pelrerio.biometric";
 
     public static volatile byte[] unlockedSecret;
-    public static volatile long unlockedAt;
+    public static volatile long backgroundedAt;
 
     /**
      * Enrolling creates a new Keystore key and encrypts; otherwise the key decrypts with the IV
@@ -35,7 +35,7 @@ public abstract class BiometricAuth {
      * here goes to callback.onError.
      */
     public static void authenticate(final Activity activity, final boolean enroll,
-            final TaskAction task, final ActionHandler callback) {
+            final Callable2 task, final ActionHandler callback) {
         // A null activity throws before the try block, so it is never reported through the
         // callback.
         if (activity == null) throw new NullPointerException();
@@ -92,7 +92,7 @@ public abstract class BiometricAuth {
                             new BiometricAuthCallback(activity, guard, enroll, task, callback));
         } catch (final Exception e) {
             // Every failure becomes this one message, and the cause is not passed on.
-            callback.onError("Биометрия недоступна или не настроена. Используйте пароль или SMS.");
+            callback.invoke("Биометрия недоступна или не настроена. Используйте пароль или SMS.");
         }
     }
 }

@@ -34,7 +34,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
         // Errors that arrive after the activity is destroyed are dropped, so the handler never
         // touches a dead screen.
         if (!this.activity.isDestroyed()) {
-            this.errorCallback.handle(errString.toString());
+            this.errorCallback.invoke(errString.toString());
         }
     }
 
@@ -51,7 +51,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             // Generation stays null when the activity is not a MainActivity.
             Integer generation = mainActivity != null ? Integer.valueOf(mainActivity.generation) : null;
             // Ignore results that belong to an outdated activity instance
-            if (xu.a(generation, this.expectedId)) {
+            if (Checks.areEqual(generation, this.expectedId)) {
                 try {
                     BiometricPrompt.CryptoObject cryptoObject = authenticationResult.getCryptoObject();
                     Cipher cipher = cryptoObject != null ? cryptoObject.getCipher() : null;
@@ -63,23 +63,23 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                             // The IV is stored next to the wrapped key because unwrapping it on a
                             // later prompt needs the same IV.
                             byte[] wrappedKey = cipher.doFinal(key);
-                            // commit() writes synchronously and reports failure, so sessionKey is
+                            // commit() writes synchronously and reports failure, so unlockedSecret is
                             // set only after both values are stored.
                             if (!this.activity.getSharedPreferences("pelrerio.biometric", 0).edit()
                                     .putString("iv", Base64.getEncoder().encodeToString(cipher.getIV()))
                                     .putString("wrapped", Base64.getEncoder().encodeToString(wrappedKey)).commit()) {
                                 throw new ValidationException(0, "validation", "Не удалось сохранить настройки биометрии");
                             }
-                            BiometricAuth.sessionKey = key;
+                            BiometricAuth.unlockedSecret = key;
                         } else {
                             // A corrupt stored value makes decoding or doFinal throw, which ends
                             // in the error callback.
                             byte[] wrapped = Base64.getDecoder().decode(this.activity.getSharedPreferences("pelrerio.biometric", 0).getString("wrapped", ""));
-                            BiometricAuth.sessionKey = cipher.doFinal(wrapped);
+                            BiometricAuth.unlockedSecret = cipher.doFinal(wrapped);
                         }
                         // successCallback runs inside the try, so an exception it throws is also
                         // reported as a failed unlock.
-                        this.successCallback.call();
+                        this.successCallback.invoke();
                         return;
                     }
                     // A result without a cipher cannot produce a session key, so it counts as a
@@ -87,7 +87,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                     throw new ValidationException(0, "validation", "Не удалось подтвердить биометрию");
                 } catch (Exception e) {
                     // Every failure shows this same message, whatever its cause.
-                    this.errorCallback.handle("Не удалось разблокировать сеанс. Войдите по SMS или паролю.");
+                    this.errorCallback.invoke("Не удалось разблокировать сеанс. Войдите по SMS или паролю.");
                 }
             }
         }

@@ -7,11 +7,11 @@ public final class BiometricResultTask implements Runnable {
     public final int sequence;
     public final Tenant session;
     public final String userId;
-    public final CallResult result;
+    public final Result result;
     public final boolean persist;
 
     public BiometricResultTask(MainActivity activity, int sequence, Tenant session, String userId,
-                               CallResult result, boolean persist) {
+                               Result result, boolean persist) {
         this.activity = activity;
         this.sequence = sequence;
         this.session = session;
@@ -25,13 +25,13 @@ public final class BiometricResultTask implements Runnable {
         MainActivity mainActivity = this.activity;
         // The result is dropped if the activity is gone, a newer generation has started, or the
         // tenant changed since the request. Stale results must not act.
-        if (!mainActivity.isDestroyed() && this.sequence == mainActivity.generation && DateUtils.areEqual(this.session, mainActivity.getApi().getTenant())) {
-            String currentUserId = JsonUtils.extractUserId(mainActivity.profile);
+        if (!mainActivity.isDestroyed() && this.sequence == mainActivity.generation && Checks.areEqual(this.session, mainActivity.api().getOrganization())) {
+            String currentUserId = JsonUtils.getId(mainActivity.profile);
             // The result is also ignored if the profile now belongs to a different user.
             if (this.userId.equals(currentUserId)) {
                 // A wrapped key is only usable once the session key is present.
                 if (mainActivity.getSharedPreferences("pelrerio.biometric", 0).contains("wrapped")) {
-                    useEnc = BiometricAuth.sessionKey != null;
+                    useEnc = BiometricAuth.unlockedSecret != null;
                 } else {
                     useEnc = true;
                 }
@@ -39,12 +39,12 @@ public final class BiometricResultTask implements Runnable {
                     Object value = this.result.value;
                     // A non-null error means the call failed. Otherwise the value is the token
                     // string.
-                    Throwable error = CallResult.exceptionOf(value);
+                    Throwable error = Result.exceptionOrNull(value);
                     if (error == null) {
                         String token = (String) value;
                         boolean enable = this.persist;
                         // The same persist flag goes to both the task and the unlock callback.
-                        mainActivity.runRequest(new NotificationsScreenTask(mainActivity, token, enable, 2), new UnlockCallback(mainActivity, this.userId, enable));
+                        mainActivity.runAsync(new NotificationsScreenTask(mainActivity, token, enable, 2), new UnlockCallback(mainActivity, this.userId, enable));
                     } else {
                         mainActivity.showError(error);
                     }

@@ -10,7 +10,7 @@ public abstract class BitmapEnhancer {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         if ((long) width * height > 5000000L) {
-            CryptoHelper.illegalArgument("Failed requirement.");
+            CryptoHelper.throwIllegalArgument("Failed requirement.");
             return null;
         }
         int count = width * height;
@@ -30,14 +30,14 @@ public abstract class BitmapEnhancer {
         // Mostly light content on a dark background is inverted at the end
         boolean invert = span >= 12 && computePercentileLevel(pixels, histogram, 0.5) < (high + low) / 2;
         if (span >= 12) {
-            Iterator iterator = new IntStepRange(0, count - 1, 1).iterator();
+            Iterator iterator = new IndexRange(0, count - 1, 1).iterator();
             while (true) {
-                IntStepIterator stepIterator = (IntStepIterator) iterator;
+                IndexRangeIterator stepIterator = (IndexRangeIterator) iterator;
                 if (!stepIterator.hasNext) {
                     break;
                 }
                 int index = stepIterator.nextInt();
-                luma[index] = (byte) RangeMath.coerceIn(((luma[index] & 0xff) - low) * 255 / span, 0, 255);
+                luma[index] = (byte) RangesKt.coerceIn(((luma[index] & 0xff) - low) * 255 / span, 0, 255);
             }
         }
         int tilesX = Math.min(8, Math.max(1, width / 64));
@@ -81,10 +81,10 @@ public abstract class BitmapEnhancer {
                 if (maxLevel - minLevel >= 12) {
                     int area = (y1 - y0) * (x1 - x0);
                     int clipLimit = Math.max(1, area * 3 / 256);
-                    Iterator iterator = ArrayRanges.indices(tileHistogram).iterator();
+                    Iterator iterator = ArrayUtils.indices(tileHistogram).iterator();
                     int excess = 0;
                     while (true) {
-                        IntStepIterator stepIterator = (IntStepIterator) iterator;
+                        IndexRangeIterator stepIterator = (IndexRangeIterator) iterator;
                         if (!stepIterator.hasNext) {
                             break;
                         }
@@ -97,9 +97,9 @@ public abstract class BitmapEnhancer {
                     }
                     int share = excess / 256;
                     int remainder = excess % 256;
-                    Iterator iterator1 = ArrayRanges.indices(tileHistogram).iterator();
+                    Iterator iterator1 = ArrayUtils.indices(tileHistogram).iterator();
                     while (true) {
-                        IntStepIterator stepIterator = (IntStepIterator) iterator1;
+                        IndexRangeIterator stepIterator = (IndexRangeIterator) iterator1;
                         if (!stepIterator.hasNext) {
                             break;
                         }
@@ -110,10 +110,10 @@ public abstract class BitmapEnhancer {
                             tileHistogram[step * 256 / remainder]++;
                         }
                     }
-                    Iterator iterator2 = ArrayRanges.indices(tileHistogram).iterator();
+                    Iterator iterator2 = ArrayUtils.indices(tileHistogram).iterator();
                     int cumulative = 0;
                     while (true) {
-                        IntStepIterator stepIterator = (IntStepIterator) iterator2;
+                        IndexRangeIterator stepIterator = (IndexRangeIterator) iterator2;
                         if (!stepIterator.hasNext) {
                             break;
                         }
@@ -131,8 +131,8 @@ public abstract class BitmapEnhancer {
             float position = (x + 0.5F) * tilesX / width - 0.5F;
             int cell = (int) (float) Math.floor(position);
             int lastTile = tilesX - 1;
-            leftTile[x] = RangeMath.coerceIn(cell, 0, lastTile);
-            rightTile[x] = RangeMath.coerceIn(cell + 1, 0, lastTile);
+            leftTile[x] = RangesKt.coerceIn(cell, 0, lastTile);
+            rightTile[x] = RangesKt.coerceIn(cell + 1, 0, lastTile);
             xWeights[x] = position - cell;
         }
         // Bilinear interpolation between the four neighbouring tile mappings
@@ -140,8 +140,8 @@ public abstract class BitmapEnhancer {
             float position = (y + 0.5F) * tilesY / height - 0.5F;
             int cell = (int) (float) Math.floor(position);
             int lastTile = tilesY - 1;
-            int topRow = RangeMath.coerceIn(cell, 0, lastTile) * tilesX;
-            int bottomRow = RangeMath.coerceIn(cell + 1, 0, lastTile) * tilesX;
+            int topRow = RangesKt.coerceIn(cell, 0, lastTile) * tilesX;
+            int bottomRow = RangesKt.coerceIn(cell + 1, 0, lastTile) * tilesX;
             float yWeight = position - cell;
             for (int x = 0; x < width; x++) {
                 int index = y * width + x;
@@ -153,7 +153,7 @@ public abstract class BitmapEnhancer {
                 int right = rightTile[x];
                 float top = maps[topRow + right][level] * xWeight + topLeft * xInverse;
                 float bottomLeft = xInverse * maps[bottomRow + left][level];
-                int value = RangeMath.coerceIn((int) ((maps[bottomRow + right][level] * xWeight + bottomLeft) * yWeight + (1.0F - yWeight) * top), 0, 255);
+                int value = RangesKt.coerceIn((int) ((maps[bottomRow + right][level] * xWeight + bottomLeft) * yWeight + (1.0F - yWeight) * top), 0, 255);
                 if (invert) {
                     value = 255 - value;
                 }
@@ -165,11 +165,11 @@ public abstract class BitmapEnhancer {
 
     public static final int computePercentileLevel(int[] pixels, int[] histogram, double fraction) {
         int target = Math.max(1, (int) (pixels.length * fraction));
-        Iterator iterator = ArrayRanges.indices(histogram).iterator();
+        Iterator iterator = ArrayUtils.indices(histogram).iterator();
         int total = 0;
         Object level;
         do {
-            IntStepIterator stepIterator = (IntStepIterator) iterator;
+            IndexRangeIterator stepIterator = (IndexRangeIterator) iterator;
             if (!stepIterator.hasNext) {
                 level = null;
                 break;

@@ -246,7 +246,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             BoundingBox box = ocrLine.box;
             String text = ocrLine.text;
             float angle = ocrLine.angle;
-            boolean excluded = OdometerReadings.isExcluded(ocrLine);
+            boolean excluded = OdometerReadings.isSpeedReading(ocrLine);
             // A line is kept only if its box is at least 12 tall, wider than tall and under a
             // third of the image height, and its angle is finite and under 15 in magnitude. The
             // abs <= MAX_VALUE test rejects NaN and infinite angles.
@@ -278,7 +278,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             next = it.next();
             if (it.hasNext()) {
                 OcrLine first = (OcrLine) next;
-                int base = OdometerReadings.baseScore(first);
+                int base = OdometerReadings.countDigitLikeChars(first);
                 Pattern pattern = Pattern.compile("(?iu)(ODO|km|m$)");
                 // The score is baseScore, plus 3 when the text has ODO or km or ends in m
                 // (case-insensitive), plus confidence when it is finite, else 0.
@@ -294,7 +294,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 do {
                     Object candidate = it.next();
                     OcrLine candidateLine = (OcrLine) candidate;
-                    int candidateBase = OdometerReadings.baseScore(candidateLine);
+                    int candidateBase = OdometerReadings.countDigitLikeChars(candidateLine);
                     Pattern candidatePattern = Pattern.compile("(?iu)(ODO|km|m$)");
                     float candidateScore = candidateBase + (candidatePattern.matcher(candidateLine.text).find() ? 3 : 0);
                     Float candidateConfidence = candidateLine.confidence;
@@ -387,7 +387,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                     case 7: {
                         PreferenceKey key = new PreferenceKey(str);
                         List<String> strings = value.getStringSet().getStringsList();
-                        preferences.put(key, CollectionUtils.toSet(strings));
+                        preferences.put(key, CollectionOps.toSet(strings));
                         break;
                     }
                     case 8: {
@@ -503,13 +503,13 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             }
             // Too little contrast in the sampled pixels
             if (brightest - darkest < 12) {
-                return EmptyLists.EMPTY_LIST;
+                return EmptyList.INSTANCE;
             }
-            Iterable rows = ArrayUtil.asIterable(new Float[]{f1, f});
+            Iterable rows = CollectionHelpersKt.listOf(new Float[]{f1, f});
             ArrayList listOf = new ArrayList<>();
             for (Number number : (Iterable<Number>) rows) {
                 float f3 = number.floatValue();
-                Iterable asIterable = ArrayUtil.asIterable(new Float[]{0.2F, f1, f});
+                Iterable asIterable = CollectionHelpersKt.listOf(new Float[]{0.2F, f1, f});
                 ArrayList row = new ArrayList<>(CollectionCopier.sizeOrDefault(asIterable));
                 for (Number number1 : (Iterable<Number>) asIterable) {
                     float f4 = number1.floatValue();
@@ -620,7 +620,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
 	}
 
 	@Override
-	public Object getKeyAgreement(String algorithm, Provider provider) {
+	public Object getInstance(String algorithm, Provider provider) {
         try {
             // A null provider lets KeyAgreement pick the most preferred installed provider for the
             // algorithm. Failures such as NoSuchAlgorithmException are rethrown unchanged.

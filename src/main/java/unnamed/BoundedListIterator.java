@@ -5,9 +5,9 @@ import java.util.ListIterator;
 public final class BoundedListIterator extends UnmodifiableIteratorBase implements ListIterator {
     public final int size;
     public int cursor;
-    public final b51 list;
+    public final AbstractImmutableList list;
 
-    public BoundedListIterator(b51 list, int cursor) {
+    public BoundedListIterator(AbstractImmutableList list, int cursor) {
         super(3);
         int size = list.size();
         IndexChecks.checkPositionIndex(cursor, size);

@@ -7,9 +7,9 @@ public final class BufferedChannelFlow implements ChannelFactory {
     public final Transformer2 channel;
     public final int capacity;
     public final BufferOverflow onBufferOverflow;
-    public final Context context;
+    public final ExecutionContext context;
 
-    public BufferedChannelFlow(Transformer2 channel, Context context, int capacity, BufferOverflow onBufferOverflow) {
+    public BufferedChannelFlow(Transformer2 channel, ExecutionContext context, int capacity, BufferOverflow onBufferOverflow) {
         this.context = context;
         this.capacity = capacity;
         this.onBufferOverflow = onBufferOverflow;
@@ -21,8 +21,8 @@ public final class BufferedChannelFlow implements ChannelFactory {
      */
     public final String buildParamsString() {
         ArrayList<String> params = new ArrayList<>(4);
-        Context newContext = EmptyContext.INSTANCE;
-        Context oldContext = this.context;
+        ExecutionContext newContext = EmptyContext.INSTANCE;
+        ExecutionContext oldContext = this.context;
         if (oldContext != newContext) {
             params.add("context=" + oldContext);
         }
@@ -39,9 +39,9 @@ public final class BufferedChannelFlow implements ChannelFactory {
     }
 
     @Override
-    public final Transformer2 create(Context context, int requestedCapacity, BufferOverflow bufferOverflow) {
+    public final Transformer2 create(ExecutionContext context, int requestedCapacity, BufferOverflow bufferOverflow) {
         int newCapacity;
-        Context sumContext = context.plus(this.context);
+        ExecutionContext sumContext = context.plus(this.context);
         BufferOverflow suspendStrategy = BufferOverflow.SUSPEND;
         BufferOverflow onBufferOverflow = this.onBufferOverflow;
         int capacity = this.capacity;
@@ -74,12 +74,12 @@ public final class BufferedChannelFlow implements ChannelFactory {
             newCapacity = requestedCapacity;
         }
         // Returns this when nothing changed, so repeated fusion does not stack wrappers.
-        return (ArrayUtilsKt.areEqual(sumContext, this.context) && newCapacity == capacity && newBufferOverflow == onBufferOverflow) ? this : new BufferedChannelFlow(this.channel, sumContext, newCapacity, newBufferOverflow);
+        return (Checks.areEqual(sumContext, this.context) && newCapacity == capacity && newBufferOverflow == onBufferOverflow) ? this : new BufferedChannelFlow(this.channel, sumContext, newCapacity, newBufferOverflow);
     }
 
     @Override
     public final Object transform(ResultMapper resultMapper, ScopedResource scopedResource) {
-        Context applyContext0;
+        ExecutionContext applyContext0;
         int capacity = this.capacity;
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         Boolean falseValue = Boolean.FALSE;
@@ -87,14 +87,14 @@ public final class BufferedChannelFlow implements ChannelFactory {
         // With capacity -3 a channel may be skipped entirely, depending on how the contexts
         // compare.
         if (capacity == -3) {
-            Context context = scopedResource.getContext();
+            ExecutionContext context = scopedResource.getContext();
             if (!(Boolean) this.context.fold(falseValue, new ContextFunction(2))) {
                 applyContext0 = context.plus(this.context);
             } else {
                 applyContext0 = ContextMerger.merge(context, this.context, false);
             }
             // Same context: the upstream is collected directly on the caller's context.
-            if (ArrayUtilsKt.areEqual(applyContext0, context)) {
+            if (Checks.areEqual(applyContext0, context)) {
                 Object alwaysTrue2 = this.channel.transform(resultMapper, scopedResource);
                 boolean suspendedDirect = alwaysTrue2 == suspendMarker;
                 if (suspendedDirect) {
@@ -105,8 +105,8 @@ public final class BufferedChannelFlow implements ChannelFactory {
             ContextKey key = ContextKey.KEY;
             // Only the ContextKey element matches, so the block runs in the merged context without
             // a channel.
-            if (ArrayUtilsKt.areEqual(applyContext0.get(key), context.get(key))) {
-                Context context2 = scopedResource.getContext();
+            if (Checks.areEqual(applyContext0.get(key), context.get(key))) {
+                ExecutionContext context2 = scopedResource.getContext();
                 // The collector is wrapped once, and not again if it already carries the marker.
                 if (!(resultMapper instanceof CollectorMarker)) {
                     resultMapper = new ContextCollector(resultMapper, context2);

@@ -19,10 +19,10 @@ public final class ByteArraySlice extends ByteSequence {
         if (((length - (index + 1)) | index) < 0) {
             if (index < 0) {
                 throw new ArrayIndexOutOfBoundsException(
-                        CoreHelper.indexMessage(index, "Index < 0: "));
+                        Helpers.concat(index, "Index < 0: "));
             }
             throw new ArrayIndexOutOfBoundsException(
-                    CoreHelper.rangeMessage("Index > length: ", index, ", ", length));
+                    Helpers.concat("Index > length: ", index, ", ", length));
         }
         return bytes[offset + index];
     }

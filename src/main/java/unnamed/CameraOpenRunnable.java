@@ -34,8 +34,8 @@ public final class CameraOpenRunnable implements Runnable {
                     if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
                         // The counter identifies this capture attempt, and both the timeout task
                         // and advanceCapture receive it.
-                        int captureCounter = cameraActivity.spareCounter + 1;
-                        cameraActivity.spareCounter = captureCounter;
+                        int captureCounter = cameraActivity.captureCount + 1;
+                        cameraActivity.captureCount = captureCounter;
                         // Clearing the last capture time and focus state makes this attempt wait
                         // for fresh camera results instead of reusing old ones.
                         cameraActivity.captureTime = null;
@@ -44,7 +44,7 @@ public final class CameraOpenRunnable implements Runnable {
                         // block and the direct advanceCapture call below.
                         boolean autoFocus = (cameraActivity.afMode == 0 || cameraActivity.afMode == 5) ? false : true;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        cameraActivity.focusSample = new FocusSample(elapsedRealtime, autoFocus);
+                        cameraActivity.captureDecider = new CaptureDecider(elapsedRealtime, autoFocus);
                         // Both IllegalStateExceptions and any capture error end in
                         // onCaptureFailed, while stateLock is still held.
                         try {
@@ -138,14 +138,14 @@ public final class CameraOpenRunnable implements Runnable {
                 CameraActivity cameraActivity = this.activity;
                 int sessionKey = this.sessionKey;
                 if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
-                    TextView textView = cameraActivity.messageView;
+                    TextView textView = cameraActivity.message;
                     if (textView != null) {
                         textView.setText("Не удалось переключить фонарик. Повторите попытку или продолжите съёмку.");
                         return;
                     } else {
-                        // A null messageView ends in xu.e and a thrown exception, not a silent
+                        // A null message view ends in throwUninitialized and a thrown exception, not a silent
                         // return.
-                        xu.e("message");
+                        Checks.throwUninitialized("message");
                         throw null;
                     }
                 }
@@ -156,7 +156,7 @@ public final class CameraOpenRunnable implements Runnable {
                 int sessionKey = this.sessionKey;
                 // Re-triggers autofocus at most once every 5 seconds.
                 synchronized (cameraActivity.stateLock) {
-                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get() && cameraActivity.captureReady && ListUtil.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(cameraActivity.afMode))) {
+                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get() && cameraActivity.captureReady && CollectionHelpersKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(cameraActivity.afMode))) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         int mode = cameraActivity.afMode;
                         Integer focusState = cameraActivity.afState;
@@ -166,7 +166,7 @@ public final class CameraOpenRunnable implements Runnable {
                         long sinceLastTrigger = elapsedRealtime - cameraActivity.sessionStartTime;
                         // No trigger is sent while afState is 3, or while it is 4 and timedOut is
                         // set.
-                        if (ListUtil.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(mode)) && ((focusState == null || focusState.intValue() != 3) && (focusState == null || focusState.intValue() != 4 || !timedOut))) {
+                        if (CollectionHelpersKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(mode)) && ((focusState == null || focusState.intValue() != 3) && (focusState == null || focusState.intValue() != 4 || !timedOut))) {
                             if (sinceLastTrigger >= 5000) {
                                 CaptureRequest.Builder builder = cameraActivity.requestBuilder;
                                 if (builder != null) {
@@ -200,12 +200,12 @@ public final class CameraOpenRunnable implements Runnable {
                 CameraActivity cameraActivity = this.activity;
                 int sessionKey = this.sessionKey;
                 if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
-                    TextView textView = cameraActivity.messageView;
+                    TextView textView = cameraActivity.message;
                     if (textView != null) {
                         textView.setText("Сохраняем снимок…");
                         return;
                     } else {
-                        xu.e("message");
+                        Checks.throwUninitialized("message");
                         throw null;
                     }
                 }
@@ -238,16 +238,16 @@ public final class CameraOpenRunnable implements Runnable {
                     View view = cameraActivity.shutterButton;
                     if (view != null) {
                         view.setEnabled(true);
-                        TextView textView = cameraActivity.messageView;
+                        TextView textView = cameraActivity.message;
                         if (textView != null) {
                             textView.setText("");
                             return;
                         } else {
-                            xu.e("message");
+                            Checks.throwUninitialized("message");
                             throw null;
                         }
                     }
-                    xu.e("shutter");
+                    Checks.throwUninitialized("shutter");
                     throw null;
                 }
                 return;

@@ -24,7 +24,7 @@ public final class CameraRetryTask implements Runnable {
         synchronized (cameraActivity.stateLock) {
             // Reports only if this task is still current: the camera is active, the ids match, and
             // a capture is still running. Stale tasks do nothing.
-            if (cameraActivity.cameraActive && requestId == cameraActivity.sessionId && generation == cameraActivity.spareCounter && cameraActivity.captureInProgress.get()) {
+            if (cameraActivity.cameraActive && requestId == cameraActivity.sessionId && generation == cameraActivity.captureCount && cameraActivity.captureInProgress.get()) {
                 cameraActivity.onCaptureFailed("Камера не вернула снимок. Попробуйте ещё раз или выберите фото.", null);
             }
         }

@@ -28,7 +28,7 @@ public final class CameraSessionCallback extends CameraCaptureSession.StateCallb
             // A session for a request that is no longer current is closed at once, so it does not
             // keep the camera.
             if (!activity.cameraActive || requestId != activity.sessionId
-                    || !DateUtils.areEqual(activity.cameraDevice, cameraDevice)) {
+                    || !Checks.areEqual(activity.cameraDevice, cameraDevice)) {
                 session.close();
                 return;
             }

@@ -82,18 +82,18 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 device.close();
                 return;
             }
-            TextureView textureView = owner.textureView;
+            TextureView textureView = owner.texture;
             if (textureView == null) {
-                ArrayUtilsKt.throwUninitialized("texture");
+                Checks.throwUninitialized("texture");
                 throw null;
             }
             // Without an available texture there is no preview target, so the device is closed.
             if (textureView.isAvailable()) {
                 owner.cameraDevice = device;
                 try {
-                    TextureView textureView1 = owner.textureView;
+                    TextureView textureView1 = owner.texture;
                     if (textureView1 == null) {
-                        ArrayUtilsKt.throwUninitialized("texture");
+                        Checks.throwUninitialized("texture");
                         throw null;
                     }
                     SurfaceTexture texture = textureView1.getSurfaceTexture();
@@ -101,9 +101,9 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                     // The preview buffer must match previewSize before the Surface is built from
                     // it.
                     texture.setDefaultBufferSize(owner.previewSize.getWidth(), owner.previewSize.getHeight());
-                    TextureView previewTextureView = owner.textureView;
+                    TextureView previewTextureView = owner.texture;
                     if (previewTextureView == null) {
-                        ArrayUtilsKt.throwUninitialized("texture");
+                        Checks.throwUninitialized("texture");
                         throw null;
                     }
                     Surface previewSurface = new Surface(previewTextureView.getSurfaceTexture());

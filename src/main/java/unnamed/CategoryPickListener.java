@@ -31,13 +31,13 @@ public final class CategoryPickListener implements DialogInterface.OnClickListen
 
 	public final LinkedHashSet itemsSet;
 
-	public final ScreenState holder;
+	public final ThumbnailLoader holder;
 
 	public final LinearLayout rightContainer;
 
 	public final ActionButton rightPanel;
 
-	public CategoryPickListener(ScreenState holder, CursorHolder selection, CursorHolder rightSelection, CursorHolder fallbackSelection, ActionButton leftPanel, ActionButton rightPanel, LinearLayout leftContainer, LinearLayout rightContainer, MainActivity activity, ArrayList itemsList, LinkedHashSet itemsSet, List options) {
+	public CategoryPickListener(ThumbnailLoader holder, CursorHolder selection, CursorHolder rightSelection, CursorHolder fallbackSelection, ActionButton leftPanel, ActionButton rightPanel, LinearLayout leftContainer, LinearLayout rightContainer, MainActivity activity, ArrayList itemsList, LinkedHashSet itemsSet, List options) {
 		this.selection = selection;
 		this.options = options;
 		this.leftPanel = leftPanel;
@@ -63,7 +63,7 @@ public final class CategoryPickListener implements DialogInterface.OnClickListen
 		this.selection.value = obj;
 		// The dialog is dismissed before the panels are rebuilt.
 		dialogInterface.dismiss();
-		ScreenState screenState = this.holder;
+		ThumbnailLoader screenState = this.holder;
 		CursorHolder cursorHolder = this.rightSelection;
 		CursorHolder cursorHolder2 = this.fallbackSelection;
 		ActionButton actionButton = this.leftPanel;
@@ -77,7 +77,7 @@ public final class CategoryPickListener implements DialogInterface.OnClickListen
 		// The argument order matters: rightSelection comes second and selection third here, unlike
 		// the call below.
 		ScreenBinder.bindStatusFilter(screenState, cursorHolder, this.selection, cursorHolder2, actionButton, actionButton2, linearLayout, linearLayout2, activity, arrayList, itemsSet, list);
-		ScreenState screenState2 = this.holder;
+		ThumbnailLoader screenState2 = this.holder;
 		CursorHolder cursorHolder3 = this.selection;
 		CursorHolder cursorHolder4 = this.rightSelection;
 		CursorHolder cursorHolder5 = this.fallbackSelection;

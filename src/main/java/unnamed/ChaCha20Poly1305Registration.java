@@ -7,7 +7,7 @@ public abstract class ChaCha20Poly1305Registration {
 
     public static final KeyLookup keyFactory;
     public static final ParamsEntry keyManager;
-    public static final KeyEntry primitiveRegistry;
+    public static final KeyManagerEntry primitiveRegistry;
     public static final ParamsLookup keyWrapper;
 
     static {
@@ -15,7 +15,7 @@ public abstract class ChaCha20Poly1305Registration {
         ByteSequence typeUrl = ByteSequences.fromString("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
         keyManager = new ParamsEntry(ChaChaParams.class);
         keyWrapper = new ParamsLookup(typeUrl);
-        primitiveRegistry = new KeyEntry(ChaChaKey.class);
-        keyFactory = new KeyLookup(typeUrl, new Logger2(8));
+        primitiveRegistry = new KeyManagerEntry(ChaChaKey.class);
+        keyFactory = new KeyLookup(typeUrl, new CryptoHelper(8));
     }
 }

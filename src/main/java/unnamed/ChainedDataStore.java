@@ -48,12 +48,12 @@ public final class ChainedDataStore implements ContextElement {
     }
 
     @Override
-    public final ContextElement get(ContextKey tag) {
+    public final ContextElement get(ElementKey tag) {
         return ContextElements.get(this, tag);
     }
 
     @Override
-    public final ExecutionContext minusKey(ContextKey tag) {
+    public final ExecutionContext minusKey(ElementKey tag) {
         return ContextElements.minusKey(this, tag);
     }
 }

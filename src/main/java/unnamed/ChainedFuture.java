@@ -9,7 +9,7 @@ public final class ChainedFuture extends ScopedResource {
    public final ChainStage chain;
 
    @Override
-   public final Object proceed(Object value) {
+   public final Object invokeSuspend(Object value) {
       // The result and its flag are stored before the chain runs with this object, so the chain
       // sees both.
       this.value = value;

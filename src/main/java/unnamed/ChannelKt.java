@@ -29,7 +29,7 @@ public abstract class ChannelKt {
                 return null;
             }
         } else if (bufferOverflow == suspend) {
-            BufferDefaults.instance.getClass();
+            ChannelDefaults.instance.getClass();
             return new BufferedChannel(ChannelDefaults.defaultBuffer);
         } else {
             return new DroppingChannel(1, bufferOverflow);

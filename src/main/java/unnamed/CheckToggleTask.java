@@ -42,13 +42,13 @@ public final class CheckToggleTask implements Callable2 {
                 // so the request still gets the user's choice.
                 boolean isChecked = checkBox.isChecked();
                 checkBox.setChecked(jSONObject.optBoolean("done"));
-                mainActivity.runRequest(new ApiRequestTask(mainActivity, jSONObject, isChecked, 0), new ActivityActionHandler(mainActivity, 4));
+                mainActivity.runAsync(new ApiRequestTask(mainActivity, jSONObject, isChecked, 0), new ActivityActionHandler(mainActivity, 4));
                 return unitValue;
             }
             default: {
                 // Kind 1 leaves the box as the user set it.
                 boolean isChecked = checkBox.isChecked();
-                mainActivity.runRequest(new ApiRequestTask(mainActivity, jSONObject, isChecked, 1), new ActivityActionHandler(mainActivity, 23));
+                mainActivity.runAsync(new ApiRequestTask(mainActivity, jSONObject, isChecked, 1), new ActivityActionHandler(mainActivity, 23));
                 return unitValue;
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class ChildJobNode extends LinkedListNode implements Handle, Snapshotable {
-    public TaskScheduler job;
+    public AbstractCompletable job;
 
     @Override
     public final boolean isReady() {
@@ -13,14 +13,14 @@ public abstract class ChildJobNode extends LinkedListNode implements Handle, Sna
     // Clears this node from the job's state, or marks it as removed from the node list.
     @Override
     public final void unlinkFromJob() {
-        TaskScheduler job = getJob();
+        AbstractCompletable job = getJob();
         while (true) {
-            AtomicReferenceFieldUpdater stateUpdater = TaskScheduler.STATE;
+            AtomicReferenceFieldUpdater stateUpdater = AbstractCompletable.stateUpdater;
             Object state = stateUpdater.get(job);
             if (state instanceof ChildJobNode) {
                 if (state == this) {
                     do {
-                        if (stateUpdater.compareAndSet(job, state, ResultWrapper.EMPTY_STATE)) {
+                        if (stateUpdater.compareAndSet(job, state, AbstractCompletable.EMPTY_STATE)) {
                             return;
                         }
                     } while (stateUpdater.get(job) == state);
@@ -70,12 +70,12 @@ public abstract class ChildJobNode extends LinkedListNode implements Handle, Sna
         return getJob();
     }
 
-    public final TaskScheduler getJob() {
-        TaskScheduler job = this.job;
+    public final AbstractCompletable getJob() {
+        AbstractCompletable job = this.job;
         if (job != null) {
             return job;
         }
-        ArrayUtilsKt.throwUninitialized("job");
+        Checks.throwUninitialized("job");
         throw null;
     }
 

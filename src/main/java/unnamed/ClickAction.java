@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import by.pelrerio.app.MainActivity;
 
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * Kind 0 opens a date picker for a stored date, and kind 1 saves a checklist item's checkbox
  * state.
  */
-public final class ClickAction implements View.OnClickListener {
+public final class ClickAction implements View.OnClickListener, Callable2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,6 +36,35 @@ public final class ClickAction implements View.OnClickListener {
         this.first = jSONObject;
         this.second = checkBox;
         this.activity = activity;
+    }
+
+    // Kinds 8 and 9 are login buttons: 8 opens the captcha for the phone typed in the field
+    // (first is the activity, second the field); 9 shows or hides the password (first is the
+    // field, second the eye button).
+    public ClickAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.activity = first instanceof MainActivity ? (MainActivity) first : null;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.kind == 8) {
+            this.activity.startCaptcha(((EditText) this.second).getText().toString());
+        } else {
+            EditText field = (EditText) this.first;
+            // 129 is a hidden password, 145 a visible one (TYPE_CLASS_TEXT with the password or
+            // visible-password variation).
+            boolean hidden = field.getInputType() == 129;
+            // Changing the input type resets the typeface, so the field's own is put back.
+            Typeface typeface = field.getTypeface();
+            field.setInputType(hidden ? 145 : 129);
+            field.setTypeface(typeface);
+            field.setSelection(field.getText().length());
+            ((View) this.second).setContentDescription(hidden ? "Скрыть пароль" : "Показать пароль");
+        }
+        return UnitValue.INSTANCE;
     }
 
     @Override
@@ -57,10 +89,10 @@ public final class ClickAction implements View.OnClickListener {
                     // becomes 2.
                     int monthValue = ((LocalDate) cursorHolder.value).getMonthValue() - 1;
                     int dayOfMonth = ((LocalDate) cursorHolder.value).getDayOfMonth();
-                    Dialog dialog = new DatePickerDialogCompat(mainActivity, dateSetListener, year, monthValue, dayOfMonth);
+                    Dialog dialog = new DatePickerDialog(mainActivity, dateSetListener, year, monthValue, dayOfMonth);
                     dialog.show();
                     // The dialog is also handed to the current screen.
-                    mainActivity.getScreen().addDialog(dialog);
+                    mainActivity.themeApplier().registerDialog(dialog);
                     return;
                 }
                 default: {
@@ -70,11 +102,11 @@ public final class ClickAction implements View.OnClickListener {
                     String path = "checklist/".concat(JsonUtils.getString("id", jSONObject));
                     // The item's version is sent with the new checked state. A missing "version"
                     // throws JSONException, which is rethrown unchecked.
-                    n40[] pairs = new n40[]{new n40("version", jSONObject.get("version")), new n40("done", Boolean.valueOf(checkBox.isChecked()))};
+                    Pair2[] pairs = new Pair2[]{new Pair2("version", jSONObject.get("version")), new Pair2("done", Boolean.valueOf(checkBox.isChecked()))};
                     JSONObject map = JsonUtils.jsonOf(pairs);
                     Action request = new Action("Отметить пункт", path, "Checklist", "", map, 16);
                     MainActivity mainActivity2 = this.activity;
-                    mainActivity2.pushScreen(new ActivityTaskRunnable(mainActivity2, request, 4));
+                    mainActivity2.openScreen(new ActivityTaskRunnable(mainActivity2, request, 4));
                     return;
                 }
             }

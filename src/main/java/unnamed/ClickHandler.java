@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                     LinkedHashSet selectedPlates = this.selected;
                     ActionButton addDialog = this.sheet;
                     LinearLayout mapDiv = this.container;
-                    activity.runRequest(task2, new MechanicHistoryAcceptor(selectedPlates, activity, send, addDialog, onResult, mapDiv));
+                    activity.runAsync(task2, new MechanicHistoryAcceptor(selectedPlates, activity, send, addDialog, onResult, mapDiv));
                     return;
                 }
                 return;
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList options = (ArrayList) this.extra;
                 SearchField categorySheetRef = (SearchField) this.callback;
                 CursorHolder reviewBtn = this.target;
-                context.runRequest(new ReviewAction(context, category, true, reviewBtn, 3), new ReviewResultHandler(true, options, this.selected, context, reviewBtn, this.container, categorySheetRef, this.sheet, category));
+                context.runAsync(new ReviewAction(context, category, true, reviewBtn, 3), new ReviewCallback(true, options, this.selected, context, reviewBtn, this.container, categorySheetRef, this.sheet, category));
                 return;
         }
     }

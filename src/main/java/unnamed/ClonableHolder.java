@@ -6,7 +6,7 @@ public final class ClonableHolder extends BaseMessage implements InstanceHolder 
     }
 
     public final Object clone() {
-        return cloneInternal();
+        return copy();
     }
 
     public ClonableHolder(Context2 message) {

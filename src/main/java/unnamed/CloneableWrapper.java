@@ -15,6 +15,6 @@ public final class CloneableWrapper extends BaseMessage implements SourceProvide
 
     @Override
     public final Context2 getSource() {
-        return this.source;
+        return this.instance;
     }
 }

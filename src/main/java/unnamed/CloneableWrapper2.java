@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class CloneableWrapper2 extends BaseMessage implements ContextAware {
+public final class CloneableWrapper2 extends BaseMessage implements ContextProvider {
     @Override
     public final Context2 getContext() {
-        return this.context;
+        return this.instance;
     }
 
     @Override

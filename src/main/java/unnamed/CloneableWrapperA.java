@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class CloneableWrapperA extends BaseMessage implements ContextHolder {
+public final class CloneableWrapperA extends BaseMessage implements ContextProvider {
     @Override
     public final Context2 getContext() {
-        return this.context;
+        return this.instance;
     }
 
     @Override
     public final Object clone() {
-        return duplicate();
+        return copy();
     }
 
     public CloneableWrapperA(Context2 context) {

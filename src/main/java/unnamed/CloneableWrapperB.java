@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class CloneableWrapperB extends BaseMessage implements ContextHolder {
+public final class CloneableWrapperB extends BaseMessage implements ContextProvider {
     @Override
     public final Context2 getContext() {
-        return this.context;
+        return this.instance;
     }
 
     @Override
     public final Object clone() {
-        return duplicate();
+        return copy();
     }
 
     public CloneableWrapperB(Context2 context) {

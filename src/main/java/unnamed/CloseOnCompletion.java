@@ -14,7 +14,7 @@ public final class CloseOnCompletion extends IntIdentifier implements ActionHand
 		ResourceSession session = this.owner;
 		// A non-null cause completes the session as a failure before the resource is closed.
 		if (th1 != null) {
-			session.completion.complete(new FailureResult(th1));
+			session.completion.complete(new ErrorResult(th1));
 		}
 		// The threadKeyFactory value marks a resource that was never created, so there is nothing
 		// to close.

@@ -21,7 +21,7 @@ public abstract class CollectionHelpersKt {
       if (elements.length > 0) {
          return Arrays.asList(elements);
       }
-      return EmptyListSingleton.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    /**

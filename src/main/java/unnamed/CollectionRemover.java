@@ -6,7 +6,7 @@ import java.util.Set;
 
 public abstract class CollectionRemover {
 
-    public static boolean removeAllFrom(ElementSet target, Collection collection) {
+    public static boolean removeAllFrom(Set target, Collection collection) {
 
         // Iterating the target is cheaper when the collection is a larger set.
         boolean iterateTarget = collection instanceof Set && collection.size() > target.size();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class CollectionStringifier {
-    public static final String formatElements(Object[] arr, int offset, int length, ArrayBackedList self) {
+    public static final String formatElements(Object[] arr, int offset, int length, ImmutableObjectArrayList self) {
         StringBuilder builder = new StringBuilder(length * 3 + 2);
         builder.append("[");
         for (int index = 0; index < length; index++) {

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class ColorSettingsMessage extends q11 {
+public final class ColorSettingsMessage extends GeneratedMessage {
     private static final ColorSettingsMessage DEFAULT_INSTANCE = new ColorSettingsMessage();
     private float alpha_;
     private int flags_;
     private String tag_ = "";
     private int index_ = -1;
-    private w11 colors_ = m21.f;
-    private w11 extraColors_ = colors_;
+    private FieldSet colors_ = ObjectArrayList.EMPTY;
+    private FieldSet extraColors_ = colors_;
 
     static {
-        d(ColorSettingsMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ColorSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -32,7 +32,7 @@ public final class ColorSettingsMessage extends q11 {
             }
             Object[] infoObjects = {"", "", "", "", "", ""};
             ColorSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return (byte) 1;
     }

@@ -48,7 +48,7 @@ public final class Command {
         contextFields[1] = new Pair2("generation", tenant.generation);
         contextFields[2] = new Pair2("workspaceRole", tenant.role);
         // Tenant fields are nested under "context" rather than placed at the top level.
-        fields[2] = new Pair2("context", JsonUtils.objectOf(contextFields));
+        fields[2] = new Pair2("context", JsonUtils.jsonOf(contextFields));
         fields[3] = new Pair2("method", this.method);
         fields[4] = new Pair2("path", this.path);
         // The body is sent as standard Base64 with padding. A null body throws here.
@@ -56,7 +56,7 @@ public final class Command {
         fields[6] = new Pair2("contentType", this.contentType);
         // Seconds since 2001-01-01T00:00:00Z
         fields[7] = new Pair2("createdAt", Long.valueOf(this.createdAt.getEpochSecond() - 978307200L));
-        return JsonUtils.objectOf(fields);
+        return JsonUtils.jsonOf(fields);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class Command {
             return false;
         }
         Command command = (Command) other;
-        if (this.id.equals(command.id) && ArrayUtilsKt.equalsNullable(this.userId, command.userId) && ArrayUtilsKt.equalsNullable(this.tenant, command.tenant) && ArrayUtilsKt.equalsNullable(this.method, command.method) && ArrayUtilsKt.equalsNullable(this.path, command.path) && this.body.equals(command.body) && this.contentType.equals(command.contentType) && this.createdAt.equals(command.createdAt)) {
+        if (this.id.equals(command.id) && Checks.areEqual(this.userId, command.userId) && Checks.areEqual(this.tenant, command.tenant) && Checks.areEqual(this.method, command.method) && Checks.areEqual(this.path, command.path) && this.body.equals(command.body) && this.contentType.equals(command.contentType) && this.createdAt.equals(command.createdAt)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage extends LiteMessage {
+public final class ConfigMessage extends GeneratedMessage {
    private int bitField;
    private Object value;
    private boolean enabled;
@@ -21,7 +21,7 @@ public final class ConfigMessage extends LiteMessage {
 
    // 0: initialized flag, 1: set initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
    @Override
-   public final Object dispatch(int methodToInvoke, LiteMessage other) {
+   public final Object dynamicMethod(int methodToInvoke, GeneratedMessage other) {
       switch(methodToInvoke - 1) {
          case 0:
             return memoizedIsInitialized;
@@ -35,7 +35,7 @@ public final class ConfigMessage extends LiteMessage {
          case 3:
             return new ConfigMessage();
          case 4:
-            return new MessageBuilderD(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

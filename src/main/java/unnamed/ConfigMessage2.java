@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigMessage2 extends q11 {
+public final class ConfigMessage2 extends GeneratedMessage {
     private static final ConfigMessage2 DEFAULT_INSTANCE;
     private int zbd;
     private float zbf;
@@ -8,17 +8,17 @@ public final class ConfigMessage2 extends q11 {
     private f31 zbi;
     private boolean zbj;
     private boolean zbk;
-    private u11 zbe = r11.f;
+    private FieldSet zbe = ObjectArrayList.EMPTY;
     private int zbh = 1;
 
     static {
         ConfigMessage2 configMessage2 = new ConfigMessage2();
         DEFAULT_INSTANCE = configMessage2;
-        q11.d(ConfigMessage2.class, configMessage2);
+        GeneratedMessage.registerDefaultInstance(ConfigMessage2.class, configMessage2);
     }
 
     @Override
-    public final Object i(int operation, q11 message) {
+    public final Object dynamicMethod(int operation, GeneratedMessage message) {
         int step = operation - 1;
         if (step == 0) {
             return (byte) 1;
@@ -31,10 +31,10 @@ public final class ConfigMessage2 extends q11 {
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new tu0(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             return new ConfigMessage2();
         }
-        return new n21(DEFAULT_INSTANCE, "", new Object[]{"", "", gu0.e, "", "", "", gu0.f, "", "", ""});
+        return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", gu0.e, "", "", "", gu0.f, "", "", ""});
     }
 }

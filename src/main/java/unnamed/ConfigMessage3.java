@@ -3,14 +3,14 @@ package unnamed;
 public final class ConfigMessage3 extends GeneratedMessage {
    private static final ConfigMessage3 defaultInstance = new ConfigMessage3();
    private byte memoizedIsInitialized = 2;
-   private FieldSet items = EmptyFieldSet.EMPTY;
+   private FieldSet items = ObjectArrayList.EMPTY;
 
    static {
       GeneratedMessage.registerDefaultInstance(ConfigMessage3.class, defaultInstance);
    }
 
    @Override
-   public final Object dispatch(int method, GeneratedMessage message) {
+   public final Object dynamicMethod(int method, GeneratedMessage message) {
       switch(method - 1) {
       case 0:
          return memoizedIsInitialized;

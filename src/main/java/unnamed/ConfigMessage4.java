@@ -3,17 +3,17 @@ package unnamed;
 public final class ConfigMessage4 extends GeneratedMessage {
     private static final ConfigMessage4 DEFAULT_INSTANCE;
     private int bitField0;
-    private FieldSet firstList = EmptyFieldSet.EMPTY;
+    private FieldSet firstList = ObjectArrayList.EMPTY;
     private String firstName = "";
-    private FieldSet fourthList = EmptyFieldSet.EMPTY;
+    private FieldSet fourthList = ObjectArrayList.EMPTY;
     private FirstEnum firstEnum;
     private int id;
     private String secondName = "";
-    private FieldSet secondList = EmptyFieldSet.EMPTY;
+    private FieldSet secondList = ObjectArrayList.EMPTY;
     private SecondEnum secondEnum;
-    private FieldSet thirdList = EmptyFieldSet.EMPTY;
+    private FieldSet thirdList = ObjectArrayList.EMPTY;
     private long timestamp;
-    private ValueList valueList = EmptyValueList.EMPTY;
+    private FieldSet valueList = ObjectArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int method, GeneratedMessage arg) {
@@ -26,7 +26,7 @@ public final class ConfigMessage4 extends GeneratedMessage {
                 return new ConfigMessage4();
             }
             if (i == 4) {
-                return new ParserFactory2(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i == 5) {
                 return DEFAULT_INSTANCE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectionSettingsMessage extends ProtoMessage {
+public final class ConnectionSettingsMessage extends GeneratedMessage {
     public ConnectionSettingsMessage() {
         this.host = "";
         this.path = "";
@@ -13,7 +13,7 @@ public final class ConnectionSettingsMessage extends ProtoMessage {
     private int timeout;
     private int retries;
 
-    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+    public final Object dynamicMethod(int method, GeneratedMessage adapter) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -24,7 +24,7 @@ public final class ConnectionSettingsMessage extends ProtoMessage {
             case 2:
                 return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
             case 4:
-                return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

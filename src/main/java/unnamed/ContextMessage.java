@@ -3,7 +3,7 @@ package unnamed;
 public final class ContextMessage extends BaseMessage implements ContextProvider {
     @Override
     public final Context2 getContext() {
-        return this.context;
+        return this.instance;
     }
 
     @Override

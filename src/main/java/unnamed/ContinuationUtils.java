@@ -5,7 +5,7 @@ public abstract class ContinuationUtils {
      * Returns the intercepted form of a ScopedResource, built once and cached in owner. Any other
      * continuation is returned unchanged.
      */
-    public static Resumable getIntercepted(Resumable continuation) {
+    public static Continuation getIntercepted(Continuation continuation) {
         continuation.getClass();
         ScopedResource scopedResource = continuation instanceof ScopedResource ? (ScopedResource) continuation : null;
         if (scopedResource != null) {
@@ -13,10 +13,10 @@ public abstract class ContinuationUtils {
             continuation = scopedResource.owner;
             if (continuation == null) {
                 // Wrap once with the context's interceptor, if any, and cache the result.
-                Interceptor interceptor = (Interceptor) scopedResource.getContext().get(InterceptorKey.INSTANCE);
-                Resumable intercepted;
+                CoroutineDispatcher interceptor = (CoroutineDispatcher) scopedResource.getContext().get(ContextKey.KEY);
+                Continuation intercepted;
                 if (interceptor != null) {
-                    intercepted = new InterceptedCall(interceptor, scopedResource);
+                    intercepted = new InterceptedContinuation(interceptor, scopedResource);
                 } else {
                     intercepted = scopedResource;
                 }

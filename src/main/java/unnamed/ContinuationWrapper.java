@@ -6,10 +6,10 @@ package unnamed;
 public final class ContinuationWrapper implements Continuation, StackFrame {
 	public final Continuation delegate;
 
-	public final CoroutineContext context;
+	public final ExecutionContext context;
 
 	@Override
-	public final CoroutineContext getContext() {
+	public final ExecutionContext getContext() {
 		return context;
 	}
 
@@ -31,7 +31,7 @@ public final class ContinuationWrapper implements Continuation, StackFrame {
 		}
 	}
 
-	public ContinuationWrapper(Continuation delegate2, CoroutineContext context2) {
+	public ContinuationWrapper(Continuation delegate2, ExecutionContext context2) {
 		delegate = delegate2;
 		context = context2;
 	}

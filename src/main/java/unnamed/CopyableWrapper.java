@@ -8,7 +8,7 @@ public final class CopyableWrapper extends BaseMessage implements ResultProvider
 
    @Override
    public final Context2 getResult() {
-      return value;
+      return instance;
    }
 
    public CopyableWrapper(Context2 value) {

@@ -13,9 +13,9 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
 		super(ContextKey.KEY);
 	}
 
-	public abstract void dispatch(CoroutineContext context, Runnable runnable);
+	public abstract void dispatch(ExecutionContext context, Runnable runnable);
 
-	public boolean isDispatchNeeded(CoroutineContext context) {
+	public boolean isDispatchNeeded(ExecutionContext context) {
 		// Only BaseContent instances skip dispatch; every other dispatcher asks for it.
 		return !(this instanceof BaseContent);
 	}
@@ -53,9 +53,9 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
 	}
 
 	@Override
-	public final CoroutineContext minusKey(ElementKey key) {
+	public final ExecutionContext minusKey(ElementKey key) {
 		key.getClass();
-		CoroutineContext result;
+		ExecutionContext result;
 		if (key instanceof DelegatingWrapper) {
 			DelegatingWrapper delegatingWrapper = (DelegatingWrapper)key;
 			if (this.key == delegatingWrapper || delegatingWrapper.delegate == this.key) {

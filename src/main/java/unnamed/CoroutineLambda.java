@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CoroutineLambda extends TypedEntry implements BinaryOperation {
-   public CoroutineLambda(int arity, CoroutineContinuation completion) {
+   public CoroutineLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 
@@ -10,16 +10,16 @@ public final class CoroutineLambda extends TypedEntry implements BinaryOperation
     * discarded and Unit is returned.
     */
    @Override
-   public final Object invoke(Object scope, Object completion) {
+   public final Object apply(Object scope, Object completion) {
       ResultMapper mapper = (ResultMapper) scope;
-      CoroutineLambda lambda = (CoroutineLambda) this.create((CoroutineContinuation) completion, mapper);
+      CoroutineLambda lambda = (CoroutineLambda) this.create((Continuation) completion, mapper);
       UnitValue unit = UnitValue.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final CoroutineContinuation create(CoroutineContinuation completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       // The arity is fixed at 2, and the value argument is ignored.
       return new CoroutineLambda(2, completion);
    }

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
 
-public final class CryptoHelper implements KeyParser, InstanceFactory, Transform {
+public final class CryptoHelper implements KeyParser, Transform, PayloadTransformer {
     public final int variant;
 
     public CryptoHelper(int i) {
@@ -87,8 +87,8 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
         throw new IllegalStateException(new StringBuilder(str).append(obj).toString());
     }
 
-    public static void throwRuntime(String msg) throws InvalidMessageException {
-        throw new InvalidMessageException(msg);
+    public static void throwRuntime(String msg) throws InvalidProtoException {
+        throw new InvalidProtoException(msg);
     }
 
     public static void throwFileNotFound(Object obj, String s) throws FileNotFoundException {
@@ -100,8 +100,8 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
         throw (T) original;
     }
 
-    @Override // unnamed.InstanceFactory
-    public Object create(ServiceContainer components) {
+    @Override // unnamed.Transform
+    public Object transform(ComponentContainer components) {
         switch (this.variant) {
             case 20:
                 return TransportRegistrar.c(components);
@@ -113,13 +113,13 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
     }
 
     @Override // unnamed.KeyParser
-    public ParsedKey parseKey(ClientSettings wrapper) throws GeneralSecurityException {
+    public ParsedKey parseKey(ProtoKeySerialization wrapper) throws GeneralSecurityException {
         ParsedKey parsed = null;
         switch (this.variant) {
             case 0:
                 if (((String) wrapper.typeUrl).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                     try {
-                        HmacKeyProto key = HmacKeyProto.parse((ByteSequence) wrapper.value, ExtensionSet.empty());
+                        HmacKeyProto key = HmacKeyProto.parse((ByteSequence) wrapper.value, ExtensionRegistry.empty());
                         if (key.version() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
@@ -131,9 +131,9 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
                         paramsBuilder.keySize = key.keyValue().size();
                         paramsBuilder.tagSize = key.params().tagSize();
                         paramsBuilder.hashType = HmacConversions.toHashType(key.params().hash());
-                        paramsBuilder.variant = HmacConversions.toVariant((OutputPrefix) wrapper.prefixType);
+                        paramsBuilder.variant = HmacConversions.toVariant((OutputPrefixTypeProto) wrapper.prefixType);
                         HmacParams params = paramsBuilder.build();
-                        Holder holder = new Holder(12, false);
+                        HmacKey.Builder holder = new HmacKey.Builder();
                         holder.keyBytes = null;
                         holder.idRequirement = null;
                         holder.parameters = params;
@@ -141,7 +141,7 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
                         holder.keyBytes = new SecretBytes(ByteArrays.copyOf(bytes));
                         holder.idRequirement = (Integer) wrapper.idRequirement;
                         parsed = holder.build();
-                    } catch (ProtoParseException | IllegalArgumentException e) {
+                    } catch (InvalidProtoException | IllegalArgumentException e) {
                         throwGeneralSecurity("Parsing HmacKey failed");
                     }
                 } else {
@@ -151,19 +151,19 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
             default:
                 if (((String) wrapper.typeUrl).equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                     try {
-                        ChaChaKeyProto key2 = ChaChaKeyProto.parse((ByteSequence) wrapper.value, ExtensionSet.empty());
+                        ChaChaKeyProto key2 = ChaChaKeyProto.parse((ByteSequence) wrapper.value, ExtensionRegistry.empty());
                         if (key2.version() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        OutputPrefix prefix = (OutputPrefix) wrapper.prefixType;
+                        OutputPrefixTypeProto prefix = (OutputPrefixTypeProto) wrapper.prefixType;
                         int ordinal = prefix.ordinal();
                         ChaChaVariant chaChaVariant = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? ordinal != 4 ? null : ChaChaVariant.LEGACY : ChaChaVariant.RAW : ChaChaVariant.LEGACY : ChaChaVariant.PREFIXED;
                         if (chaChaVariant == null) {
-                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix.code());
+                            throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefix.getValue());
                         }
                         byte[] bytes = key2.keyValue().toByteArray();
                         parsed = ChaChaKey.create(chaChaVariant, new SecretBytes(ByteArrays.copyOf(bytes)), (Integer) wrapper.idRequirement);
-                    } catch (ProtoParseException e2) {
+                    } catch (InvalidProtoException e2) {
                         throwGeneralSecurity("Parsing XChaCha20Poly1305Key failed");
                     }
                 } else {
@@ -173,11 +173,11 @@ public final class CryptoHelper implements KeyParser, InstanceFactory, Transform
         }
     }
 
-    @Override // unnamed.Transform
+    @Override // unnamed.PayloadTransformer
     public Object apply(Object obj) {
-        EventPayload payload = (EventPayload) obj;
+        MessagingClientEvent payload = (MessagingClientEvent) obj;
         payload.getClass();
-        Holder encoder = PayloadEncoders.DEFAULT;
+        PayloadEncoders encoder = PayloadEncoders.DEFAULT;
         encoder.getClass();
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {

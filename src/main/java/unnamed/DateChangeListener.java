@@ -35,7 +35,7 @@ public final class DateChangeListener implements ActionHandler {
     }
 
     @Override
-    public final Object onDateSelected(Object date) {
+    public final Object invoke(Object date) {
         LocalDate localDate = (LocalDate) date;
         localDate.getClass();
         MainActivity activity = this.activity;
@@ -47,7 +47,7 @@ public final class DateChangeListener implements ActionHandler {
                 // Must run before selectedDate is overwritten. LocalDate.compareTo can return a
                 // year, month or day difference, so it is clamped to -1 (earlier) or 1 (later).
                 // Two days later gives 2, stored as 1.
-                this.diffHolder.value = RangeUtils.coerceIn(localDate.compareTo((ChronoLocalDate) this.selectedDate.value), -1, 1);
+                this.diffHolder.value = RangesKt.coerceIn(localDate.compareTo((ChronoLocalDate) this.selectedDate.value), -1, 1);
                 this.selectedDate.value = localDate;
                 ScreenBinder.bindCalendarDay(this.headerButton, this.selectedDate, this.summaryView, this.weekView, this.diffHolder);
                 ScreenBinder.resetDateSelection(this.selectedDate, this.scheduler, this.footerButton, this.container, this.activity);

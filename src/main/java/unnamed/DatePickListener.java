@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.widget.DatePicker;
 
 import by.pelrerio.app.MainActivity;
@@ -39,10 +40,10 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
          DateTimeSetListener listener = new DateTimeSetListener(this.result, date, activity, this.label, this.title);
          int hour = this.initialTime.getHour();
          int minute = this.initialTime.getMinute();
-         Dialog dialog = new TimeDialog(activity, listener, hour, minute, is24Hour);
+         Dialog dialog = new TimePickerDialog(activity, listener, hour, minute, is24Hour);
          dialog.show();
-         Screen screen = activity.getScreen();
-         screen.addDialog(dialog);
+         ThemeApplier screen = activity.themeApplier();
+         screen.registerDialog(dialog);
       }
    }
 }

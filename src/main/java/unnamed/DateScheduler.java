@@ -25,7 +25,7 @@ public final class DateScheduler {
             this.running = false;
             // The rejection is reported only while the gate is open and the date is still the
             // latest requested. Errors for older dates are dropped.
-            if ((Boolean) this.gate.get() && EqualityUtils.areEqual(this.lastDate, localDate)) {
+            if ((Boolean) this.gate.invoke() && Checks.areEqual(this.lastDate, localDate)) {
                 Result result = new Result(new ErrorResult(rejected));
                 this.scheduler.apply(localDate, result);
             }

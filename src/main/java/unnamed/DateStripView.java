@@ -25,7 +25,7 @@ import java.util.Objects;
  * selection nears either end.
  */
 public final class DateStripView extends HorizontalScrollView {
-    public final DateSelectionListener listener;
+    public final ActionHandler listener;
     public final LinearLayout container;
     public final ArrayList dayButtons;
     public LocalDate selectedDate;
@@ -36,7 +36,7 @@ public final class DateStripView extends HorizontalScrollView {
     public Integer scrollTarget;
     public final DateStripTask settleRunnable;
 
-    public DateStripView(Context context, DateSelectionListener listener) {
+    public DateStripView(Context context, ActionHandler listener) {
         super(context);
         this.listener = listener;
         this.container = new LinearLayout(context);
@@ -97,12 +97,12 @@ public final class DateStripView extends HorizontalScrollView {
         // Rounds to the nearest slot: with dayWidth 150 and scrollX 220, (220 + 75) / 150 gives 1.
         int anchor = (strip.getScrollX() + strip.dayWidth / 2) / strip.dayWidth;
         ArrayList buttons = strip.dayButtons;
-        anchor = RangeUtils.coerceIn(anchor, 0, buttons.size() - 1);
+        anchor = RangesKt.coerceIn(anchor, 0, buttons.size() - 1);
         LocalDate selected = strip.startDate.plusDays(anchor);
-        if (!ArrayUtilsKt.equalsNullable(selected, strip.selectedDate)) {
+        if (!Checks.areEqual(selected, strip.selectedDate)) {
             strip.selectedDate = selected;
             strip.styleDayButtons();
-            strip.listener.onDateSelected(selected);
+            strip.listener.invoke(selected);
         }
         // Within 14 slots of either end, the days are rebound around the new selection and a
         // follow-up task is posted.
@@ -166,7 +166,7 @@ public final class DateStripView extends HorizontalScrollView {
         while (iterator.hasNext()) {
             Button button = (Button)iterator.next();
             // The selected button is found through its tag, which holds the bound LocalDate.
-            boolean selected = ArrayUtilsKt.equalsNullable(button.getTag(), this.selectedDate);
+            boolean selected = Checks.areEqual(button.getTag(), this.selectedDate);
             button.setSelected(selected);
             button.setTextColor(selected ? ThemeColors.COLOR_SURFACE_DEEP : ThemeColors.COLOR_TEXT_SECONDARY);
             Context context = Objects.requireNonNull(this.getContext());

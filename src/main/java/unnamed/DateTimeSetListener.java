@@ -10,14 +10,14 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final TextHolder holder;
+    public final CursorHolder holder;
     public final LocalDate date;
     public final MainActivity activity;
-    public final TextField label;
+    public final TintedTextView label;
     public final String prefix;
 
-    public DateTimeSetListener(TextHolder holder, LocalDate date, MainActivity activity,
-                               TextField label, String prefix) {
+    public DateTimeSetListener(CursorHolder holder, LocalDate date, MainActivity activity,
+                               TintedTextView label, String prefix) {
         this.holder = holder;
         this.date = date;
         this.activity = activity;
@@ -28,11 +28,11 @@ public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetList
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         LocalDateTime dateTime = this.date.atTime(hour, minute);
-        ZoneId zone = this.activity.getTimeZone();
+        ZoneId zone = this.activity.timeZone();
         String isoString = dateTime.atZone(zone).toInstant().toString();
         isoString.getClass();
         this.holder.value = isoString;
-        String formatted = ServiceLabels.formatTimestamp(isoString, this.activity.getTimeZone());
+        String formatted = ServiceLabels.formatTimestamp(isoString, this.activity.timeZone());
         this.label.setText(this.prefix + ": " + formatted);
     }
 }

@@ -15,7 +15,7 @@ public final class DayShiftTask implements Callable2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int mode = this.mode;
         UnitValue unit = UnitValue.INSTANCE;
         CursorHolder dateRef = this.dateRef;
@@ -24,25 +24,25 @@ public final class DayShiftTask implements Callable2 {
             case 0: {
                 Object selector = selectorRef.value;
                 if (selector == null) {
-                    ArrayUtilsKt.throwUninitialized("selectDay");
+                    Checks.throwUninitialized("selectDay");
                     throw null;
                 }
                 ActionHandler handler = (ActionHandler) selector;
                 LocalDate date = ((LocalDate) dateRef.value).minusDays(1L);
                 date.getClass();
-                handler.handle(date);
+                handler.invoke(date);
                 return unit;
             }
             default: {
                 Object selector = selectorRef.value;
                 if (selector == null) {
-                    ArrayUtilsKt.throwUninitialized("selectDay");
+                    Checks.throwUninitialized("selectDay");
                     throw null;
                 }
                 ActionHandler handler = (ActionHandler) selector;
                 LocalDate date = ((LocalDate) dateRef.value).plusDays(1L);
                 date.getClass();
-                handler.handle(date);
+                handler.invoke(date);
                 return unit;
             }
         }

@@ -12,12 +12,12 @@ public abstract class DebugStackTrace {
 
       Object baseName;
       try {
-         baseName = BaseContinuation.class.getCanonicalName();
+         baseName = ResumableBase.class.getCanonicalName();
       } catch (Throwable e) {
          baseName = new ErrorResult(e);
       }
 
-      String baseContinuationImplClass = (String)(ResultUtils.exceptionOrNull(baseName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : baseName);
+      String baseContinuationImplClass = (String)(Result.exceptionOrNull(baseName) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : baseName);
 
       Object recoveryName;
       try {
@@ -26,6 +26,6 @@ public abstract class DebugStackTrace {
          recoveryName = new ErrorResult(e);
       }
 
-      String stackTraceRecoveryClass = (String)(ResultUtils.exceptionOrNull(recoveryName) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : recoveryName);
+      String stackTraceRecoveryClass = (String)(Result.exceptionOrNull(recoveryName) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : recoveryName);
    }
 }

@@ -25,6 +25,6 @@ public final class DeferredCursorUpdate implements Runnable {
         if (mainActivity.isDestroyed() || this.generation != mainActivity.generation || mainActivity.busy) {
             return;
         }
-        mainActivity.runRequest(new BillingActionTask(mainActivity, this.payload, 2), new ShowHandler(mainActivity, this.position, 1));
+        mainActivity.runAsync(new BillingActionTask(mainActivity, this.payload, 2), new ShowHandler(mainActivity, this.position, 1));
     }
 }

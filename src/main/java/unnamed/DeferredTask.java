@@ -6,18 +6,17 @@ import android.widget.LinearLayout;
 import by.pelrerio.app.GoogleOcr;
 import by.pelrerio.app.MainActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
-public final class DeferredTask implements aq {
+public final class DeferredTask implements Callable2 {
     public final int kind;
-    public final Serializable first;
+    public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final Object fifth;
 
-    public DeferredTask(h80 initialCursorHolder, GoogleOcr googleOcr, OcrSession outputStreamCache, h80 cursorHolder, OcrOptions lifetime3) {
+    public DeferredTask(CursorHolder initialCursorHolder, GoogleOcr googleOcr, OcrSession outputStreamCache, CursorHolder cursorHolder, OcrOptions lifetime3) {
         this.kind = 0;
         this.first = initialCursorHolder;
         this.third = googleOcr;
@@ -26,7 +25,7 @@ public final class DeferredTask implements aq {
         this.fifth = lifetime3;
     }
 
-    public DeferredTask(g80 offsetHolder, SearchField field, LinearLayout rowLayout, MainActivity mainActivity, List lifetime) {
+    public DeferredTask(IntHolder offsetHolder, SearchField field, LinearLayout rowLayout, MainActivity mainActivity, List lifetime) {
         this.kind = 1;
         this.first = offsetHolder;
         this.second = rowLayout;
@@ -36,40 +35,40 @@ public final class DeferredTask implements aq {
     }
 
     @Override
-    public final Object a() {
-        qh0 result;
+    public final Object invoke() {
+        Object result;
 
         switch (this.kind) {
             case 0:
-                result = qh0.a;
-                h80 bitmapRef = (h80) this.first;
+                result = UnitValue.INSTANCE;
+                CursorHolder bitmapRef = (CursorHolder) this.first;
                 GoogleOcr googleOcr = (GoogleOcr) this.third;
                 OcrSession outputStreamCache = (OcrSession) this.fourth;
-                h80 errorRef = (h80) this.second;
+                CursorHolder errorRef = (CursorHolder) this.second;
                 OcrOptions lifetime3 = (OcrOptions) this.fifth;
 
-                Bitmap origBm = (Bitmap) bitmapRef.c;
-                if (googleOcr.cancelled) {
+                Bitmap origBm = (Bitmap) bitmapRef.value;
+                if (googleOcr.closed) {
                     // Recycle only a bitmap the session does not own
-                    if (origBm != outputStreamCache.bitmap && origBm != null) {
+                    if (origBm != outputStreamCache.sourceBitmap && origBm != null) {
                         origBm.recycle();
                     }
-                    GoogleOcr.finish(outputStreamCache, googleOcr, null, 12);
+                    googleOcr.publish(outputStreamCache, null);
                 } else if (origBm == null) {
-                    GoogleOcr.finish(outputStreamCache, googleOcr, (Throwable) errorRef.c, 8);
+                    googleOcr.publish(outputStreamCache, (Throwable) errorRef.value);
                 } else {
                     GoogleOcr.recognize(googleOcr, outputStreamCache, origBm, lifetime3.value, lifetime3.origin != null, lifetime3.option, null, false, null, 0, 992);
                 }
                 break;
             default:
-                result = qh0.a;
-                g80 offsetRef = (g80) this.first;
+                result = UnitValue.INSTANCE;
+                IntHolder offsetRef = (IntHolder) this.first;
                 LinearLayout linearLayout = (LinearLayout) this.second;
                 SearchField searchField = (SearchField) this.third;
                 List list = (List) this.fourth;
                 MainActivity mainActivity = (MainActivity) this.fifth;
 
-                offsetRef.c += 50;
+                offsetRef.value += 50;
                 VehicleListUi.loadMore(offsetRef, searchField, linearLayout, mainActivity, list);
         }
 

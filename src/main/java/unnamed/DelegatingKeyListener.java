@@ -33,7 +33,7 @@ public final class DelegatingKeyListener implements KeyListener {
             // 67 is KEYCODE_DEL (backspace) and 112 is KEYCODE_FORWARD_DEL. The boolean passed to
             // handleDelete tells them apart.
             case 67:
-                if (Request.handleDelete(editable, event, false)) {
+                if (EmojiRegistry.handleDelete(editable, event, false)) {
                     // Updates the meta-key state after a key press that was consumed.
                     MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
                     handled = true;
@@ -42,7 +42,7 @@ public final class DelegatingKeyListener implements KeyListener {
                 handled = false;
                 break;
             case 112:
-                if (Request.handleDelete(editable, event, true)) {
+                if (EmojiRegistry.handleDelete(editable, event, true)) {
                     MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
                     handled = true;
                     break;

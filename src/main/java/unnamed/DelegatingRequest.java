@@ -3,7 +3,7 @@ package unnamed;
 public final class DelegatingRequest extends BaseMessage implements DelegateHolder {
     @Override
     public final Context2 getDelegate() {
-        return this.delegate;
+        return this.instance;
     }
 
     @Override

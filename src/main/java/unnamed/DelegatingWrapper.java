@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DelegatingWrapper implements Wrappable {
+public final class DelegatingWrapper implements ElementKey {
     public final ActionHandler options;
-    public final Wrappable delegate;
+    public final ElementKey delegate;
 
-    public DelegatingWrapper(Wrappable target, ActionHandler options) {
+    public DelegatingWrapper(ElementKey target, ActionHandler options) {
         // target must not be null.
         target.getClass();
         this.options = options;

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Dispatcher extends StateObserver {
-    void dispatch(StateOwner owner, StateEvent event);
+    void dispatch(LifecycleSource owner, LifecycleEvent event);
 }

@@ -26,14 +26,14 @@ public abstract class DisplayDigitReader {
      * form a block reaching near the region's right edge. The group must not be empty.
      */
     public static boolean isSeparatorGroup(List group, ArrayList components, BoundingBox region) {
-        ArrayList heights = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList heights = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it = group.iterator();
         while (it.hasNext()) {
             heights.add(Integer.valueOf(((Shape) it.next()).box.height()));
         }
         // Takes the upper middle for even sizes: of 4 sorted heights, index 2.
         int medianHeight = ((Number) CollectionOps.sorted(heights).get(group.size() / 2)).intValue();
-        ArrayList tops = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList tops = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it2 = group.iterator();
         while (it2.hasNext()) {
             tops.add(Integer.valueOf(((Shape) it2.next()).box.top));
@@ -177,7 +177,7 @@ public abstract class DisplayDigitReader {
                 nonOnes.add(obj);
             }
         }
-        ArrayList aspects = new ArrayList(CollectionSizes.sizeOrDefault(nonOnes));
+        ArrayList aspects = new ArrayList(CollectionOps.sizeOrDefault(nonOnes));
         Iterator it = nonOnes.iterator();
         while (it.hasNext()) {
             Shape shape = (Shape) it.next();
@@ -374,7 +374,7 @@ public abstract class DisplayDigitReader {
             for (int k = 0; k < size; k++) {
                 // The expected value goes through BigDecimal like readRegion's text, so "01234" is
                 // compared as "1234".
-                if (!ArrayUtilsKt.equalsNullable(((SegmentResult) results.get(k)).text, new BigDecimal(expected).toPlainString())) {
+                if (!Checks.areEqual(((SegmentResult) results.get(k)).text, new BigDecimal(expected).toPlainString())) {
                     return null;
                 }
             }
@@ -386,10 +386,10 @@ public abstract class DisplayDigitReader {
         }
         Object best = resultIterator.next();
         if (resultIterator.hasNext()) {
-            int bestHits = ((SegmentResult) best).hits;
+            int bestHits = ((SegmentResult) best).levels;
             do {
                 Object candidate = resultIterator.next();
-                int hits = ((SegmentResult) candidate).hits;
+                int hits = ((SegmentResult) candidate).levels;
                 // The strict comparison keeps the earlier scale on equal hits.
                 if (bestHits < hits) {
                     best = candidate;
@@ -405,13 +405,13 @@ public abstract class DisplayDigitReader {
      * just after them. Also true when findComponents gives up. The group must not be empty.
      */
     public static boolean isNearGroup(boolean[] mask, int width, int height, List group, boolean strict) {
-        ArrayList heights = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList heights = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it = group.iterator();
         while (it.hasNext()) {
             heights.add(Integer.valueOf(((Shape) it.next()).box.height()));
         }
         int medianHeight = ((Number) CollectionOps.sorted(heights).get(group.size() / 2)).intValue();
-        ArrayList tops = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList tops = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it2 = group.iterator();
         while (it2.hasNext()) {
             tops.add(Integer.valueOf(((Shape) it2.next()).box.top));
@@ -662,7 +662,7 @@ public abstract class DisplayDigitReader {
             // Samples rows at 20% to 40% and 60% to 80% of the height, skipping the middle.
             ArrayList sampleRows = CollectionOps.plus(CollectionOps.toList(RangeHelpers.until((int) (box.height() * 0.2f) + top, (int) (box.height() * 0.4f) + top)),
                     CollectionOps.toList(RangeHelpers.until((int) (box.height() * 0.6f) + top, top + (int) (box.height() * 0.8f))));
-            ArrayList rowInk = new ArrayList(CollectionSizes.sizeOrDefault(sampleRows));
+            ArrayList rowInk = new ArrayList(CollectionOps.sizeOrDefault(sampleRows));
             Iterator it = sampleRows.iterator();
             while (it.hasNext()) {
                 rowInk.add(Integer.valueOf(countInkInColumn(box, mask, stride, ((Number) it.next()).intValue())));
@@ -783,7 +783,7 @@ public abstract class DisplayDigitReader {
         // pixels.length must equal the histogram total; 255 is the fallback when the histogram
         // holds fewer counts.
         int target = Math.max(1, (int) (pixels.length * fraction));
-        Iterator iterator = ArrayHelpers.indices(histogram).iterator();
+        Iterator iterator = ArrayUtils.indices(histogram).iterator();
         int cumulative = 0;
         Object level;
         do {
@@ -809,20 +809,20 @@ public abstract class DisplayDigitReader {
      * match on its own.
      */
     public static boolean hasMatchingDot(List group, ArrayList components) {
-        ArrayList heights = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList heights = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it = group.iterator();
         while (it.hasNext()) {
             heights.add(Integer.valueOf(((Shape) it.next()).box.height()));
         }
         int medianHeight = ((Number) CollectionOps.sorted(heights).get(group.size() / 2)).intValue();
-        ArrayList tops = new ArrayList(CollectionSizes.sizeOrDefault(group));
+        ArrayList tops = new ArrayList(CollectionOps.sizeOrDefault(group));
         Iterator it2 = group.iterator();
         while (it2.hasNext()) {
             tops.add(Integer.valueOf(((Shape) it2.next()).box.top));
         }
         int medianTop = ((Number) CollectionOps.sorted(tops).get(group.size() / 2)).intValue();
         int groupLeft = ((Shape) CollectionOps.first(group)).box.left;
-        ArrayList boxes = new ArrayList(CollectionSizes.sizeOrDefault(components));
+        ArrayList boxes = new ArrayList(CollectionOps.sizeOrDefault(components));
         Iterator it3 = components.iterator();
         while (it3.hasNext()) {
             boxes.add(((Shape) it3.next()).box);
@@ -948,7 +948,7 @@ public abstract class DisplayDigitReader {
         int regionRight = region.right;
         int xEnd = Math.min(width, sideMargin + regionRight);
         if (yStart >= yEnd || x >= xEnd) {
-            return EmptyLists.EMPTY;
+            return EmptyList.INSTANCE;
         }
         ArrayList spans = new ArrayList();
         int spanStart = -1;
@@ -1130,7 +1130,7 @@ public abstract class DisplayDigitReader {
             }
         }
         // A '1' with a short stroke right before it is not trusted
-        ArrayList result = new ArrayList(CollectionSizes.sizeOrDefault(tall));
+        ArrayList result = new ArrayList(CollectionOps.sizeOrDefault(tall));
         int tallCount = tall.size();
         for (int k = 0; k < tallCount; k++) {
             Shape shape = (Shape) tall.get(k);
@@ -1209,7 +1209,7 @@ public abstract class DisplayDigitReader {
         if (results.size() < 2) {
             return null;
         }
-        ArrayList texts = new ArrayList(CollectionSizes.sizeOrDefault(results));
+        ArrayList texts = new ArrayList(CollectionOps.sizeOrDefault(results));
         Iterator it2 = results.iterator();
         while (it2.hasNext()) {
             texts.add(((SegmentResult) it2.next()).text);
@@ -1225,10 +1225,10 @@ public abstract class DisplayDigitReader {
         }
         Object best = it3.next();
         if (it3.hasNext()) {
-            int bestHits = ((SegmentResult) best).hits;
+            int bestHits = ((SegmentResult) best).levels;
             do {
                 Object candidate = it3.next();
-                int hits = ((SegmentResult) candidate).hits;
+                int hits = ((SegmentResult) candidate).levels;
                 if (bestHits < hits) {
                     best = candidate;
                     bestHits = hits;
@@ -1379,15 +1379,15 @@ public abstract class DisplayDigitReader {
                     Shape shape = (Shape) it.next();
                     // Keeps components 45% to 140% of the digit height and wider than 2 px, whose
                     // vertical center lies within 0.6 heights of the box center.
-                    if (shape.box().height() > 0.45f * heightF && shape.box().height() < 1.4f * heightF && (shape.box().width() > 2 && Math.abs((shape.box().getTop() + shape.box().getBottom()) / 2.0f - centerY) < 0.6f * heightF)) {
+                    if (shape.box.height() > 0.45f * heightF && shape.box.height() < 1.4f * heightF && (shape.box.width() > 2 && Math.abs((shape.box.getTop() + shape.box.getBottom()) / 2.0f - centerY) < 0.6f * heightF)) {
                         digitSized.add(shape);
                     }
                 }
-                ArrayList recognized = new ArrayList(CollectionSizes.sizeOrDefault(digitSized));
+                ArrayList recognized = new ArrayList(CollectionOps.sizeOrDefault(digitSized));
                 Iterator it2 = digitSized.iterator();
                 while (it2.hasNext()) {
                     Shape shape = (Shape) it2.next();
-                    Character character = recognizeDigit(width, shape.box(), mask, rawMask);
+                    Character character = recognizeDigit(width, shape.box, mask, rawMask);
                     recognized.add(new Shape(shape.box, shape.area, character));
                 }
                 List sortedShapes = CollectionOps.sortedWith(recognized, new RecordComparator(9));
@@ -1399,19 +1399,19 @@ public abstract class DisplayDigitReader {
                     for (Object o : scanned) {
                         Shape shape = (Shape) o;
                         if (thickenStrokes) {
-                            float shapeLeft = shape.box().getLeft();
+                            float shapeLeft = shape.box.getLeft();
                             float boxLeft = scaledBox.getLeft();
                             float slack = heightF * 0.35f;
                             // With thickened strokes, scanned shapes must lie within 0.35 digit
                             // heights of the box on both sides.
-                            if (!(shapeLeft >= boxLeft - slack) || !(shape.box().getRight() <= scaledBox.getRight() + slack)) {
+                            if (!(shapeLeft >= boxLeft - slack) || !(shape.box.getRight() <= scaledBox.getRight() + slack)) {
                                 continue;
                             }
                         }
                         kept.add(o);
                     }
                 } else {
-                    segmentShapes = EmptyLists.EMPTY;
+                    segmentShapes = EmptyList.INSTANCE;
                 }
                 // Groups from both sources are judged alike. Identical readings from the two
                 // sources land in the same text bucket below and count as one text.
@@ -1421,8 +1421,8 @@ public abstract class DisplayDigitReader {
                 while (it3.hasNext()) {
                     Object o = it3.next();
                     List group = (List) o;
-                    BoundingBox firstBox = ((Shape) CollectionOps.first(group)).box();
-                    BoundingBox lastBox = ((Shape) CollectionOps.last(group)).box();
+                    BoundingBox firstBox = ((Shape) CollectionOps.first(group)).box;
+                    BoundingBox lastBox = ((Shape) CollectionOps.last(group)).box;
                     int minCount = Math.max(4, minDigits);
                     int size = group.size();
                     boolean accepted = false;
@@ -1554,9 +1554,9 @@ public abstract class DisplayDigitReader {
                         if (!leftIterator.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        int groupLeft = ((Shape) leftIterator.next()).box().getLeft();
+                        int groupLeft = ((Shape) leftIterator.next()).box.getLeft();
                         while (leftIterator.hasNext()) {
-                            int left = ((Shape) leftIterator.next()).box().getLeft();
+                            int left = ((Shape) leftIterator.next()).box.getLeft();
                             if (groupLeft > left) {
                                 groupLeft = left;
                             }
@@ -1565,9 +1565,9 @@ public abstract class DisplayDigitReader {
                         if (!topIterator.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        int groupTop = ((Shape) topIterator.next()).box().getTop();
+                        int groupTop = ((Shape) topIterator.next()).box.getTop();
                         while (topIterator.hasNext()) {
-                            int top = ((Shape) topIterator.next()).box().getTop();
+                            int top = ((Shape) topIterator.next()).box.getTop();
                             if (groupTop > top) {
                                 groupTop = top;
                             }
@@ -1576,9 +1576,9 @@ public abstract class DisplayDigitReader {
                         if (!rightIterator.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        int groupRight = ((Shape) rightIterator.next()).box().getRight();
+                        int groupRight = ((Shape) rightIterator.next()).box.getRight();
                         while (rightIterator.hasNext()) {
-                            int right = ((Shape) rightIterator.next()).box().getRight();
+                            int right = ((Shape) rightIterator.next()).box.getRight();
                             if (groupRight < right) {
                                 groupRight = right;
                             }
@@ -1587,9 +1587,9 @@ public abstract class DisplayDigitReader {
                         if (!bottomIterator.hasNext()) {
                             throw new NoSuchElementException();
                         }
-                        int groupBottom = ((Shape) bottomIterator.next()).box().getBottom();
+                        int groupBottom = ((Shape) bottomIterator.next()).box.getBottom();
                         while (bottomIterator.hasNext()) {
-                            int bottom = ((Shape) bottomIterator.next()).box().getBottom();
+                            int bottom = ((Shape) bottomIterator.next()).box.getBottom();
                             if (groupBottom < bottom) {
                                 groupBottom = bottom;
                             }
@@ -1626,7 +1626,7 @@ public abstract class DisplayDigitReader {
                     List otherThresholds = (List) entry.getValue();
                     // Any other unrejected text with two or more votes makes the winner ambiguous,
                     // even though that text failed the stability rule.
-                    if (!rejected.contains(otherText) && !ArrayUtilsKt.equalsNullable(otherText, text) && otherThresholds.size() >= 2) {
+                    if (!rejected.contains(otherText) && !Checks.areEqual(otherText, text) && otherThresholds.size() >= 2) {
                         competing = true;
                         break;
                     }
@@ -1688,7 +1688,7 @@ public abstract class DisplayDigitReader {
                     continue;
                 }
             }
-            groups.add(CollectionHelpersKt.mutableListOf(new Shape[]{shape}));
+            groups.add(CollectionHelpersKt.arrayListOf(new Shape[]{shape}));
         }
         return groups;
     }
@@ -1700,7 +1700,7 @@ public abstract class DisplayDigitReader {
         if (target < 1) {
             target = 1;
         }
-        Iterator iterator = ArrayHelpers.indices(histogram).iterator();
+        Iterator iterator = ArrayUtils.indices(histogram).iterator();
         int cumulative = 0;
         Object level;
         do {

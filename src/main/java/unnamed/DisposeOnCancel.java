@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a Handle, which toString shows as DisposeOnCancel[handle].
  */
-public final class DisposeOnCancel implements CancelHandler {
+public final class DisposeOnCancel implements CancellationHandler {
     public final Handle handle;
 
     public DisposeOnCancel(Handle handle) {

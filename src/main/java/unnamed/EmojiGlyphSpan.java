@@ -23,7 +23,7 @@ public final class EmojiGlyphSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         EmojiRegistry.get().getClass();
         GlyphMetadata emoji = this.metadata;
-        DroppedEventsRecord ingestor = emoji.record;
+        MetadataRepo ingestor = emoji.record;
         Typeface metadataTypeface = (Typeface) ingestor.typeface;
         Typeface originalTypeface = paint.getTypeface();
         paint.setTypeface(metadataTypeface);

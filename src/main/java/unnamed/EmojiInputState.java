@@ -83,8 +83,8 @@ public final class EmojiInputState {
   }
 
   public final boolean hasSequenceGlyph() {
-    FlatTable table = currentNode.metadata.getTable();
-    int offset = table.fieldOffset(6);
+    FlatTable table = currentNode.metadata.table();
+    int offset = table.offset(6);
     if (offset != 0) {
       if (table.buffer.get(table.position + offset) != 0) {
         return true;

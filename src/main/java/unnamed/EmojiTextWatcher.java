@@ -11,11 +11,11 @@ import java.util.Arrays;
 import java.util.concurrent.locks.ReadWriteLock;
 
 public final class EmojiTextWatcher implements TextWatcher {
-    public EmojiCallback callback;
-    public final EmojiView view;
+    public WeakHolder callback;
+    public final EditText view;
     public boolean enabled;
 
-    public EmojiTextWatcher(EmojiView view) {
+    public EmojiTextWatcher(EditText view) {
         this.view = view;
         enabled = true;
     }
@@ -32,8 +32,8 @@ public final class EmojiTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Acts only when the change does not shrink the text (before <= count), the text is
         // Spannable, the watcher is enabled and the view is not in edit mode.
-        if (!this.view.isInEditMode() && enabled && Tracing.instance != null && before <= count && (charSequence instanceof Spannable)) {
-            int loadState = Tracing.get().getLoadState();
+        if (!this.view.isInEditMode() && enabled && EmojiRegistry.instance != null && before <= count && (charSequence instanceof Spannable)) {
+            int loadState = EmojiRegistry.get().getLoadState();
             // State 1 processes right away, states 0 and 3 fall through to register a callback,
             // and any other state is ignored.
             if (loadState != 0) {
@@ -45,19 +45,19 @@ public final class EmojiTextWatcher implements TextWatcher {
                     Spannable spannable = (Spannable) charSequence;
                     // The range covers just the inserted characters; start 5 and count 2 give 5 to
                     // 7.
-                    Tracing.get().process(spannable, start, count + start);
+                    EmojiRegistry.get().process(spannable, start, count + start);
                     return;
                 }
             }
             // Not loaded yet: register a callback that reprocesses the text once loading ends
-            Tracing tracing = Tracing.get();
+            EmojiRegistry tracing = EmojiRegistry.get();
             // The callback is created once and then reused for later edits.
             if (this.callback == null) {
-                EmojiCallback emojiCallback = new EmojiCallback(this.view);
+                WeakHolder emojiCallback = new WeakHolder(this.view);
                 this.callback = emojiCallback;
             }
-            EmojiCallback currentCallback = this.callback;
-            ml1.a(currentCallback, "initCallback cannot be null");
+            WeakHolder currentCallback = this.callback;
+            Checks.checkNotNull(currentCallback, "initCallback cannot be null");
             ((ReadWriteLock) tracing.lock).writeLock().lock();
             try {
                 // The state is read again under the write lock because it may have changed since
@@ -71,7 +71,7 @@ public final class EmojiTextWatcher implements TextWatcher {
                 }
                 Handler handler = tracing.handler;
                 int state = tracing.loadState;
-                handler.post(new ReceiptPreviewTask(Arrays.asList(new EmojiCallback[]{currentCallback}), state, null));
+                handler.post(new ReceiptPreviewTask(Arrays.asList(new WeakHolder[]{currentCallback}), state, null));
             } finally {
                 ((ReadWriteLock) tracing.lock).writeLock().unlock();
             }
@@ -88,7 +88,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             // value of -1 means that end is absent, so only the present end is restored.
             int selectionStart = Selection.getSelectionStart(text);
             int selectionEnd = Selection.getSelectionEnd(text);
-            Tracing tracing = Tracing.get();
+            EmojiRegistry tracing = EmojiRegistry.get();
             tracing.process(text, 0, text == null ? 0 : text.length());
             if (selectionStart >= 0 && selectionEnd >= 0) {
                 Selection.setSelection(text, selectionStart, selectionEnd);

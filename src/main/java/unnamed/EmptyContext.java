@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Identity context: plus returns its argument, get always returns null, minusKey returns itself,
  * and fold returns the initial value.
  */
-public final class EmptyContext implements CoroutineContext, Serializable {
+public final class EmptyContext implements ExecutionContext, Serializable {
 	public static final EmptyContext INSTANCE;
 	static {
 		EmptyContext instance = new EmptyContext();
@@ -24,7 +24,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 	}
 
 	@Override
-	public final CoroutineContext plus(CoroutineContext context) {
+	public final ExecutionContext plus(ExecutionContext context) {
 		// A null argument fails here with a NullPointerException from getClass.
 		context.getClass();
 		return context;
@@ -37,9 +37,9 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 	}
 
 	@Override
-	public final CoroutineContext minusKey(ElementKey key) {
+	public final ExecutionContext minusKey(ElementKey key) {
 		key.getClass();
-		return (CoroutineContext)this;
+		return (ExecutionContext)this;
 	}
 
 	@Override

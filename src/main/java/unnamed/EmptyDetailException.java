@@ -2,8 +2,7 @@ package unnamed;
 
 public final class EmptyDetailException extends Exception {
     public EmptyDetailException(String detailMessage) {
-        Checks.checkNotEmpty(detailMessage, "Detail message must not be empty");
-        super(detailMessage);
+        super(Checks.checkNotEmpty(detailMessage, "Detail message must not be empty"));
     }
 
     public EmptyDetailException() {

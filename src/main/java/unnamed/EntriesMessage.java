@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class EntriesMessage extends q11 {
+public final class EntriesMessage extends GeneratedMessage {
     private static final EntriesMessage DEFAULT_INSTANCE;
-    private w11 zbd;
+    private FieldSet zbd;
 
     static {
         EntriesMessage instance = new EntriesMessage();
         DEFAULT_INSTANCE = instance;
-        d(EntriesMessage.class, instance);
+        registerDefaultInstance(EntriesMessage.class, instance);
     }
 
     @Override
-    public final Object i(int method, q11 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch (method - 1) {
             case 0: {
                 return (byte)1;
@@ -23,13 +23,13 @@ public final class EntriesMessage extends q11 {
                 Object[] objects = new Object[]{"", EntryMessage.class};
                 EntriesMessage defaultInstance = DEFAULT_INSTANCE;
 
-                return new n21(defaultInstance, "", objects);
+                return new MessageInfo2(defaultInstance, "", objects);
             }
             case 3: {
                 return new EntriesMessage();
             }
             case 4: {
-                return new MessageBuilderD(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 EntriesMessage defaultInstance = DEFAULT_INSTANCE;
@@ -44,6 +44,6 @@ public final class EntriesMessage extends q11 {
     }
 
     public EntriesMessage() {
-        this.zbd = m21.f;
+        this.zbd = ObjectArrayList.EMPTY;
     }
 }

@@ -4,10 +4,10 @@ import java.util.Map;
 
 public final class EntryNode implements Map.Entry, Comparable {
     public final Comparable key;
-    public final SortedEntryMap owner;
+    public final ListBackedMap owner;
     public Object value;
 
-    public EntryNode(SortedEntryMap owner, Comparable key, Object value) {
+    public EntryNode(ListBackedMap owner, Comparable key, Object value) {
         this.owner = owner;
         this.key = key;
         this.value = value;

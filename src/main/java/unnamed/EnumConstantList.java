@@ -49,7 +49,7 @@ public final class EnumConstantList extends ImmutableListBase implements Seriali
             return items[index];
         }
         // For example, index 5 on three constants gives "index: 5, size: 3".
-        Failures.indexOutOfBounds(Helpers.concatIndex("index: ", index, ", size: ", length));
+        Failures.indexOutOfBounds(Helpers.concat("index: ", index, ", size: ", length));
         return null;
     }
 

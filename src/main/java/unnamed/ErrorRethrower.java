@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorRethrower implements o30 {
+public final class ErrorRethrower implements ErrorHandler {
     public static final ErrorRethrower INSTANCE = new ErrorRethrower();
 
     static {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class EventMessage extends LiteMessage {
+public final class EventMessage extends GeneratedMessage {
    private Object value;
    private int valueCase = 0;
-   private MessageList entries = EmptyMessageList.EMPTY;
+   private FieldSet entries = ObjectArrayList.EMPTY;
    private int bitField;
    private int type;
    private int count;
@@ -11,7 +11,7 @@ public final class EventMessage extends LiteMessage {
 
    // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
    @Override
-   public final Object dispatch(int methodToInvoke, LiteMessage message) {
+   public final Object dynamicMethod(int methodToInvoke, GeneratedMessage message) {
       switch(methodToInvoke - 1) {
          case 0:
             return (byte)1;
@@ -24,7 +24,7 @@ public final class EventMessage extends LiteMessage {
          case 3:
             return new EventMessage();
          case 4:
-            return new ParserFactory2(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

@@ -17,7 +17,7 @@ public abstract class ExceptionHandlersKt {
                     handlerError = throwable;
                 } else {
                     RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    ThrowableUtils.addSuppressed(runtimeException, throwable);
+                    ExceptionUtils.addSuppressed(runtimeException, throwable);
                     handlerError = runtimeException;
                 }
                 Thread thread = Thread.currentThread();
@@ -26,7 +26,7 @@ public abstract class ExceptionHandlersKt {
             }
         }
         try {
-            ThrowableUtils.addSuppressed(throwable, new ContextDiagnosticException(context));
+            ExceptionUtils.addSuppressed(throwable, new ContextDiagnosticException(context));
         } catch (Throwable ignored) {
             // attaching the context is best effort
         }

@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class ExpenseMessage extends ProtoMessage {
+public final class ExpenseMessage extends GeneratedMessage {
     private static final ExpenseMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private Object expense$;
     private CategoryMessage category_;
     private int kind_ = 0;
-    private BinaryValue occurredAt_ = BinaryValue.EMPTY;
+    private ByteStringType occurredAt_ = ByteStringType.EMPTY;
     private String title_ = "";
     private String note_ = "";
     private String description_ = "";
-    private RepeatedValues receipts_ = RepeatedValuesList.EMPTY;
-    private RepeatedValues photos_ = receipts_;
-    private RepeatedValues documents_ = photos_;
+    private FieldSet receipts_ = ObjectArrayList.EMPTY;
+    private FieldSet photos_ = receipts_;
+    private FieldSet documents_ = photos_;
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage message) {
+    public final Object dynamicMethod(int i, GeneratedMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -24,7 +24,7 @@ public final class ExpenseMessage extends ProtoMessage {
             case 3:
                 return new ExpenseMessage();
             case 4:
-                return new ParserFactory2(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

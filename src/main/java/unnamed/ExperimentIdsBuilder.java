@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ExperimentIdsBuilder extends BuilderBase {
 
-    public ExperimentIdsBuilder(MessageFactory messageFactory) {
+    public ExperimentIdsBuilder(SerializableMessage messageFactory) {
         super(messageFactory);
     }
 }

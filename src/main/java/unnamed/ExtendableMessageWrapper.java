@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ExtendableMessageWrapper extends BaseMessage implements CopyableMessage {
-    public ExtendableMessageWrapper(ir message) {
+    public ExtendableMessageWrapper(Context2 message) {
         super(message);
     }
 
     @Override
-    public final ir getMessage() {
-        return super.message;
+    public final Context2 getMessage() {
+        return super.instance;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -64,24 +65,24 @@ public final class FileAttachmentAction implements Callable2 {
     }
 
     @Override // unnamed.Callable2
-    public Object execute() {
+    public Object invoke() {
         if (this.fileKey.equals("file_ids") && this.selectedFiles.size() >= 3) {
             this.statusView.setText("Можно приложить до трёх фото.");
             return UnitValue.INSTANCE;
         }
         Action action = this.request;
-        boolean document = StringUtils.matches(action.schema, "Document", false);
-        boolean billable = ListUtil.listOf(new String[]{"Expense", "ReceiptReplacement"}).contains(action.schema);
+        boolean document = StringUtils.startsWith(action.schema, "Document", false);
+        boolean billable = CollectionHelpersKt.listOf(new String[]{"Expense", "ReceiptReplacement"}).contains(action.schema);
         MainActivity mainActivity = this.activity;
-        AttachmentCallback callback = new AttachmentCallback(this.requestCode, this.request, this.onSuccess, this.onFailure, this.onCancel, this.pickerConfig, this.primaryOption, this.secondaryOption, this.tertiaryOption, this.quaternaryOption, this.footerOption, this.optionOne, this.optionTwo, this.optionThree, this.adapter, this.statusView, this.container, this.activity, this.fileKey, this.label, this.selectedFiles, this.extras, this.headers, this.pickerExtras, this.json);
+        PhotoAttachAction callback = new PhotoAttachAction(this.requestCode, this.request, this.onSuccess, this.onFailure, this.onCancel, this.pickerConfig, this.primaryOption, this.secondaryOption, this.tertiaryOption, this.quaternaryOption, this.footerOption, this.optionOne, this.optionTwo, this.optionThree, this.adapter, this.statusView, this.container, this.activity, this.fileKey, this.label, this.selectedFiles, this.extras, this.headers, this.pickerExtras, this.json);
         // Store the pending attachment request on the activity.
-        mainActivity.attachmentOrigin = mainActivity.currentOrigin;
-        mainActivity.pendingAttachment = callback;
+        mainActivity.requestGeneration = mainActivity.generation;
+        mainActivity.pendingFileRequest = callback;
         if (!document) {
             ReceiptFormHelper.launchCamera(mainActivity, billable);
             return UnitValue.INSTANCE;
         }
-        new AlertDialogBuilder(mainActivity).setTitle("Прикрепить файл").setItems((CharSequence[]) new String[]{"Сделать фото", "Выбрать фото", "Выбрать PDF"}, new AttachmentChoiceListener(mainActivity, billable)).setNegativeButton("", null).show();
+        new AlertDialog.Builder(mainActivity).setTitle("Прикрепить файл").setItems((CharSequence[]) new String[]{"Сделать фото", "Выбрать фото", "Выбрать PDF"}, new AttachmentChoiceListener(mainActivity, billable)).setNegativeButton("", null).show();
         return UnitValue.INSTANCE;
     }
 }

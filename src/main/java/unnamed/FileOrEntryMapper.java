@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Map;
 
-public final class FileOrEntryMapper extends IntIdentifier implements Mapper {
+public final class FileOrEntryMapper extends IntIdentifier implements ActionHandler {
 
     public static final FileOrEntryMapper FILE_PATH_MAPPER = new FileOrEntryMapper(1, 0);
     public static final FileOrEntryMapper ENTRY_FORMATTER = new FileOrEntryMapper(1, 1);
@@ -15,7 +15,7 @@ public final class FileOrEntryMapper extends IntIdentifier implements Mapper {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         try {
             switch (mode) {
                 case 0: {
@@ -29,7 +29,7 @@ public final class FileOrEntryMapper extends IntIdentifier implements Mapper {
                     String valueStr = value instanceof byte[]
                             ? ArrayUtils.join((byte[]) value, ", ", null, 56)
                             : String.valueOf(entry.getValue());
-                    return "  " + ((NamedKey) entry.getKey()).name + " = " + valueStr;
+                    return "  " + ((PrefKey) entry.getKey()).name + " = " + valueStr;
                 }
             }
         } catch (Throwable thrown) {

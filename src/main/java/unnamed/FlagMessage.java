@@ -25,7 +25,7 @@ public final class FlagMessage extends GeneratedMessage {
                 case 3:
                     return new FlagMessage();
                 case 4:
-                    return new RecordBuilder(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 case 5:
                     return DEFAULT_INSTANCE;
                 default:

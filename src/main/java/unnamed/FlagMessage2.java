@@ -6,7 +6,7 @@ public final class FlagMessage2 extends AbstractUnknownFieldsMessage {
 
     private byte memoizedInitState = 2;
 
-    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+    public final Object dynamicMethod(int method, GeneratedMessage adapter) {
         switch (method - 1)
         {
             case 2:
@@ -16,7 +16,7 @@ public final class FlagMessage2 extends AbstractUnknownFieldsMessage {
             case 0:
                 return memoizedInitState;
             case 4:
-                return new ProtoCopyHelper(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 break;
             default:

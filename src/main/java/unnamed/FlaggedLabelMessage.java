@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlaggedLabelMessage extends q11 {
+public final class FlaggedLabelMessage extends GeneratedMessage {
     private static final FlaggedLabelMessage DEFAULT_INSTANCE;
 
     private int zbd;
@@ -11,11 +11,11 @@ public final class FlaggedLabelMessage extends q11 {
 
 
 
-    private w11 zbe;
+    private FieldSet zbe;
     private String zbf;
 
     public FlaggedLabelMessage() {
-        this.zbe = m21.f;
+        this.zbe = ObjectArrayList.EMPTY;
         this.zbf = "";
     }
 
@@ -24,11 +24,11 @@ public final class FlaggedLabelMessage extends q11 {
     static {
         FlaggedLabelMessage instance = new FlaggedLabelMessage();
         DEFAULT_INSTANCE = instance;
-        d(FlaggedLabelMessage.class, instance);
+        registerDefaultInstance(FlaggedLabelMessage.class, instance);
     }
 
     @Override
-    public final Object i(int method, q11 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch(method - 1) {
             case 0:
                 return (byte)1;
@@ -38,11 +38,11 @@ public final class FlaggedLabelMessage extends q11 {
             case 2:
                 Object[] objects = new Object[]{"", "", "", ""};
                 FlaggedLabelMessage defaultInstance = DEFAULT_INSTANCE;
-                return new n21(defaultInstance, "", objects);
+                return new MessageInfo2(defaultInstance, "", objects);
             case 3:
                 return new FlaggedLabelMessage();
             case 4:
-                return new MessageBuilderA(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

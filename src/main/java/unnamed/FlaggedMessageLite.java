@@ -5,7 +5,7 @@ public final class FlaggedMessageLite extends AbstractUnknownFieldsMessage {
    private byte memoizedIsInitialized = 2;
 
    @Override
-   public final Object dynamicMethod(int op, ProtoMessage message) {
+   public final Object dynamicMethod(int op, GeneratedMessage message) {
       switch (op - 1) {
          case 0:
             return this.memoizedIsInitialized;
@@ -18,7 +18,7 @@ public final class FlaggedMessageLite extends AbstractUnknownFieldsMessage {
          case 3:
             return new FlaggedMessageLite();
          case 4:
-            return new ProtoCopyHelper(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

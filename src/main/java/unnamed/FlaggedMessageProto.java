@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FlaggedMessageProto extends ProtoMessage {
+public final class FlaggedMessageProto extends GeneratedMessage {
    private static final FlaggedMessageProto DEFAULT_INSTANCE = new FlaggedMessageProto();
    private byte flag = (byte)2;
-   private ProtoList unknownFields = EmptyFieldSet.EMPTY;
+   private FieldSet unknownFields = ObjectArrayList.EMPTY;
 
    @Override
-   public final Object dynamicMethod(int op, ProtoMessage message) {
+   public final Object dynamicMethod(int op, GeneratedMessage message) {
       switch (op - 1) {
          case 0:
             return flag;
@@ -21,7 +21,7 @@ public final class FlaggedMessageProto extends ProtoMessage {
          case 3:
             return new FlaggedMessageProto();
          case 4:
-            return new FlaggedMessageProtoBuilder(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

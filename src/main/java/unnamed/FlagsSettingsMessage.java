@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlagsSettingsMessage extends q11 {
+public final class FlagsSettingsMessage extends GeneratedMessage {
     private static final FlagsSettingsMessage DEFAULT_INSTANCE = new FlagsSettingsMessage();
     private int flags_;
     private int width_;
@@ -10,12 +10,12 @@ public final class FlagsSettingsMessage extends q11 {
     private byte memoizedIsInitialized = 2;
 
     static {
-        d(FlagsSettingsMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(FlagsSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -27,13 +27,13 @@ public final class FlagsSettingsMessage extends q11 {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderB(FlagsSettingsMessage.DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(FlagsSettingsMessage.DEFAULT_INSTANCE);
                 }
                 return new FlagsSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", ""};
             FlagsSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return this.memoizedIsInitialized;
     }

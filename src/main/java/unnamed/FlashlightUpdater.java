@@ -30,37 +30,37 @@ public final class FlashlightUpdater implements Runnable {
         if (cameraActivity.flashButton != null && lightId == cameraActivity.sessionId) {
             View view = cameraActivity.flashButton;
             if (view == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             view.setEnabled(enabled);
             View view2 = cameraActivity.flashButton;
             if (view2 == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             view2.setVisibility(visible ? 0 : 4);
             View view3 = cameraActivity.flashButton;
             if (view3 == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             view3.setSelected(lit);
             TextView textView = cameraActivity.flashButton;
             if (textView == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             textView.setText(lit ? "Свет: вкл" : "");
             View view4 = cameraActivity.flashButton;
             if (view4 == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             view4.setContentDescription(lit ? "Выключить фонарик" : "Включить фонарик");
             ActionButton button = cameraActivity.flashButton;
             if (button == null) {
-                ArrayUtilsKt.throwUninitialized("light");
+                Checks.throwUninitialized("light");
                 throw null;
             }
             button.setTextColor(lit ? ThemeColors.COLOR_TEXT_PRIMARY : ThemeColors.COLOR_TEXT_SECONDARY);

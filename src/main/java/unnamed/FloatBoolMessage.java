@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class FloatBoolMessage extends ProtoMessage {
+public final class FloatBoolMessage extends GeneratedMessage {
     private static final FloatBoolMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private float ratio_;
     private boolean enabled_;
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -16,7 +16,7 @@ public final class FloatBoolMessage extends ProtoMessage {
             case 3:
                 return new FloatBoolMessage();
             case 4:
-                return new MessageBuilderD(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -11,11 +11,11 @@ public final class FloatMessage extends GeneratedMessage {
     static {
         FloatMessage message = new FloatMessage();
         DEFAULT_INSTANCE = message;
-        GeneratedMessage.registerDefault(FloatMessage.class, message);
+        GeneratedMessage.registerDefaultInstance(FloatMessage.class, message);
     }
 
     @Override
-    public final Object dispatch(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
         int j = i - 1;
         switch (j) {
             case 0:

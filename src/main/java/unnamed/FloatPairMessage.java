@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatPairMessage extends ProtoMessage {
+public final class FloatPairMessage extends GeneratedMessage {
     private static final FloatPairMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private float x_;
@@ -9,7 +9,7 @@ public final class FloatPairMessage extends ProtoMessage {
     private float height_;
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -18,7 +18,7 @@ public final class FloatPairMessage extends ProtoMessage {
             case 3:
                 return new FloatPairMessage();
             case 4:
-                return new FloatPairBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatPairMessage2 extends q11 {
+public final class FloatPairMessage2 extends GeneratedMessage {
     private static final FloatPairMessage2 DEFAULT_INSTANCE;
     private float zbd;
     private float zbe;
@@ -8,11 +8,11 @@ public final class FloatPairMessage2 extends q11 {
     static {
         FloatPairMessage2 instance = new FloatPairMessage2();
         DEFAULT_INSTANCE = instance;
-        d(FloatPairMessage2.class, instance);
+        registerDefaultInstance(FloatPairMessage2.class, instance);
     }
 
     @Override
-    public final Object i(int method, q11 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch (method - 1) {
             case 0: {
                 return (byte)1;
@@ -24,13 +24,13 @@ public final class FloatPairMessage2 extends q11 {
                 Object[] objects = new Object[]{"", ""};
                 FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;
 
-                return new n21(defaultInstance, "", objects);
+                return new MessageInfo2(defaultInstance, "", objects);
             }
             case 3: {
                 return new FloatPairMessage2();
             }
             case 4: {
-                return new MessageBuilderB(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;

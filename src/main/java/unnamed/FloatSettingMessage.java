@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FloatSettingMessage extends q11 {
+public final class FloatSettingMessage extends GeneratedMessage {
     private static final FloatSettingMessage DEFAULT_INSTANCE = new FloatSettingMessage();
     private int bitField0;
     private float threshold;
@@ -8,11 +8,11 @@ public final class FloatSettingMessage extends q11 {
     private ByteStringType mode = ByteStringType.EMPTY;
 
     static {
-        q11.d(FloatSettingMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(FloatSettingMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int method, q11 arg) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -22,7 +22,7 @@ public final class FloatSettingMessage extends q11 {
             case 3:
                 return new FloatSettingMessage();
             case 4:
-                return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

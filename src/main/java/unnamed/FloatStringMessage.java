@@ -20,7 +20,7 @@ public final class FloatStringMessage extends GeneratedMessage {
             return new FloatStringMessage();
         } else {
             if (i == 4) {
-                return new GenericBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

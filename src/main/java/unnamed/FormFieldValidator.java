@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ public final class FormFieldValidator implements Callable2 {
    public final Serializable extra;
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       switch(this.kind) {
       case 0: {
          MainActivity activity = (MainActivity)this.view;
@@ -36,20 +37,20 @@ public final class FormFieldValidator implements Callable2 {
          Object result;
          try {
             if (!this.required && category == ExpenseCategory.REQUESTS) {
-               ArrayList vehicles = activity.getApi().fetchAllPages("vehicles", ListParser.EMPTY_MAP);
-               int expected = CapacityCalc.capacityFor(CollectionSizes.sizeOf(vehicles));
+               ArrayList vehicles = activity.api().getAll("vehicles", EmptyMap.INSTANCE);
+               int expected = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(vehicles));
                int capacity = expected < 16 ? 16 : expected;
                Map byKey = new LinkedHashMap<>(capacity);
                Iterator iterator = vehicles.iterator();
 
                while(iterator.hasNext()) {
                   Object vehicle = iterator.next();
-                  byKey.put(JsonUtils.keyOf((JSONObject)vehicle), vehicle);
+                  byKey.put(JsonUtils.getId((JSONObject)vehicle), vehicle);
                }
 
                this.field.value = byKey;
             }
-            result = ApiClient.getWithDefaults(activity.getApi(), category.apiName, params, 4);
+            result = ApiClient.getWithDefaults(activity.api(), category.path, params, 4);
          } catch (Throwable error) {
             result = new ErrorResult(error);
          }
@@ -64,18 +65,18 @@ public final class FormFieldValidator implements Callable2 {
 
          Object parsed;
          try {
-            parsed = ZonedDateTime.parse((CharSequence)holder.value).withZoneSameInstant(activity.getTimeZone());
+            parsed = ZonedDateTime.parse((CharSequence)holder.value).withZoneSameInstant(activity.timeZone());
          } catch (Throwable error) {
             parsed = new ErrorResult(error);
          }
 
-         ZonedDateTime now = ZonedDateTime.now(activity.getTimeZone());
+         ZonedDateTime now = ZonedDateTime.now(activity.timeZone());
          // Fall back to the current time when the stored value cannot be parsed
          ZonedDateTime initial = (ZonedDateTime)(parsed instanceof ErrorResult ? now : parsed);
 
-         Dialog dialog = new DateSelectDialog(activity, new DatePickListener(this.required, holder, target, label, activity, initial), initial.getYear(), initial.getMonthValue() - 1, initial.getDayOfMonth());
+         Dialog dialog = new DatePickerDialog(activity, new DatePickListener(this.required, holder, target, label, activity, initial), initial.getYear(), initial.getMonthValue() - 1, initial.getDayOfMonth());
          dialog.show();
-         activity.getScreen().register(dialog);
+         activity.themeApplier().registerDialog(dialog);
          return UnitValue.INSTANCE;
       }
       default: {
@@ -89,7 +90,7 @@ public final class FormFieldValidator implements Callable2 {
                int scale = 1;
                if (key.equals("quantity")) {
                   scale = 3;
-               } else if (ListUtil.asList(new String[]{"amount", "gross", "", "rent", "rate", "fuel_norm", "daily_price"}).contains(key)) {
+               } else if (CollectionHelpersKt.listOf(new String[]{"amount", "gross", "fee", "rent", "rate", "fuel_norm", "daily_price"}).contains(key)) {
                   scale = 2;
                }
 
@@ -97,23 +98,23 @@ public final class FormFieldValidator implements Callable2 {
                Pattern pattern = Pattern.compile("[0-9]+(?:\\.[0-9]{1," + scale + "})?");
                if (pattern.matcher(normalized).matches()) {
                   BigDecimal decimal = new BigDecimal(normalized);
-                  if (decimal.compareTo(new BigDecimal("")) < 0 && decimal.signum() >= 0) {
+                  if (decimal.compareTo(new BigDecimal("1000000000")) < 0 && decimal.signum() >= 0) {
                      return decimal.toPlainString();
                   }
-                  Logger2.log(0, "validation", "Число вне допустимого диапазона.");
+                  Logger2.report(0, "validation", "Число вне допустимого диапазона.");
                } else {
-                  Logger2.log(0, "validation", Helpers.format(scale, "Проверьте число: до ", " знаков после запятой."));
+                  Logger2.report(0, "validation", Helpers.concat(scale, "Проверьте число: до ", " знаков после запятой."));
                }
             } else if (JsonUtils.getString("type", (JSONObject)this.field.value).equals("integer")) {
-               value = StringUtils.parseIntegerOrNull(text);
+               value = StringUtils.toIntOrNull(text);
                if (value != null) {
                   return value;
                }
-               Logger2.log(0, "validation", Helpers.concat("Проверьте поле «", label, ""));
+               Logger2.report(0, "validation", Helpers.concat("Проверьте поле «", label, ""));
             } else {
                if (key.equals("checklist")) {
                   Iterable lines = StringUtils.splitLines(text);
-                  ArrayList trimmed = new ArrayList<>(CollectionSizes.sizeOf(lines));
+                  ArrayList trimmed = new ArrayList<>(CollectionOps.sizeOrDefault(lines));
                   for (String line : (Iterable<String>)lines) {
                      trimmed.add(StringUtils.trim(line).toString());
                   }
@@ -131,12 +132,12 @@ public final class FormFieldValidator implements Callable2 {
                   return new JSONArray(nonEmpty);
                }
                if (key.equals("phone")) {
-                  return PhoneFormatter.format(text);
+                  return PhoneFormatter.normalize(text);
                }
                if (text.length() <= ((JSONObject)this.field.value).optInt("maxLength", Integer.MAX_VALUE)) {
                   return value;
                }
-               Logger2.log(0, "validation", "Слишком длинное значение: ".concat(label));
+               Logger2.report(0, "validation", "Слишком длинное значение: ".concat(label));
             }
          }
          return null;

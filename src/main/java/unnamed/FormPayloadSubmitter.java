@@ -52,7 +52,7 @@ public final class FormPayloadSubmitter implements Callable2 {
         Tenant tenant = this.form;
         MainActivity mainActivity = this.activity;
         try {
-            if (!ArrayUtilsKt.equalsNullable(tenant, mainActivity.getApi().getTenant())) {
+            if (!Checks.areEqual(tenant, mainActivity.api().getOrganization())) {
                 throw new ValidationException(0, "validation", "Организация изменилась. Откройте форму заново.");
             }
             if (this.photoResult.value) {
@@ -74,7 +74,7 @@ public final class FormPayloadSubmitter implements Callable2 {
                 String fieldName = (String) entry.getKey();
                 Object value = ((Callable2) entry.getValue()).invoke();
                 if (value == null && this.requiredFields.contains(fieldName) && !this.formValues.containsKey(fieldName)) {
-                    throw new ValidationException(0, "validation", "Заполните поле «" + this.activity.getLabel(fieldName) + "");
+                    throw new ValidationException(0, "validation", "Заполните поле «" + this.activity.label(fieldName) + "");
                 }
                 if (value != null) {
                     payload.put(fieldName, value);
@@ -89,16 +89,16 @@ public final class FormPayloadSubmitter implements Callable2 {
                     }
                 }
             }
-            if (CollectionHelpersKt.listOf(new String[]{"Expense", "OpenShift", "PauseShift", "CloseShift"}).contains(this.requestInfo.type) && this.formValues.get("file_id") == null) {
+            if (CollectionHelpersKt.listOf(new String[]{"Expense", "OpenShift", "PauseShift", "CloseShift"}).contains(this.requestInfo.schema) && this.formValues.get("file_id") == null) {
                 throw new ValidationException(0, "validation", "Прикрепите фотографию.");
             }
-            if (ArrayUtilsKt.equalsNullable(this.requestInfo.type, "ServiceRequest") && !JsonUtils.getString("shift_id", this.savedValues).isEmpty() && this.formValues.get("file_id") == null) {
+            if (Checks.areEqual(this.requestInfo.schema, "ServiceRequest") && !JsonUtils.getString("shift_id", this.savedValues).isEmpty() && this.formValues.get("file_id") == null) {
                 throw new ValidationException(0, "validation", "Прикрепите фото пробега.");
             }
-            if (ArrayUtilsKt.equalsNullable(this.requestInfo.type, "Document") && JsonUtils.getString("vehicle_id", payload).length() == 0 && JsonUtils.getString("driver_id", payload).length() == 0) {
+            if (Checks.areEqual(this.requestInfo.schema, "Document") && JsonUtils.getString("vehicle_id", payload).length() == 0 && JsonUtils.getString("driver_id", payload).length() == 0) {
                 throw new ValidationException(0, "validation", "Выберите автомобиль или водителя.");
             }
-            String enteredValue = JsonUtils.getString(ArrayUtilsKt.equalsNullable(this.requestInfo.type, "Expense") ? "amount" : "reading", payload);
+            String enteredValue = JsonUtils.getString(Checks.areEqual(this.requestInfo.schema, "Expense") ? "amount" : "reading", payload);
             if (this.schema.has("capture_source")) {
                 Object recognizedValue = this.captureSource.value;
                 if (recognizedValue == null) {
@@ -122,7 +122,7 @@ public final class FormPayloadSubmitter implements Callable2 {
             Map valuesSnapshot = this.formValues;
             switch (valuesSnapshot.size()) {
                 case 0:
-                    valuesSnapshot = ListParser.EMPTY;
+                    valuesSnapshot = EmptyMap.INSTANCE;
                     break;
                 case 1:
                     Map.Entry single = (Map.Entry) valuesSnapshot.entrySet().iterator().next();
@@ -132,9 +132,9 @@ public final class FormPayloadSubmitter implements Callable2 {
                     valuesSnapshot = new LinkedHashMap(valuesSnapshot);
                     break;
             }
-            this.activity.runRequest(new SubmitRequest(this.form, this.activity, valuesSnapshot, this.extraFields, this.requestInfo, payload, this.requiredFields, this.callback), new ScreenActionHandler(this.activity, this.requestInfo, this.form, 3));
+            this.activity.runAsync(new SubmitRequest(this.form, this.activity, valuesSnapshot, this.extraFields, this.requestInfo, payload, this.requiredFields, this.callback), new ScreenActionHandler(this.activity, this.requestInfo, this.form, 3));
         } catch (Exception e) {
-            this.activity.handleError(e);
+            this.activity.showError(e);
         }
         return UnitValue.INSTANCE;
     }

@@ -3,33 +3,33 @@ package unnamed;
 /**
  * Every call goes unchanged to delegate; cause is just stored alongside it.
  */
-public final class ForwardingWrapper implements  ContextElement {
-    public final ContextElement delegate;
+public final class ForwardingWrapper implements  ExecutionContext {
+    public final ExecutionContext delegate;
     public final Throwable cause;
 
-    public ForwardingWrapper( ContextElement delegate,  Throwable cause) {
+    public ForwardingWrapper( ExecutionContext delegate,  Throwable cause) {
         super();
         this.delegate = delegate;
         this.cause = cause;
     }
 
     @Override
-    public final Object invoke(Object operand, BinaryOperation op) {
-        return this.delegate.invoke(operand, op);
+    public final Object fold(Object operand, BinaryOperation op) {
+        return this.delegate.fold(operand, op);
     }
 
     @Override
-    public final ContextElement andThen(ContextElement ctx) {
-        return this.delegate.andThen(ctx);
+    public final ExecutionContext plus(ExecutionContext ctx) {
+        return this.delegate.plus(ctx);
     }
 
     @Override
-    public final ContextRef bind(ContextKey key) {
-        return this.delegate.bind(key);
+    public final ContextElement get(ElementKey key) {
+        return this.delegate.get(key);
     }
 
     @Override
-    public final ContextElement map(ContextKey key) {
-        return this.delegate.map(key);
+    public final ExecutionContext minusKey(ElementKey key) {
+        return this.delegate.minusKey(key);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeneratedSettings extends q11 {
+public final class GeneratedSettings extends GeneratedMessage {
 
     private static final GeneratedSettings defaultInstance;
     private SettingsValue settings_;
@@ -12,11 +12,11 @@ public final class GeneratedSettings extends q11 {
     static {
         GeneratedSettings generatedSettings = new GeneratedSettings();
         defaultInstance = generatedSettings;
-        q11.d(GeneratedSettings.class, generatedSettings);
+        GeneratedMessage.registerDefaultInstance(GeneratedSettings.class, generatedSettings);
     }
 
     @Override
-    public final Object i(final int method, final q11 arg) {
+    public final Object dynamicMethod(final int method, final GeneratedMessage arg) {
         Object obj = null;
         switch (method - 1) {
             case 0:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GeometryMessage extends LiteMessage {
+public final class GeometryMessage extends GeneratedMessage {
     private static final GeometryMessage DEFAULT_INSTANCE;
     // Fields are read reflectively by the message runtime.
     private int flags_;
@@ -11,7 +11,7 @@ public final class GeometryMessage extends LiteMessage {
 
 
     @Override
-    public final Object dynamicMethod(int i, LiteMessage other) {
+    public final Object dynamicMethod(int i, GeneratedMessage other) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -33,6 +33,6 @@ public final class GeometryMessage extends LiteMessage {
     static {
         GeometryMessage geometryMessage = new GeometryMessage();
         DEFAULT_INSTANCE = geometryMessage;
-        LiteMessage.registerDefault(GeometryMessage.class, geometryMessage);
+        LiteMessage.registerDefaultInstance(GeometryMessage.class, geometryMessage);
     }
 }

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 public final class GmsVersionCheck extends ProviderBase {
-    public final ContextSupplier contextProvider;
+    public final AppContext contextProvider;
 
-    public GmsVersionCheck(ContextSupplier contextSupplier) {
+    public GmsVersionCheck(AppContext contextSupplier) {
         super(3);
         this.contextProvider = contextSupplier;
     }

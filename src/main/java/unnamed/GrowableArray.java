@@ -26,7 +26,7 @@ public final class GrowableArray {
         return null;
     }
 
-    public final void set(int index, ArrayElement entry) {
+    public final void set(int index, Object entry) {
         AtomicReferenceArray<Object> current = this.array;
         int currentSize = current.length();
         if (index < currentSize) {

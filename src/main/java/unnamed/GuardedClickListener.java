@@ -25,7 +25,7 @@ public final class GuardedClickListener implements View.OnClickListener {
       MainActivity screen = activity;
       // Clicks are ignored while the screen's loading flag is set. Otherwise the date selection is
       // reset with the shared cursor state.
-      if (!screen.loading) {
+      if (!screen.busy) {
          ScreenBinder.resetDateSelection(state, repository, loader, container, screen);
       }
 

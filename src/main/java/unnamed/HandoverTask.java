@@ -24,7 +24,7 @@ public final class HandoverTask implements Runnable {
         if (TransferViews.isSessionCurrent(vehicleId, activity, token)) {
             Object result;
             try {
-                result = PelreRioClient.getWithDefaults(activity.getApi(), "mobile/vehicles/" + JsonUtils.idOf(vehicle) + "/handover", null, 6);
+                result = ApiClient.getWithDefaults(activity.api(), "mobile/vehicles/" + JsonUtils.getId(vehicle) + "/handover", null, 6);
             } catch (Throwable e) {
                 result = new ErrorResult(e);
             }

@@ -14,18 +14,18 @@ public abstract class HashIndexSearch {
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
-        if (index < 0 || ArrayUtilsKt.equalsNullable(key, store.entries[index])) {
+        if (index < 0 || Checks.areEqual(key, store.entries[index])) {
             return index;
         }
         // Entries with equal hashes sit next to each other, so search both directions.
         int end;
         for (end = index + 1; end < count && store.hashes[end] == hash; end++) {
-            if (ArrayUtilsKt.equalsNullable(key, store.entries[end])) {
+            if (Checks.areEqual(key, store.entries[end])) {
                 return end;
             }
         }
         for (int i = index - 1; i >= 0 && store.hashes[i] == hash; i--) {
-            if (ArrayUtilsKt.equalsNullable(key, store.entries[i])) {
+            if (Checks.areEqual(key, store.entries[i])) {
                 return i;
             }
         }

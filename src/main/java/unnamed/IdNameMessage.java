@@ -20,7 +20,7 @@ public final class IdNameMessage extends GeneratedMessage {
             return new IdNameMessage();
         } else {
             if (i == 4) {
-                return new IdNameBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

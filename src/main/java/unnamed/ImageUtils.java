@@ -492,7 +492,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
     }
 
     @Override
-    public Object getCipher(String transformation, Provider provider) {
+    public Object getInstance(String transformation, Provider provider) {
         Object cipher;
         try {
             if (provider == null) {
@@ -508,7 +508,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
     }
 
     @Override
-    public ProviderResult resolveModule(Context context, String moduleName, ProviderLookup lookup) {
+    public ProviderResult selectProvider(Context context, String moduleName, ProviderLookup lookup) {
         ProviderResult result = new ProviderResult();
         result.localVersion = lookup.getLocalVersion(context, moduleName, true);
         if (result.localVersion != 0) {

@@ -21,7 +21,7 @@ public final class ImmutableObjectArrayList extends AbstractImmutableList {
 
     @Override // java.util.List
     public final Object get(int i) {
-        Preconditions2.checkIndex(i, this.length);
+        IndexChecks.checkElementIndex(i, this.length);
         Object obj = this.elements[i];
         // A null slot inside the length makes get throw rather than return null.
         Objects.requireNonNull(obj);

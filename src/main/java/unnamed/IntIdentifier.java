@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public abstract class IntIdentifier implements yq, Serializable {
+public abstract class IntIdentifier implements Keyed, Serializable {
     public final int identifier;
 
     public IntIdentifier(int identifier) {
@@ -10,12 +10,12 @@ public abstract class IntIdentifier implements yq, Serializable {
     }
 
     @Override
-    public final int b() {
+    public final int getType() {
         return this.identifier;
     }
 
     @Override
     public final String toString() {
-        return j80.a(this);
+        return LambdaRenderer.render(this);
     }
 }

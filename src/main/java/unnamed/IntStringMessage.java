@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntStringMessage extends ProtoMessage {
+public final class IntStringMessage extends GeneratedMessage {
     private static final IntStringMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private String label_ = "";
@@ -8,7 +8,7 @@ public final class IntStringMessage extends ProtoMessage {
     private int count_;
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -17,7 +17,7 @@ public final class IntStringMessage extends ProtoMessage {
             case 3:
                 return new IntStringMessage();
             case 4:
-                return new MessageBuilderD(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

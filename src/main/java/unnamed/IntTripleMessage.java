@@ -10,11 +10,11 @@ public final class IntTripleMessage extends GeneratedMessage {
     static {
         IntTripleMessage message = new IntTripleMessage();
         DEFAULT_INSTANCE = message;
-        GeneratedMessage.registerDefault(IntTripleMessage.class, message);
+        GeneratedMessage.registerDefaultInstance(IntTripleMessage.class, message);
     }
 
     @Override
-    public final Object dispatch(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
         int j = i - 1;
         switch (j) {
             case 0:

@@ -3,12 +3,12 @@ package unnamed;
 public final class IrContainerCopy extends BaseMessage implements Context2Provider {
     @Override
     public final Context2 getIr() {
-        return this.context;
+        return this.instance;
     }
 
     @Override
     public final Object clone() {
-        return copyMessage();
+        return copy();
     }
 
     public IrContainerCopy(Context2 context) {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public final class ItemChooserDialog implements lq {
+public final class ItemChooserDialog implements ActionHandler {
     public final Set keys;
     public final String title;
     public final String[] options;
@@ -19,9 +19,9 @@ public final class ItemChooserDialog implements lq {
     public final TintedTextView callback;
     public final LinkedHashMap valueMap;
     public final MainActivity activity;
-    public final h80 resultHandler;
+    public final ActionHandler resultHandler;
 
-    public ItemChooserDialog(Set keys, String key, MainActivity activity, String title, String[] options, TintedTextView callback, LinkedHashMap valueMap, h80 resultHandler) {
+    public ItemChooserDialog(Set keys, String key, MainActivity activity, String title, String[] options, TintedTextView callback, LinkedHashMap valueMap, ActionHandler resultHandler) {
         this.keys = keys;
         this.key = key;
         this.activity = activity;
@@ -33,18 +33,18 @@ public final class ItemChooserDialog implements lq {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         list.getClass();
         // An empty entry stands for "nothing chosen" unless the key is in the set
-        List items = !this.keys.contains(this.key) ? kb.t(lb.a(new JSONObject()), list) : list;
-        AlertDialog.Builder builder = TopicButtonFactory.dialogBuilder(this.activity);
+        List items = !this.keys.contains(this.key) ? CollectionOps.plus(CollectionHelpersKt.listOf(new JSONObject()), list) : list;
+        AlertDialog.Builder builder = TopicButtonFactory.createTopicHandler(this.activity);
         builder.setTitle(title);
-        ArrayList labels = new ArrayList<>(mb.f(items));
+        ArrayList labels = new ArrayList<>(items.size());
         for (JSONObject item : (List<JSONObject>) items) {
-            labels.add(item.length() == 0 ? "Не выбрано" : ServiceLabels.label(item));
+            labels.add(item.length() == 0 ? "Не выбрано" : ServiceLabels.describeItem(item));
         }
         builder.setItems((CharSequence[]) labels.toArray(new String[0]), new ItemClickHandler(this.options, items, this.callback, this.key, this.valueMap, this.resultHandler)).setNegativeButton("", null).show();
-        return qh0.a;
+        return UnitValue.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import by.pelrerio.app.MainActivity;
 import org.json.JSONObject;
 
 public abstract class ItemTitleHelper {
-    public static final void openItemByType(EntityType type, MainActivity activity, JSONObject item) {
+    public static final void openItemByType(ExpenseCategory type, MainActivity activity, JSONObject item) {
         String title;
-        // Chooses by ordinal, so reordering EntityType changes the title; every ordinal except 4,
+        // Chooses by ordinal, so reordering ExpenseCategory changes the title; every ordinal except 4,
         // 5 and 6 falls back to "Смена".
         switch (type.ordinal()) {
             case 4: {
@@ -26,6 +26,6 @@ public abstract class ItemTitleHelper {
                 title = "Смена";
             }
         }
-        MainActivity.navigateTo(activity, title, new EntityAction(activity, type, item, 1));
+        MainActivity.showScreen(activity, title, new RequestLoadTask(activity, type, item, 1));
     }
 }

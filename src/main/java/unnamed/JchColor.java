@@ -25,7 +25,7 @@ public final class JchColor {
 
     // Converts an ARGB color to appearance values under the default viewing conditions
     public static JchColor fromArgb(int argb) {
-        mj0 conditions = mj0.k;
+        ViewingConditions conditions = ViewingConditions.DEFAULT;
         float red = CamMatrices.linearize(Color.red(argb));
         float green = CamMatrices.linearize(Color.green(argb));
         float blue = CamMatrices.linearize(Color.blue(argb));
@@ -43,11 +43,11 @@ public final class JchColor {
         float greenC = camRow1[0] * x + camRow1[1] * y + camRow1[2] * z;
         float[] camRow2 = xyzToCamRgb[2];
         float blueC = camRow2[0] * x + camRow2[1] * y + camRow2[2] * z;
-        float[] rgbFactors = conditions.g;
+        float[] rgbFactors = conditions.rgbFactors;
         float redD = rgbFactors[0] * redC;
         float greenD = rgbFactors[1] * greenC;
         float blueD = rgbFactors[2] * blueC;
-        float fl = conditions.h;
+        float fl = conditions.fl;
         float redF = (float) Math.pow(Math.abs(redD) * fl / 100.0, 0.42);
         float greenF = (float) Math.pow(Math.abs(greenD) * fl / 100.0, 0.42);
         float blueF = (float) Math.pow(Math.abs(blueD) * fl / 100.0, 0.42);
@@ -70,16 +70,16 @@ public final class JchColor {
             hue -= 360.0F;
         }
         float hueRadians = 3.1415927F * hue / 180.0F;
-        float j = (float) Math.pow(p2 * conditions.b / conditions.a, conditions.j * conditions.d) * 100.0F;
+        float j = (float) Math.pow(p2 * conditions.nbb / conditions.whitePointAw, conditions.nbbFactor * conditions.surroundImpact) * 100.0F;
         Math.sqrt(j / 100.0F);
-        float awPlusFour = conditions.a + 4.0F;
+        float awPlusFour = conditions.whitePointAw + 4.0F;
         float t = (float) (Math.cos((hue < 20.14 ? 360.0F + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
-                * 0.25F * 3846.1538F * conditions.e * conditions.c * (float) Math.sqrt(b * b + a * a) / (u + 0.305F);
-        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.f), 0.73) * (float) Math.pow(t, 0.9);
+                * 0.25F * 3846.1538F * conditions.nc * conditions.ncb * (float) Math.sqrt(b * b + a * a) / (u + 0.305F);
+        float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.adaptingLuminance), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = alpha * (float) Math.sqrt(j / 100.0);
-        Math.sqrt(alpha * conditions.d / awPlusFour);
+        Math.sqrt(alpha * conditions.surroundImpact / awPlusFour);
         // M* = ln(1 + 0.0228 M) / 0.0228, since 43.85965 is 1/0.0228; M = 100 gives about 52.
-        float mStar = (float) Math.log(conditions.i * chroma * 0.0228F + 1.0F) * 43.85965F;
+        float mStar = (float) Math.log(conditions.flRoot * chroma * 0.0228F + 1.0F) * 43.85965F;
         float aStar = mStar * (float) Math.cos(hueRadians);
         float bStar = mStar * (float) Math.sin(hueRadians);
         // The fourth value is 1.7J / (1 + 0.007J): J = 100 stays 100, and J = 50 becomes about 63.
@@ -91,12 +91,12 @@ public final class JchColor {
      * given and is not wrapped into 0 to 360.
      */
     public static JchColor fromJch(float j, float chroma, float hue) {
-        mj0 conditions = mj0.k;
+        ViewingConditions conditions = ViewingConditions.DEFAULT;
         double jRatio = j / 100.0;
         Math.sqrt(jRatio);
-        float awPlusFour = conditions.a + 4.0F;
-        float colorfulness = conditions.i * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * conditions.d / awPlusFour);
+        float awPlusFour = conditions.whitePointAw + 4.0F;
+        float colorfulness = conditions.flRoot * chroma;
+        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * conditions.surroundImpact / awPlusFour);
         float mStar = (float) Math.log(colorfulness * 0.0228 + 1.0) * 43.85965F;
         double hueRadians = 3.1415927F * hue / 180.0F;
         float aStar = mStar * (float) Math.cos(hueRadians);
@@ -105,7 +105,7 @@ public final class JchColor {
     }
 
     // Converts these appearance values back to an ARGB color under the given viewing conditions
-    public final int toArgb(mj0 conditions) {
+    public final int toArgb(ViewingConditions conditions) {
         float chroma = this.chroma;
         float j = this.j;
         float t;
@@ -116,12 +116,12 @@ public final class JchColor {
             t = 0.0F;
         }
         // The exponent 1/0.9 undoes the t^0.9 step in fromArgb.
-        float alpha = (float) Math.pow(t / Math.pow(1.64 - Math.pow(0.29, conditions.f), 0.73), 1.1111111111111112);
+        float alpha = (float) Math.pow(t / Math.pow(1.64 - Math.pow(0.29, conditions.adaptingLuminance), 0.73), 1.1111111111111112);
         double hueRadians = this.hue * 3.1415927F / 180.0F;
         float eHue = (float) (Math.cos(2.0 + hueRadians) + 3.8) * 0.25F;
-        float ac = conditions.a * (float) Math.pow(j / 100.0, 1.0 / conditions.d / conditions.j);
-        float p1 = eHue * 3846.1538F * conditions.e * conditions.c;
-        float p2 = ac / conditions.b;
+        float ac = conditions.whitePointAw * (float) Math.pow(j / 100.0, 1.0 / conditions.surroundImpact / conditions.nbbFactor);
+        float p1 = eHue * 3846.1538F * conditions.nc * conditions.ncb;
+        float p2 = ac / conditions.nbb;
         float hueSin = (float) Math.sin(hueRadians);
         float hueCos = (float) Math.cos(hueRadians);
         float gamma = (0.305F + p2) * 23.0F * alpha / (alpha * 108.0F * hueSin + (11.0F * alpha * hueCos + p1 * 23.0F));
@@ -136,14 +136,14 @@ public final class JchColor {
         // clamp to 0.
         float redBase = (float) Math.max(0.0, Math.abs(redA) * 27.13 / (400.0 - Math.abs(redA)));
         float redSign = Math.signum(redA);
-        float flScale = 100.0F / conditions.h;
-        // The exponent 1/0.42 and 100 / conditions.h undo the forward power and scaling.
+        float flScale = 100.0F / conditions.fl;
+        // The exponent 1/0.42 and 100 / conditions.fl undo the forward power and scaling.
         float redC = redSign * flScale * (float) Math.pow(redBase, 2.380952380952381);
         float greenBase = (float) Math.max(0.0, Math.abs(greenA) * 27.13 / (400.0 - Math.abs(greenA)));
         float greenC = Math.signum(greenA) * flScale * (float) Math.pow(greenBase, 2.380952380952381);
         float blueBase = (float) Math.max(0.0, Math.abs(blueA) * 27.13 / (400.0 - Math.abs(blueA)));
         float blueC = Math.signum(blueA) * flScale * (float) Math.pow(blueBase, 2.380952380952381);
-        float[] rgbFactors = conditions.g;
+        float[] rgbFactors = conditions.rgbFactors;
         // Dividing by the same factors undoes the per-channel multiply in fromArgb.
         float redF = redC / rgbFactors[0];
         float greenF = greenC / rgbFactors[1];

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyPairMessage extends ProtoMessage {
+public final class KeyPairMessage extends GeneratedMessage {
     private static final KeyPairMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private PrimaryKeyPart primary_;
@@ -9,7 +9,7 @@ public final class KeyPairMessage extends ProtoMessage {
     private KeyMaterial publicKey_;
 
     @Override
-    public final Object dynamicMethod(int i, ProtoMessage message) {
+    public final Object dynamicMethod(int i, GeneratedMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

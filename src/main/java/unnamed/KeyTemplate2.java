@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyTemplate2 extends ir {
+public final class KeyTemplate2 extends Context2 {
     public static final int KEY_SIZE_FIELD_NUMBER = 1;
     public static final int PARAMS_FIELD_NUMBER = 2;
     private int keySize_;
@@ -13,14 +13,14 @@ public final class KeyTemplate2 extends ir {
     }
 
     @Override
-    public final Object dispatch(int methodToInvoke) {
-        switch (Helpers.getOpCode(methodToInvoke)) {
+    public final Object dispatchMethod(int methodToInvoke) {
+        switch (Helpers.dispatchTag(methodToInvoke)) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 1:
                 return null;
             case 2:
-                return new l70(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "params_"});
+                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"keySize_", "params_"});
             case 3:
                 return new KeyTemplate2();
             case 4:
@@ -67,10 +67,10 @@ public final class KeyTemplate2 extends ir {
     static {
         KeyTemplate2 inst = new KeyTemplate2();
         DEFAULT_INSTANCE = inst;
-        ir.registerDefault(KeyTemplate2.class, inst);
+        Context2.registerDefaultInstance(KeyTemplate2.class, inst);
     }
 
-    public static KeyTemplate2 parseFrom(CodedInput input, bm extensionRegistry) throws InvalidProtoException {
-        return (KeyTemplate2) ir.parseWith(DEFAULT_INSTANCE, input, extensionRegistry);
+    public static KeyTemplate2 parseFrom(ByteStringType input, ExtensionRegistry extensionRegistry) throws InvalidProtoException {
+        return (KeyTemplate2) Context2.parseFromStream(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

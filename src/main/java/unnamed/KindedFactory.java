@@ -43,7 +43,7 @@ public final class KindedFactory implements Transform, ComponentRegistrar2, Byte
     }
 
     @Override
-    public Object createKeyPairGenerator(String algorithm, Provider provider) {
+    public Object getInstance(String algorithm, Provider provider) {
         try {
             // A null provider falls back to the default provider lookup.
             if (provider == null) {

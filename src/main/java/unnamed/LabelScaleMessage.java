@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelScaleMessage extends LiteMessage {
+public final class LabelScaleMessage extends GeneratedMessage {
    private int bitField0;
    private String label = "";
    private float scale = 1.0F;
@@ -18,11 +18,11 @@ public final class LabelScaleMessage extends LiteMessage {
    static {
       LabelScaleMessage defaultInstance = new LabelScaleMessage();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteMessage.registerDefault(LabelScaleMessage.class, DEFAULT_INSTANCE);
+      LiteMessage.registerDefaultInstance(LabelScaleMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object newMessage(int method, LiteMessage other) {
+   public final Object dynamicMethod(int method, GeneratedMessage other) {
       switch (method - 1) {
          case 0:
             return this.memoizedIsInitialized;

@@ -6,7 +6,7 @@ public final class LanguageMessage extends GeneratedMessage {
     private float weight;
     private String code = "";
     private String label = "";
-    private FieldSet options = EmptyFieldSet.EMPTY;
+    private FieldSet options = ObjectArrayList.EMPTY;
     private byte memoizedIsInitialized = 2;
 
     static {
@@ -28,7 +28,7 @@ public final class LanguageMessage extends GeneratedMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new SharedMessageBuilder(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new LanguageMessage();
             }

@@ -9,7 +9,7 @@ public final class LayoutSettings extends GeneratedMessage {
     private float width_;
 
     @Override
-    public final Object dispatchMethod(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -31,6 +31,6 @@ public final class LayoutSettings extends GeneratedMessage {
     static {
         LayoutSettings layoutSettings = new LayoutSettings();
         defaultInstance = layoutSettings;
-        GeneratedMessage.registerDefault(LayoutSettings.class, layoutSettings);
+        GeneratedMessage.registerDefaultInstance(LayoutSettings.class, layoutSettings);
     }
 }

@@ -42,10 +42,10 @@ public abstract class ListBuilder {
                 title = "Мои задачи";
                 break;
             default:
-                title = categoryArg.label;
+                title = categoryArg.title;
                 break;
         }
-        MainActivity.navigateTo(mainActivity, title, new NotificationsScreenTask(mainActivity, expenseCategory, history, 1));
+        MainActivity.showScreen(mainActivity, title, new NotificationsScreenTask(mainActivity, expenseCategory, history, 1));
     }
 
     /**
@@ -78,16 +78,16 @@ public abstract class ListBuilder {
             // Requests: completed or rejected ones appear only in history, and all other statuses
             // only outside it.
             if (expenseCategory == ExpenseCategory.REQUESTS) {
-                keep = SetUtils.setOf(new String[]{"completed", "rejected"})
+                keep = ListUtil.setOf(new String[]{"completed", "rejected"})
                         .contains(JsonUtils.getString("status", item)) == history;
             } else if (expenseCategory == ExpenseCategory.EXPENSES && history) {
-                keep = SetUtils.setOf(new String[]{"accepted", "rejected"})
+                keep = ListUtil.setOf(new String[]{"accepted", "rejected"})
                         .contains(JsonUtils.getString("review_status", item));
             } else {
                 // Only tasks are split by tab: completed or canceled ones show on the completed
                 // tab, the rest on the active one. Every other category keeps everything.
                 keep = expenseCategory != ExpenseCategory.TASKS
-                        || SetUtils.setOf(new String[]{"completed", "canceled"})
+                        || ListUtil.setOf(new String[]{"completed", "canceled"})
                                 .contains(JsonUtils.getString("status", item)) == booleanHolder.value;
             }
             if (keep) {
@@ -97,7 +97,7 @@ public abstract class ListBuilder {
         if (expenseCategory == ExpenseCategory.SHIFTS) {
             RecordComparator recordComparator = new RecordComparator(2);
             SortComparator sortComparator = new SortComparator(recordComparator, mainActivity);
-            items = CollectionUtils.sortedWith(items, new SortComparator(1, sortComparator));
+            items = CollectionOps.sortedWith(items, new SortComparator(1, sortComparator));
         }
         // The mark-all button looks only at the filtered items, not the full arrayList. It stays
         // disabled while the activity is busy or a request is in flight.
@@ -110,25 +110,25 @@ public abstract class ListBuilder {
                     break;
                 }
             }
-            button3.setEnabled(hasUnread && !mainActivity.busy && mainActivity.getApi().getActiveRequest() == null);
+            button3.setEnabled(hasUnread && !mainActivity.busy && mainActivity.api().getLastRequest() == null);
         }
         if (expenseCategory == ExpenseCategory.NOTIFICATIONS) {
             // The notifier receives every argument of this call.
             ReadNotifier readNotifier = new ReadNotifier(linearLayout, button, mainActivity, booleanHolder, button2,
                     arrayList, button3, expenseCategory, history, actionButton, cursorHolder);
             RecordComparator recordComparator = new RecordComparator(5);
-            for (JSONObject item2 : (List<JSONObject>) CollectionUtils.sortedWith(items,
+            for (JSONObject item2 : (List<JSONObject>) CollectionOps.sortedWith(items,
                     new SortComparator(2, recordComparator))) {
                 // A missing or unknown severity falls back to the lowest level with the secondary
                 // color.
                 String severity = JsonUtils.getString("severity", item2);
-                ValuePair pair;
+                Pair2 pair;
                 if (severity.equals("urgent")) {
-                    pair = new ValuePair("Срочно", ThemeColors.COLOR_ERROR);
+                    pair = new Pair2("Срочно", ThemeColors.COLOR_ERROR);
                 } else if (severity.equals("important")) {
-                    pair = new ValuePair("Важно", ThemeColors.COLOR_ACCENT_GOLD);
+                    pair = new Pair2("Важно", ThemeColors.COLOR_ACCENT_GOLD);
                 } else {
-                    pair = new ValuePair("Планируется", ThemeColors.COLOR_TEXT_SECONDARY);
+                    pair = new Pair2("Планируется", ThemeColors.COLOR_TEXT_SECONDARY);
                 }
                 String str4 = (String) pair.first;
                 int accent = ((Number) pair.second).intValue();
@@ -142,14 +142,14 @@ public abstract class ListBuilder {
                     title2 = "Уведомление";
                 }
                 int cardColor = ThemeColors.COLOR_CARD;
-                LinearLayout linearLayout3 = LayoutBuilder.cardLayout(mainActivity, linearLayout, cardColor, 12, 8);
+                LinearLayout linearLayout3 = LayoutBuilder.addCard(mainActivity, linearLayout, cardColor, 12, 8);
                 linearLayout3.setBackground(LayoutBuilder.roundedBackground(mainActivity, cardColor, 16,
                         ThemeColors.withAlpha(accent, 0.45f)));
                 linearLayout3.setContentDescription("Уведомление: ".concat(title2));
-                LinearLayout topRow = LayoutBuilder.rowLayout(mainActivity, linearLayout3, 0, 2);
-                LayoutBuilder.textView(mainActivity, str4, topRow, 11.0f, accent, 700, 32)
+                LinearLayout topRow = LayoutBuilder.addRow(mainActivity, linearLayout3, 0, 2);
+                LayoutBuilder.addText(mainActivity, str4, topRow, 11.0f, accent, 700, 32)
                         .setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
-                LabelView createdText = LayoutBuilder.textView(mainActivity,
+                TintedTextView createdText = LayoutBuilder.addText(mainActivity,
                         formatDateTime(mainActivity, JsonUtils.getString("created_at", item2)), topRow, 10.0f, 0, 0, 56);
                 // 8388613 is Gravity.END, which keeps the timestamp on the trailing side in RTL
                 // layouts too.
@@ -157,14 +157,14 @@ public abstract class ListBuilder {
                 ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                 layoutParams.setMarginStart(mainActivity.dp(8));
                 createdText.setLayoutParams(layoutParams);
-                LayoutBuilder.spacer(linearLayout3, mainActivity, 8);
+                LayoutBuilder.addSpace(linearLayout3, mainActivity, 8);
                 int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
-                LayoutBuilder.textView(mainActivity, title2, linearLayout3, 14.0f, textColor, 700, 32);
+                LayoutBuilder.addText(mainActivity, title2, linearLayout3, 14.0f, textColor, 700, 32);
                 if (JsonUtils.getString("detail", item2).length() > 0) {
-                    LayoutBuilder.spacer(linearLayout3, mainActivity, 6);
-                    LayoutBuilder.textView(mainActivity, JsonUtils.getString("detail", item2), linearLayout3, 12.0f, 0, 0, 56);
+                    LayoutBuilder.addSpace(linearLayout3, mainActivity, 6);
+                    LayoutBuilder.addText(mainActivity, JsonUtils.getString("detail", item2), linearLayout3, 12.0f, 0, 0, 56);
                 }
-                LayoutBuilder.spacer(linearLayout3, mainActivity, 4);
+                LayoutBuilder.addSpace(linearLayout3, mainActivity, 4);
                 boolean isRead = JsonUtils.getString("read_at", item2).length() > 0;
                 CheckBox checkBox = new CheckBox(mainActivity);
                 checkBox.setText(isRead ? "Прочитано" : "Отметить прочитанным");
@@ -180,10 +180,10 @@ public abstract class ListBuilder {
                 checkBox.setButtonTintList(ColorStateList.valueOf(ThemeColors.COLOR_ACCENT_GOLD));
                 checkBox.setOnCheckedChangeListener(new ReadChangeListener(isRead));
                 linearLayout3.addView(checkBox, new LinearLayout.LayoutParams(-1, -2));
-                Screen screen = mainActivity.getScreen();
-                screen.applyPalette(checkBox, ThemeMapper.paletteFor(screen.activity));
+                ThemeApplier screen = mainActivity.themeApplier();
+                screen.applyThemeToView(checkBox, ThemeResolver.resolve(screen.activity));
                 if (!isRead) {
-                    mainActivity.bindClick(checkBox, true, new MarkReadTask(checkBox, mainActivity, item2, readNotifier));
+                    mainActivity.bindClick(checkBox, true, new MainActivityTask2(checkBox, mainActivity, item2, readNotifier));
                 }
                 // Only problem reports and schedule.* kinds open something when tapped. Other
                 // cards are not clickable.
@@ -191,11 +191,11 @@ public abstract class ListBuilder {
                         || JsonUtils.getString("kind", item2).startsWith("schedule.")) {
                     mainActivity.bindClick(linearLayout3, false, new ActionCallable(mainActivity, item2, 29));
                 }
-                LayoutBuilder.spacer(linearLayout, mainActivity, 8);
+                LayoutBuilder.addSpace(linearLayout, mainActivity, 8);
             }
         } else if (expenseCategory == ExpenseCategory.TASKS) {
             // Group tasks by their due date relative to today
-            LocalDate today = LocalDate.now(mainActivity.getTimeZone());
+            LocalDate today = LocalDate.now(mainActivity.timeZone());
             LinkedHashMap groups = new LinkedHashMap<>();
             for (Object element : items) {
                 JSONObject item = (JSONObject) element;
@@ -203,12 +203,12 @@ public abstract class ListBuilder {
                 try {
                     // An empty or unparsable due_at becomes null and lands in "БЕЗ СРОКА", unless
                     // the task is done.
-                    parsed = Instant.parse(JsonUtils.getString("due_at", item)).atZone(mainActivity.getTimeZone())
+                    parsed = Instant.parse(JsonUtils.getString("due_at", item)).atZone(mainActivity.timeZone())
                             .toLocalDate();
                 } catch (Throwable e) {
-                    parsed = new FailureResult(e);
+                    parsed = new ErrorResult(e);
                 }
-                if (parsed instanceof FailureResult) {
+                if (parsed instanceof ErrorResult) {
                     parsed = null;
                 }
                 LocalDate due = (LocalDate) parsed;
@@ -216,7 +216,7 @@ public abstract class ListBuilder {
                 // due dates before today. From today the window is inclusive, so a task due in 7
                 // days is "this week" and one due in 8 days is "later".
                 String groupKey = "ПРОСРОЧЕНО";
-                if (SetUtils.setOf(new String[]{"completed", "canceled"}).contains(JsonUtils.getString("status", item))) {
+                if (ListUtil.setOf(new String[]{"completed", "canceled"}).contains(JsonUtils.getString("status", item))) {
                     groupKey = "ГОТОВО";
                 } else if (due == null) {
                     groupKey = "БЕЗ СРОКА";
@@ -239,21 +239,21 @@ public abstract class ListBuilder {
                 ((List) group).add(element);
             }
             // Fixed display order. Groups with no items are absent from the map and get no header.
-            for (String groupKey : (List<String>) ListUtils.listOf(new String[]{"ПРОСРОЧЕНО", "СЕГОДНЯ",
+            for (String groupKey : (List<String>) CollectionHelpersKt.listOf(new String[]{"ПРОСРОЧЕНО", "СЕГОДНЯ",
                     "НА ЭТОЙ НЕДЕЛЕ", "ПОЗЖЕ", "БЕЗ СРОКА", "ГОТОВО"})) {
                 List groupItems = (List) groups.get(groupKey);
                 if (groupItems != null) {
-                    LinearLayout header = LayoutBuilder.rowLayout(mainActivity, linearLayout, 0, 2);
-                    LayoutBuilder.textView(mainActivity, groupKey, header, 10.0f,
-                            Equality.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
+                    LinearLayout header = LayoutBuilder.addRow(mainActivity, linearLayout, 0, 2);
+                    LayoutBuilder.addText(mainActivity, groupKey, header, 10.0f,
+                            Checks.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
                                     : ThemeColors.COLOR_TEXT_SECONDARY, 700, 32)
                             .setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                     // The badge shows the item count of the group, and it is red for overdue.
-                    LayoutBuilder.badge(mainActivity, String.valueOf(groupItems.size()), header,
-                            Equality.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
+                    LayoutBuilder.addBadge(mainActivity, String.valueOf(groupItems.size()), header,
+                            Checks.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
                                     : ThemeColors.COLOR_ACCENT_GOLD);
-                    LayoutBuilder.spacer(linearLayout, mainActivity, 10);
-                    for (JSONObject item3 : (List<JSONObject>) CollectionUtils.sortedWith(groupItems,
+                    LayoutBuilder.addSpace(linearLayout, mainActivity, 10);
+                    for (JSONObject item3 : (List<JSONObject>) CollectionOps.sortedWith(groupItems,
                             new RecordComparator(1))) {
                         JSONObject vehicle = JsonUtils.getObject("vehicle", item3);
                         // The description, when present, replaces the vehicle text. An empty
@@ -264,14 +264,14 @@ public abstract class ListBuilder {
                         if (description.length() != 0) {
                             subtitle = description;
                         }
-                        LayoutBuilder.taskRow(mainActivity, taskTitle, subtitle, null,
+                        LayoutBuilder.addMenuItem(mainActivity, taskTitle, subtitle, null,
                                 JsonUtils.getString("due_at", item3).length() == 0 ? ""
                                         : formatDateTime(mainActivity, JsonUtils.getString("due_at", item3)),
-                                Equality.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
+                                Checks.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
                                         : ThemeColors.COLOR_ACCENT_GOLD,
                                 R.drawable.ic_tasks, linearLayout, null, 0, new ActionCallable(mainActivity, item3, 23), 900);
                     }
-                    LayoutBuilder.spacer(linearLayout, mainActivity, 6);
+                    LayoutBuilder.addSpace(linearLayout, mainActivity, 6);
                 }
             }
         } else {
@@ -318,7 +318,7 @@ public abstract class ListBuilder {
                 } else if (expenseCategory == ExpenseCategory.EXPENSES) {
                     // The title is built only from non-empty parts joined with " · ". The prefix
                     // appears only for accountants.
-                    String prefix = Equality.areEqual(mainActivity.role, "accountant") ? "Чек" : "";
+                    String prefix = Checks.areEqual(mainActivity.role, "accountant") ? "Чек" : "";
                     String categoryLabel;
                     if (JsonUtils.getString("category", itemForTitle).equals("fuel")) {
                         categoryLabel = "Заправка";
@@ -326,13 +326,13 @@ public abstract class ListBuilder {
                         categoryLabel = ServiceLabels.translateLabel(JsonUtils.getString("category", itemForTitle));
                     }
                     List parts = new ArrayList<>();
-                    for (Object part : ListUtils.listOf(new String[]{prefix, categoryLabel,
+                    for (Object part : CollectionHelpersKt.listOf(new String[]{prefix, categoryLabel,
                             JsonUtils.getString("driver_name", itemForTitle)})) {
                         if (((String) part).length() > 0) {
                             parts.add(part);
                         }
                     }
-                    title3 = CollectionUtils.joinToString(parts, " · ", null, null, null, 62);
+                    title3 = CollectionOps.joinToString(parts, " · ", null, null, null, 62);
                 } else if (expenseCategory == ExpenseCategory.REQUESTS) {
                     // Fallback chain vehicle_title → plate → title.
                     title3 = JsonUtils.getString("vehicle_title", itemForTitle);
@@ -373,7 +373,7 @@ public abstract class ListBuilder {
                     }
                     String quantityText;
                     if (quantity != null) {
-                        quantityText = Helpers.concat(NumberUtils.normalizeNumber(quantity), " ",
+                        quantityText = Helpers.concat(NumberFormatter.normalizeNumber(quantity), " ",
                                 ServiceLabels.translateLabel(JsonUtils.getString("unit", itemForTitle)));
                     } else {
                         quantityText = "";
@@ -384,13 +384,13 @@ public abstract class ListBuilder {
                         occurredAt = JsonUtils.getString("created_at", itemForTitle);
                     }
                     List parts = new ArrayList<>();
-                    for (Object part : ListUtils.listOf(new String[]{quantityText,
+                    for (Object part : CollectionHelpersKt.listOf(new String[]{quantityText,
                             formatDateTime(mainActivity, occurredAt)})) {
                         if (((String) part).length() > 0) {
                             parts.add(part);
                         }
                     }
-                    subtitle = CollectionUtils.joinToString(parts, " · ", null, null, null, 62);
+                    subtitle = CollectionOps.joinToString(parts, " · ", null, null, null, 62);
                 }
                 String rawAmount;
                 if (expenseCategory == ExpenseCategory.SHIFTS) {
@@ -402,13 +402,13 @@ public abstract class ListBuilder {
                 }
                 // Only shifts (driver_income) and expenses (amount) show a sum. Other categories
                 // pass an empty amount.
-                String amount = rawAmount.length() == 0 ? "" : NumberUtils.normalizeNumber(rawAmount).concat(" BYN");
+                String amount = rawAmount.length() == 0 ? "" : NumberFormatter.normalizeNumber(rawAmount).concat(" BYN");
                 String label;
                 switch (status) {
                     case "accepted":
                         // For an accountant, an accepted item in the working list reads as
                         // processed. In history it reads as accepted.
-                        label = Equality.areEqual(mainActivity.role, "accountant") && !history ? "Обработан" : "Принят";
+                        label = Checks.areEqual(mainActivity.role, "accountant") && !history ? "Обработан" : "Принят";
                         break;
                     case "completed":
                         label = "Завершено";
@@ -419,7 +419,7 @@ public abstract class ListBuilder {
                     case "pending":
                         // The pending label depends on category and role.
                         label = expenseCategory == ExpenseCategory.REQUESTS ? "Новая"
-                                : Equality.areEqual(mainActivity.role, "accountant") ? "Новый" : "На проверке";
+                                : Checks.areEqual(mainActivity.role, "accountant") ? "Новый" : "На проверке";
                         break;
                     case "rejected":
                         label = "Отклонён";
@@ -434,8 +434,8 @@ public abstract class ListBuilder {
                 } else {
                     icon = expenseCategory == ExpenseCategory.SHIFTS ? R.drawable.ic_shifts : R.drawable.ic_document;
                 }
-                LayoutBuilder.taskRow(mainActivity, title3, subtitle, amount, label, color, icon, linearLayout,
-                        expenseCategory == ExpenseCategory.EXPENSES && Equality.areEqual(mainActivity.role, "accountant")
+                LayoutBuilder.addMenuItem(mainActivity, title3, subtitle, amount, label, color, icon, linearLayout,
+                        expenseCategory == ExpenseCategory.EXPENSES && Checks.areEqual(mainActivity.role, "accountant")
                                 ? "Ч" : "",
                         ThemeColors.COLOR_ACCENT_GOLD, new RequestLoadTask(mainActivity, expenseCategory, itemForTitle, 2),
                         512);
@@ -444,7 +444,7 @@ public abstract class ListBuilder {
         // This checks the filtered items, so a non-empty arrayList can still show the empty text.
         // The history text takes precedence over the category texts.
         if (items.isEmpty()) {
-            LayoutBuilder.spacer(linearLayout, mainActivity, 20);
+            LayoutBuilder.addSpace(linearLayout, mainActivity, 20);
             String emptyText;
             if (history) {
                 emptyText = "История пока пуста";
@@ -459,7 +459,7 @@ public abstract class ListBuilder {
             } else {
                 emptyText = "Новых уведомлений нет";
             }
-            LayoutBuilder.textView(mainActivity, emptyText, linearLayout, 0.0f, 0, 0, 28);
+            LayoutBuilder.addText(mainActivity, emptyText, linearLayout, 0.0f, 0, 0, 28);
         }
         // The load-more button is shown (0 = VISIBLE) only while the cursor is non-empty, and is
         // GONE (8) otherwise. cursorHolder.value must be a CharSequence.
@@ -477,7 +477,7 @@ public abstract class ListBuilder {
         LinkedHashMap query = new LinkedHashMap<>();
         if (expenseCategory == ExpenseCategory.SHIFTS) {
             // Shifts request the latest records ordered by closed_at.
-            query.putAll(MapUtils.mapOf(new ValuePair("latest", "true"), new ValuePair("order", "closed_at")));
+            query.putAll(CapacityCalc.mapOf(new Pair2("latest", "true"), new Pair2("order", "closed_at")));
         }
         if (expenseCategory == ExpenseCategory.TASKS) {
             // The task queue follows the tab, and the request queue follows history. Expenses send
@@ -496,8 +496,8 @@ public abstract class ListBuilder {
             // requested.
             query.put("after", cursorHolder.value);
         }
-        mainActivity.launchRequest(new PageRequest(mainActivity, append, expenseCategory, stateHolder, query, 0),
-                new PageResultHandler(booleanHolder, cursorHolder, stateHolder, expenseCategory, actionButton,
+        mainActivity.runAsync(new FormFieldValidator(mainActivity, append, expenseCategory, stateHolder, query, 0),
+                new ShiftListLoader(booleanHolder, cursorHolder, stateHolder, expenseCategory, actionButton,
                         markAllButton, activeTab, completedTab, linearLayout, mainActivity, list, set, append, history));
     }
 
@@ -546,9 +546,9 @@ public abstract class ListBuilder {
             result = " · " + (distance.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0) : distance.stripTrailingZeros())
                     .toPlainString() + " км";
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new ErrorResult(e);
         }
-        return (String) (result instanceof FailureResult ? "" : result);
+        return (String) (result instanceof ErrorResult ? "" : result);
     }
 
     /**
@@ -558,12 +558,12 @@ public abstract class ListBuilder {
     public static final String formatDateTime(MainActivity mainActivity, String value) {
         Object result;
         try {
-            result = Instant.parse(value).atZone(mainActivity.getTimeZone())
+            result = Instant.parse(value).atZone(mainActivity.timeZone())
                     .format(DateTimeFormatter.ofPattern("dd.MM · HH:mm"));
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new ErrorResult(e);
         }
-        return (String) (!(result instanceof FailureResult) ? result : value);
+        return (String) (!(result instanceof ErrorResult) ? result : value);
     }
 
     /**
@@ -572,10 +572,10 @@ public abstract class ListBuilder {
     public static final String formatTime(MainActivity mainActivity, String value) {
         Object result;
         try {
-            result = Instant.parse(value).atZone(mainActivity.getTimeZone()).format(DateTimeFormatter.ofPattern("HH:mm"));
+            result = Instant.parse(value).atZone(mainActivity.timeZone()).format(DateTimeFormatter.ofPattern("HH:mm"));
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new ErrorResult(e);
         }
-        return (String) (result instanceof FailureResult ? "" : result);
+        return (String) (result instanceof ErrorResult ? "" : result);
     }
 }

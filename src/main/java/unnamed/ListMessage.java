@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ListMessage extends LiteMessage {
-   private MessageList items = EmptyMessageList.EMPTY;
+public final class ListMessage extends GeneratedMessage {
+   private FieldSet items = ObjectArrayList.EMPTY;
    private static final ListMessage DEFAULT_INSTANCE = new ListMessage();
 
    // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
    @Override
-   public final Object dispatch(int methodToInvoke, LiteMessage message) {
+   public final Object dynamicMethod(int methodToInvoke, GeneratedMessage message) {
       switch (methodToInvoke - 1) {
          case 0:
             return (byte)1;
@@ -19,7 +19,7 @@ public final class ListMessage extends LiteMessage {
          case 3:
             return new ListMessage();
          case 4:
-            return new RecordBuilder(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

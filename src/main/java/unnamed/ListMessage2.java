@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ListMessage2 extends GeneratedMessage {
     private static final ListMessage2 DEFAULT_INSTANCE;
-    private FieldSet items = EmptyFieldSet.EMPTY;
+    private FieldSet items = ObjectArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int method, GeneratedMessage arg) {
@@ -18,7 +18,7 @@ public final class ListMessage2 extends GeneratedMessage {
             return new ListMessage2();
         } else {
             if (i == 4) {
-                return new MessageBuilderD(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

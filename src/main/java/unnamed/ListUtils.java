@@ -35,7 +35,7 @@ public abstract class ListUtils extends CollectionUtilsBase {
             Object item = list.get(index);
             // The predicate must return a non-null Boolean. True drops the item, and false keeps
             // it in its original order.
-            if (!(Boolean)predicate.handle(item)) {
+            if (!(Boolean)predicate.invoke(item)) {
                if (writeIndex != index) {
                   list.set(writeIndex, item);
                }

@@ -1,4 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 public interface ListenerContract extends BaseContract {
+    void write(Object value, Object context) throws IOException;
 }

@@ -8,7 +8,7 @@ public final class ListenerRegistry {
     * Duplicate entries are dropped.
     */
    public final CopyOnWriteArraySet listeners;
-   public volatile BaseComponentActivity listener;
+   public volatile ComponentActivity listener;
 
    public ListenerRegistry() {
       this.listeners = new CopyOnWriteArraySet();

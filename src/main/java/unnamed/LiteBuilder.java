@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LiteBuilder extends MessageBuilder {
-    public LiteBuilder(LiteMessage message) {
+    public LiteBuilder(GeneratedMessage message) {
         super(message);
     }
 }

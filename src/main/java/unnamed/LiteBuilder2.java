@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class LiteBuilder2 extends MessageBuilder {
-    public LiteBuilder2(ProtoMessage defaultInstance) {
+    public LiteBuilder2(GeneratedMessage defaultInstance) {
         super(defaultInstance);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class LiteMessage extends ProtoMessage {
+public final class LiteMessage extends GeneratedMessage {
     private static final LiteMessage DEFAULT_INSTANCE;
     private long timestamp_;
-    private ProtoList items_ = EmptyProtoList.EMPTY;
+    private FieldSet items_ = ObjectArrayList.EMPTY;
     private int bitField0_;
 
     static {
@@ -13,7 +13,7 @@ public final class LiteMessage extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage protoMessage) {
+    public final Object dynamicMethod(int method, GeneratedMessage protoMessage) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

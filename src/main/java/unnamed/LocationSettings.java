@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LocationSettings extends q11 {
+public final class LocationSettings extends GeneratedMessage {
 
     private static final LocationSettings DEFAULT_INSTANCE;
     private String provider;
@@ -18,7 +18,7 @@ public final class LocationSettings extends q11 {
     }
 
     @Override
-    public final Object i(int methodToInvoke, q11 arg) {
+    public final Object dynamicMethod(int methodToInvoke, GeneratedMessage arg) {
         int selector = methodToInvoke - 1;
         if (selector == 0) {
             return (byte) 1;
@@ -46,6 +46,6 @@ public final class LocationSettings extends q11 {
     static {
         LocationSettings settings = new LocationSettings();
         DEFAULT_INSTANCE = settings;
-        q11.d(LocationSettings.class, settings);
+        GeneratedMessage.registerDefaultInstance(LocationSettings.class, settings);
     }
 }

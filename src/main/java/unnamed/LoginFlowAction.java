@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public final class LoginFlowAction implements TaskAction {
+public final class LoginFlowAction implements Callable2 {
     public final int action;
     public final MainActivity activity;
 
@@ -26,19 +26,19 @@ public final class LoginFlowAction implements TaskAction {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         try {
             MainActivity event;
             switch (this.action) {
                 case 0: {
                     event = this.activity;
-                    MainActivity.addButton(event, "Войти по биометрии", null, true, new LoginFlowAction(event, 5), 10);
-                    MainActivity.addButton(event, "Войти по SMS или паролю", null, false, new LoginFlowAction(event, 6), 14);
+                    MainActivity.addButton$default(event, "Войти по биометрии", null, true, new LoginFlowAction(event, 5), 10);
+                    MainActivity.addButton$default(event, "Войти по SMS или паролю", null, false, new LoginFlowAction(event, 6), 14);
                     return UnitValue.INSTANCE;
                 }
                 case 1: {
                     event = this.activity;
-                    event.runRequest(new LoginFlowAction(event, 3), new RouteBinding(event, 7));
+                    event.runAsync(new LoginFlowAction(event, 3), new ActivityActionHandler(event, 7));
                     return UnitValue.INSTANCE;
                 }
                 case 2: {
@@ -48,47 +48,47 @@ public final class LoginFlowAction implements TaskAction {
                 }
                 case 3: {
                     event = this.activity;
-                    return event.getApi().fetchProfile();
+                    return event.api().fetchCurrentUser();
                 }
                 case 4: {
                     event = this.activity;
-                    MainActivity.addTitle(event, "", null, 0, 14);
-                    MainActivity.addButton(event, "", null, false, new LoginFlowAction(event, 7), 14);
+                    MainActivity.addText$default(event, "", null, 0, 14);
+                    MainActivity.addButton$default(event, "", null, false, new LoginFlowAction(event, 7), 14);
                     return UnitValue.INSTANCE;
                 }
                 case 5: {
                     event = this.activity;
-                    BiometricAuth.authenticate2(event, false, new LoginFlowAction(event, 19), new RouteBinding(event, 13));
+                    BiometricAuth.authenticate(event, false, new LoginFlowAction(event, 19), new ActivityActionHandler(event, 13));
                     return UnitValue.INSTANCE;
                 }
                 case 6: {
                     event = this.activity;
-                    event.runRequest(new LoginFlowAction(event, 21), new RouteBinding(event, 14));
+                    event.runAsync(new LoginFlowAction(event, 21), new ActivityActionHandler(event, 14));
                     return UnitValue.INSTANCE;
                 }
                 case 7: {
                     event = this.activity;
-                    event.checkBiometricAndStart();
+                    event.startSession();
                     return UnitValue.INSTANCE;
                 }
                 case 8: {
                     event = this.activity;
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
                 case 9: {
                     event = this.activity;
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
                 case 10: {
                     event = this.activity;
-                    event.restartLogin();
+                    event.connectCompany();
                     return UnitValue.INSTANCE;
                 }
                 case 11: {
                     event = this.activity;
-                    BiometricAuth.authenticate2(event, false, new LoginFlowAction(event, 16), new RouteBinding(event, 10));
+                    BiometricAuth.authenticate(event, false, new LoginFlowAction(event, 16), new ActivityActionHandler(event, 10));
                     return UnitValue.INSTANCE;
                 }
                 case 12: {
@@ -98,71 +98,71 @@ public final class LoginFlowAction implements TaskAction {
                 }
                 case 13: {
                     event = this.activity;
-                    event.getApp().reload();
-                    ApiClient api = event.getApi();
+                    event.app().initSession();
+                    ApiClient api = event.api();
                     boolean signedIn = true;
                     synchronized (api.lock) {
                         if (api.session == null) {
                             signedIn = false;
                         }
                     }
-                    return signedIn ? event.getApi().fetchProfile() : null;
+                    return signedIn ? event.api().fetchCurrentUser() : null;
                 }
                 case 14: {
                     event = this.activity;
                     if (JsonUtils.getString("challenge_id", event.challengeData).length() == 0) {
-                        InputField phoneInput = MainActivity.addInputField(event, "Номер телефона", event.captchaPhone, null, 28);
+                        SearchField phoneInput = MainActivity.addField$default(event, "Номер телефона", event.captchaPhone, null, 28);
                         phoneInput.setInputType(3);
                         phoneInput.setHint("");
                         IconWrapper.wrapWithIcon(event, phoneInput, R.drawable.ic_phone);
                         if (event.invalidChallenge) {
-                            MainActivity.addButton(event, "Получить код", null, true, new ClickAction(8, event, phoneInput), 10);
+                            MainActivity.addButton$default(event, "Получить код", null, true, new ClickAction(8, event, phoneInput), 10);
                         } else {
-                            InputField passwordInput = MainActivity.addInputField(event, "", null, null, 30);
+                            SearchField passwordInput = MainActivity.addField$default(event, "", null, null, 30);
                             passwordInput.setInputType(129);
                             passwordInput.setAutofillHints(new String[]{"password"});
                             passwordInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(128)});
-                            event.getContentLayout().removeView(passwordInput);
+                            event.content().removeView(passwordInput);
                             ViewGroup passwordRow = IconWrapper.wrapWithIcon(event, passwordInput, R.drawable.ic_lock);
                             ImageButton toggle = new ImageButton(event);
                             toggle.setImageResource(R.drawable.ic_eye);
                             toggle.setImageTintList(ColorStateList.valueOf(ThemeColors.COLOR_ACCENT_GOLD));
-                            toggle.setBackground(LayoutBuilder.createRoundedBackground(event, 0, 10, null));
+                            toggle.setBackground(LayoutBuilder.roundedBackground(event, 0, 10, null));
                             toggle.setContentDescription("Показать пароль");
                             passwordRow.addView(toggle, new LinearLayout.LayoutParams(event.dp(48), event.dp(50)));
                             event.bindClick(toggle, false, new ClickAction(9, passwordInput, toggle));
-                            MainActivity.addButton(event, "", null, true, new LoginTask(event, phoneInput, passwordInput, 0), 10);
-                            ActionButton forgotPasswordButton = MainActivity.addButton(event, "Забыли пароль?", null, false, new LoginFlowAction(event, 26), 14);
+                            MainActivity.addButton$default(event, "", null, true, new LoginTask(event, phoneInput, passwordInput, 0), 10);
+                            ActionButton forgotPasswordButton = MainActivity.addButton$default(event, "Забыли пароль?", null, false, new LoginFlowAction(event, 26), 14);
                             forgotPasswordButton.setBackground(null);
                             forgotPasswordButton.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
                         }
-                        LayoutBuilder.addSpacer(event.getContentLayout(), event, 10);
-                        LayoutBuilder.addLabel(event, "", null, 12.0f, 0, 0, 26);
+                        LayoutBuilder.addSpace(event.content(), event, 10);
+                        LayoutBuilder.addText(event, "", null, 12.0f, 0, 0, 26);
                         String challengeToggleText = event.invalidChallenge ? "Войти с паролем" : "Войти через код";
-                        MainActivity.addButton(event, challengeToggleText, null, false, new LoginFlowAction(event, 27), 14);
-                        LayoutBuilder.addSpacer(event.getContentLayout(), event, 8);
-                        LinearLayout badge = LayoutBuilder.createColumn(event, null, 0, 3);
+                        MainActivity.addButton$default(event, challengeToggleText, null, false, new LoginFlowAction(event, 27), 14);
+                        LayoutBuilder.addSpace(event.content(), event, 8);
+                        LinearLayout badge = LayoutBuilder.addRow(event, null, 0, 3);
                         badge.setGravity(17);
                         LayoutBuilder.addIcon(event, R.drawable.ic_shield, badge, 16, ThemeColors.COLOR_TEXT_SECONDARY);
-                        View badgeText = LayoutBuilder.addLabel(event, "", badge, 11.0f, 0, 0, 56);
+                        View badgeText = LayoutBuilder.addText(event, "", badge, 11.0f, 0, 0, 56);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
                         params.leftMargin = event.dp(8);
                         badgeText.setLayoutParams(params);
-                        LayoutBuilder.addSpacer(event.getContentLayout(), event, 14);
-                        LayoutBuilder.addLabel(event, "Вход доступен только для номеров, добавленных вашей компанией в FleetHub", null, 12.0f, 0, 0, 26);
+                        LayoutBuilder.addSpace(event.content(), event, 14);
+                        LayoutBuilder.addText(event, "Вход доступен только для номеров, добавленных вашей компанией в FleetHub", null, 12.0f, 0, 0, 26);
                     }else{
                         PinCodeView codeInput = new PinCodeView(event);
-                        codeInput.setTypeface(LayoutBuilder.createTypeface(event, 800, 2));
+                        codeInput.setTypeface(LayoutBuilder.font(event, 800, 2));
                         codeInput.setContentDescription("Код из SMS, шесть цифр");
                         codeInput.setAutofillHints(new String[]{"smsOTPCode"});
-                        event.getContentLayout().addView(codeInput, new LinearLayout.LayoutParams(-1, event.dp(64)));
-                        LayoutBuilder.addSpacer(event.getContentLayout(), event, 28);
-                        MainActivity.addButton(event, "", null, true, new SmsCodeTask(event, codeInput, 0), 10);
-                        LayoutBuilder.addSpacer(event.getContentLayout(), event, 14);
-                        ActionButton resendCodeButton = MainActivity.addButton(event, "Отправить код повторно", null, false, new LoginFlowAction(event, 28), 14);
+                        event.content().addView(codeInput, new LinearLayout.LayoutParams(-1, event.dp(64)));
+                        LayoutBuilder.addSpace(event.content(), event, 28);
+                        MainActivity.addButton$default(event, "", null, true, new SmsCodeTask(event, codeInput, 0), 10);
+                        LayoutBuilder.addSpace(event.content(), event, 14);
+                        ActionButton resendCodeButton = MainActivity.addButton$default(event, "Отправить код повторно", null, false, new LoginFlowAction(event, 28), 14);
                         resendCodeButton.setBackground(null);
                         resendCodeButton.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
-                        ActionButton changePhoneButton = MainActivity.addButton(event, "Изменить номер", null, false, new LoginFlowAction(event, 29), 14);
+                        ActionButton changePhoneButton = MainActivity.addButton$default(event, "Изменить номер", null, false, new LoginFlowAction(event, 29), 14);
                         changePhoneButton.setBackground(null);
                         changePhoneButton.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
                     }
@@ -170,35 +170,35 @@ public final class LoginFlowAction implements TaskAction {
                 }
                 case 15: {
                     event = this.activity;
-                    JSONObject result = event.getApi().clearSession();
+                    JSONObject result = event.api().clearSession();
                     if (event.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
-                        BiometricAuth.sessionKey = null;
+                        BiometricAuth.unlockedSecret = null;
                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                         keyStore.load(null);
                         if (keyStore.containsAlias("pelrerio.biometric.v1")) {
                             keyStore.deleteEntry("pelrerio.biometric.v1");
                         }
-                        event.getApp().getStorage().clear();
+                        event.app().getMediaCache().clearDirectory();
                         return result;
                     }
-                    Logger2.log(0, "validation", "Не удалось сбросить биометрию");
+                    Logger2.report(0, "validation", "Не удалось сбросить биометрию");
                     return null;
                 }
                 case 16: {
                     event = this.activity;
-                    event.runBackAction();
+                    event.reloadScreen();
                     return UnitValue.INSTANCE;
                 }
                 case 17: {
                     event = this.activity;
-                    MainActivity.addButton(event, "", null, false, new LoginFlowAction(event, 22), 14);
+                    MainActivity.addButton$default(event, "", null, false, new LoginFlowAction(event, 22), 14);
                     return UnitValue.INSTANCE;
                 }
                 case 18: {
                     event = this.activity;
                     try {
-                        Iterable organizations = JsonUtils.getArray("organizations", event.profile);
-                        ArrayList<MobileMembership> memberships = new ArrayList<>(IterableSizes.initialCapacity(organizations));
+                        Iterable organizations = JsonUtils.getList("organizations", event.profile);
+                        ArrayList<MobileMembership> memberships = new ArrayList<>(CollectionOps.sizeOrDefault(organizations));
                         for (JSONObject org : (Iterable<JSONObject>) organizations) {
                             MobileMembership membership;
                             try {
@@ -206,65 +206,65 @@ public final class LoginFlowAction implements TaskAction {
                                 if (false) {
                                     throw (ValidationException) null;
                                 }
-                                event.getApi().selectOrganization(org.getString("organization_id"), null);
-                                JSONObject selected = ApiClient.get2(event.getApi(), "organization", null, 6);
-                                membership = new MobileMembership(org, CollectionOps.intersectWith(CollectionOps.toList(JsonUtils.getObjectArray("roles", selected)), RolePermissions.STAFF_ROLES), null);
+                                event.api().selectOrganization(org.getString("organization_id"), null);
+                                JSONObject selected = ApiClient.getWithDefaults(event.api(), "organization", null, 6);
+                                membership = new MobileMembership(org, CollectionOps.filterBy(CollectionOps.toList(JsonUtils.getList("roles", selected)), RolePermissions.STAFF_ROLES), null);
                             }catch (ValidationException error) {
-                                if (!ListUtil.listOf(new Integer[]{Integer.valueOf(403), Integer.valueOf(404)}).contains(error.status)) {
+                                if (!CollectionHelpersKt.listOf(new Integer[]{Integer.valueOf(403), Integer.valueOf(404)}).contains(error.status)) {
                                     throw error;
                                 }
-                                membership = new MobileMembership(org, RoleSets.EMPTY, "Доступ к компании ограничен или отозван. Обращайтесь в ваш парк.");
+                                membership = new MobileMembership(org, EmptySets.INSTANCE, "Доступ к компании ограничен или отозван. Обращайтесь в ваш парк.");
                             }
                             memberships.add(membership);
                         }
                         return memberships;
                     }finally {
-                        event.getApi().selectOrganization(null, null);
+                        event.api().selectOrganization(null, null);
                     }
                 }
                 case 19: {
                     event = this.activity;
-                    event.checkBiometricAndStart();
+                    event.startSession();
                     return UnitValue.INSTANCE;
                 }
                 case 20: {
                     event = this.activity;
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
                 case 21: {
                     event = this.activity;
                     ShiftNotifier.unregister(event);
-                    new Request(event, 13).put("pelrerio.session.v1", null);
+                    new SessionStore(event, 13).saveJson("pelrerio.session.v1", null);
                     if (event.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
-                        BiometricAuth.sessionKey = null;
+                        BiometricAuth.unlockedSecret = null;
                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                         keyStore.load(null);
                         if (keyStore.containsAlias("pelrerio.biometric.v1")) {
                             keyStore.deleteEntry("pelrerio.biometric.v1");
                         }
-                        event.getApp().reload();
-                        return event.getApi().clearSession();
+                        event.app().initSession();
+                        return event.api().clearSession();
                     }else{
-                        Logger2.log(0, "validation", "Не удалось сбросить биометрию");
+                        Logger2.report(0, "validation", "Не удалось сбросить биометрию");
                         return null;
                     }
                 }
                 case 22: {
                     event = this.activity;
-                    event.restartLogin();
+                    event.connectCompany();
                     return UnitValue.INSTANCE;
                 }
                 case 23: {
                     event = this.activity;
-                    ApiClient api = event.getApi();
+                    ApiClient api = event.api();
                     synchronized (api.lock) {
                         Command pending = api.lastRequest;
                         if (pending != null) {
                             Tenant current = api.organization;
                             if (current != null) {
                                 if (pending.tenant.organization.equalsIgnoreCase(current.organization)) {
-                                    if (ArrayUtilsKt.equalsNullable(pending.tenant.role, current.role)) {
+                                    if (Checks.areEqual(pending.tenant.role, current.role)) {
                                         String id = pending.id;
                                         String userId = pending.userId;
                                         String key = pending.method;
@@ -295,23 +295,23 @@ public final class LoginFlowAction implements TaskAction {
                 }
                 case 24: {
                     event = this.activity;
-                    event.loadRoles();
+                    event.chooseRole();
                     return UnitValue.INSTANCE;
                 }
                 case 25: {
                     event = this.activity;
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
                 case 26: {
                     event = this.activity;
-                    event.openUrl(SiteUrls.withoutTrailing('/') + "/reset-password");
+                    event.openLink(StringUtils.trimEndBaseUrl('/') + "/reset-password");
                     return UnitValue.INSTANCE;
                 }
                 case 27: {
                     event = this.activity;
                     event.invalidChallenge = !event.invalidChallenge;
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
                 case 28: {
@@ -323,7 +323,7 @@ public final class LoginFlowAction implements TaskAction {
                     event = this.activity;
                     event.challengeData = new JSONObject();
                     event.backAction = new MainActivityTask(event, 2);
-                    event.showChallengePrompt();
+                    event.showLogin();
                     return UnitValue.INSTANCE;
                 }
             }

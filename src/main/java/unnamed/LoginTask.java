@@ -5,6 +5,7 @@ import android.widget.EditText;
 import by.pelrerio.app.MainActivity;
 
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
@@ -18,14 +19,14 @@ public final class LoginTask implements Callable2 {
         this.secondArg = field;
     }
 
-    public final Object call() {
+    public final Object invoke() {
 
         if (this.mode != 0) {
             MainActivity activity = this.activity;
             EditText firstArg = this.firstArg;
             EditText secondArg = this.secondArg;
             int initialState = MainActivity.INITIAL_STATE;
-            PelreRioClient api = activity.getApi();
+            ApiClient api = activity.api();
             String identifier = firstArg.getText().toString();
             String password = secondArg.getText().toString();
             int length = password.length();
@@ -34,26 +35,26 @@ public final class LoginTask implements Callable2 {
             if (1 <= length && length < 129) {
                 String previousToken;
                 synchronized (api.lock) {
-                    previousToken = api.currentToken;
+                    previousToken = api.sessionId;
                 }
-                HttpTransport transport = api.transport;
-                URI uri = RequestUtils.resolveUri(api.baseUrl, "auth/login");
+                HttpClient transport = api.httpClient;
+                URI uri = UrlUtils.resolve(api.baseUri, "auth/login");
                 Map map = Collections.singletonMap("Content-Type", "application/json");
-                KeyValue[] pairs = new KeyValue[2];
-                String normalizedIdentifier = RequestUtils.normalizeIdentifier(identifier);
-                pairs[0] = new KeyValue("identifier", normalizedIdentifier);
-                pairs[1] = new KeyValue("password", password);
+                Pair2[] pairs = new Pair2[2];
+                String normalizedIdentifier = PhoneFormatter.normalize(identifier);
+                pairs[0] = new Pair2("identifier", normalizedIdentifier);
+                pairs[1] = new Pair2("password", password);
                 String body = JsonUtils.jsonOf(pairs).toString();
-                byte[] bytes = body.getBytes(TextCharsets.DEFAULT);
-                JSONObject session = PelreRioClient.parseJson(transport.execute(uri, "POST", map, bytes));
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                JSONObject session = ApiClient.parseResponse(transport.send(uri, "POST", map, bytes));
                 synchronized (api.lock) {
-                    api.replaceSession(previousToken);
-                    api.storage.putJson(api.sessionKey, session);
+                    api.checkSessionId(previousToken);
+                    api.storage.saveJson(api.sessionStorageKey, session);
                     api.session = session;
                 }
-                result = api.getSessionInfo();
+                result = api.fetchCurrentUser();
             } else {
-                AppErrors.report(0, "validation",
+                Logger2.report(0, "validation",
                         "\u0423\u043a\u0430\u0436\u0438\u0442\u0435 \u043f\u0430\u0440\u043e\u043b\u044c");
                 result = null;
             }
@@ -63,7 +64,7 @@ public final class LoginTask implements Callable2 {
             SearchField firstArg = this.firstArg;
             SearchField secondArg = this.secondArg;
             int initialState = MainActivity.INITIAL_STATE;
-            activity.runRequest(new LoginTask(activity, firstArg, secondArg, 1), new ResponseHandler(activity, secondArg, 2));
+            activity.runAsync(new LoginTask(activity, firstArg, secondArg, 1), new ResponseHandler(activity, secondArg, 2));
         }
 
         return UnitValue.INSTANCE;

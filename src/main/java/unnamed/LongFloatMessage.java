@@ -12,7 +12,7 @@ public final class LongFloatMessage extends GeneratedMessage {
     private float value = 0.5F;
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage parm) {
+    public final Object dynamicMethod(int method, GeneratedMessage parm) {
         int index;
         index = method - 1;
         switch (index) {
@@ -29,7 +29,7 @@ public final class LongFloatMessage extends GeneratedMessage {
             case 3:
                 return new LongFloatMessage();
             case 4:
-                return new RecordBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -32,7 +32,7 @@ public final class MainActivityTask2 implements Callable2 {
         this.fourth = notifier;
     }
 
-    public MainActivityTask2(MainActivity activity, String path, Map params, ObjectHolder cursor) {
+    public MainActivityTask2(MainActivity activity, String path, Map params, CursorHolder cursor) {
         kind = 4;
         this.field = activity;
         this.third = path;
@@ -56,7 +56,7 @@ public final class MainActivityTask2 implements Callable2 {
         this.fourth = label;
     }
 
-    public MainActivityTask2(BoolHolder done, ObjectHolder ocrHolder, LinkedHashMap files, MainActivity activity) {
+    public MainActivityTask2(BooleanHolder done, CursorHolder ocrHolder, LinkedHashMap files, MainActivity activity) {
         kind = 2;
         this.second = done;
         this.third = ocrHolder;
@@ -65,7 +65,7 @@ public final class MainActivityTask2 implements Callable2 {
     }
 
     @Override // unnamed.Callable2
-    public final Object execute() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             UnitValue unit = UnitValue.INSTANCE;
@@ -77,14 +77,14 @@ public final class MainActivityTask2 implements Callable2 {
                 case 0:
                     {
                         MainActivity activity = (MainActivity) field;
-                        Session session = (Session) second;
+                        Tenant session = (Tenant) second;
                         String s = (String) third;
                         YearMonth month = (YearMonth) fourth;
-                        if (AccessUtils.check(activity, session, s)) {
-                            MonthTask task = new MonthTask(activity, month, 2);
-                            if (!activity.paused) {
-                                activity.pendingTask = task;
-                                task.execute();
+                        if (ShiftUtils.checkAccess(activity, session, s)) {
+                            MonthClickHandler task = new MonthClickHandler(activity, month, 2);
+                            if (activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+                                activity.backAction = task;
+                                task.invoke();
                             }
                         }
                         return unit;
@@ -98,25 +98,25 @@ public final class MainActivityTask2 implements Callable2 {
                         String label = (String) fourth;
                         String vehicleId = JsonUtils.getString("vehicle_id", shift);
                         pairs[0] = new Pair2("vehicle_id", vehicleId);
-                        String shiftId = JsonUtils.getString("", shift);
+                        String shiftId = JsonUtils.getString("id", shift);
                         pairs[1] = new Pair2("shift_id", shiftId);
                         JSONObject body = JsonUtils.jsonOf(pairs);
                         if (JsonUtils.getString("closed_at", shift).length() > 0) {
                             body.put("occurred_at", JsonUtils.getString("closed_at", shift));
                         }
-                        if (!ObjectUtils.areEqual(category, "other")) {
+                        if (!Checks.areEqual(category, "other")) {
                             body.put("category", category);
                         }
-                        EntityRecord record = Records.create(EntityType.EXPENSES, body);
+                        Action record = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, body);
                         if (record != null) {
-                            activity.openScreen(new RecordScreenTask(activity, record, label, 1));
+                            activity.openScreen(new ActivityTaskRunnable(activity, Action.withTitle(record, label), 1));
                         }
                         return unit;
                     }
                 case 2:
                     {
-                        BoolHolder done = (BoolHolder) second;
-                        ObjectHolder ocrHolder = (ObjectHolder) third;
+                        BooleanHolder done = (BooleanHolder) second;
+                        CursorHolder ocrHolder = (CursorHolder) third;
                         LinkedHashMap files = (LinkedHashMap) fourth;
                         MainActivity activity = (MainActivity) field;
                         if (!done.value) {
@@ -126,23 +126,23 @@ public final class MainActivityTask2 implements Callable2 {
                                 ocr.close();
                             }
                             Iterable iterable = files.values();
-                            SharedStateHolder cache = activity.getStorage().getFileCache();
+                            PhotoCache cache = activity.app().getMediaCache();
                             for (File file : (Iterable<File>) iterable) {
-                                cache.remove(file);
+                                cache.deleteCachedFile(file);
                             }
-                            activity.ocrRequest = null;
-                            activity.ocrResult = null;
+                            activity.pendingFileRequest = null;
+                            activity.photoFile = null;
                         }
                         return unit;
                     }
                 case 3:
                     {
-                        ObjectHolder bitmapHolder = (ObjectHolder) field;
+                        CursorHolder bitmapHolder = (CursorHolder) field;
                         GoogleOcr ocr = (GoogleOcr) second;
                         OcrListener listener = (OcrListener) third;
-                        ObjectHolder errorHolder = (ObjectHolder) fourth;
+                        CursorHolder errorHolder = (CursorHolder) fourth;
                         Bitmap bitmap = (Bitmap) bitmapHolder.value;
-                        if (ocr.cancelled) {
+                        if (ocr.closed) {
                             if (bitmap != null) {
                                 bitmap.recycle();
                             }
@@ -151,7 +151,7 @@ public final class MainActivityTask2 implements Callable2 {
                         } else if (bitmap == null) {
                             ocr.finish(listener, null, (Throwable) errorHolder.value);
                         } else {
-                            GoogleOcr.recognizeDefault(ocr, new BitmapOcrListener(listener, bitmap), bitmap, 0, false, false, null, false, null, 0, 1008);
+                            GoogleOcr.recognize(ocr, new BitmapOcrListener(listener, bitmap), bitmap, 0, false, false, null, false, null, 0, 1008);
                         }
                         return unit;
                     }
@@ -160,12 +160,12 @@ public final class MainActivityTask2 implements Callable2 {
                         MainActivity activity = (MainActivity) field;
                         String path = (String) third;
                         Map params = (Map) second;
-                        ObjectHolder cursor = (ObjectHolder) fourth;
-                        PelreRioClient api = activity.getApi();
+                        CursorHolder cursor = (CursorHolder) fourth;
+                        ApiClient api = activity.api();
                         Map after = Collections.singletonMap("after", cursor.value);
                         AbstractMap query = new LinkedHashMap<>(params);
                         query.putAll(after);
-                        return PelreRioClient.getWithDefaults(api, path, query, 4);
+                        return ApiClient.getWithDefaults(api, path, query, 4);
                     }
                 default:
                     {
@@ -174,8 +174,8 @@ public final class MainActivityTask2 implements Callable2 {
                         JSONObject item = (JSONObject) third;
                         ReadNotifier notifier = (ReadNotifier) fourth;
                         button.setChecked(false);
-                        Session session = activity.getApi().getSession();
-                        activity.runWithConfirmation(new ActivityJsonTask(activity, session, item, 8), new ActivityJsonCallback(activity, session, item, notifier, 2));
+                        Tenant session = activity.api().getOrganization();
+                        activity.runAsync(new TaskRunner2(activity, session, item, 8), new ItemCardBuilder(activity, session, item, notifier, 2));
                         return unit;
                     }
             }

@@ -22,31 +22,31 @@ public final class MainActivityTask3 implements Callable2 {
 
     // Mode 0 resets and reloads, mode 1 opens the category, any other mode builds the list screen.
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         ExpenseCategory status = this.status;
         MainActivity activity = this.activity;
         UnitValue unit = UnitValue.INSTANCE;
         switch (mode) {
             case 0: {
-                PendingRequest pending = activity.pendingRequest;
+                MainActivityTask2 pending = activity.cancelCallback;
                 if (pending != null) {
-                    pending.cancel();
+                    pending.invoke();
                 }
-                activity.pendingRequest = null;
-                activity.listItems.clear();
+                activity.cancelCallback = null;
+                activity.backStack.clear();
                 MainActivityTask3 reload = new MainActivityTask3(activity, status, 1);
-                activity.reloadTask = reload;
-                reload.call();
+                activity.backAction = reload;
+                reload.invoke();
                 return unit;
             }
             case 1: {
-                activity.openCategory(status);
+                activity.openSection(status);
                 return unit;
             }
             default: {
-                LinearLayout contentBox = MainActivity.addContentBox(activity, 3);
-                SearchField searchField = MainActivity.addInputField(activity, "", null, null, 30);
+                LinearLayout contentBox = MainActivity.addCard$default(activity, 3);
+                SearchField searchField = MainActivity.addField$default(activity, "", null, null, 30);
                 // Permission needed to add an item of this category.
                 String permission;
                 switch (status.ordinal()) {
@@ -81,29 +81,29 @@ public final class MainActivityTask3 implements Callable2 {
                     }
                 }
 
-                if (activity.hasRole(permission)) {
+                if (activity.hasPermission(permission)) {
                     Action addAction = ScreenSpecFactory.buildAddAction(status, new JSONObject());
                     if (addAction != null) {
-                        MainActivity.addButton(activity, "", null, true,
-                                new ActionRunner(activity, addAction, 6), 2);
+                        MainActivity.addButton$default(activity, "", null, true,
+                                new ActivityTaskRunnable(activity, addAction, 6), 2);
                     }
                 }
 
                 ArrayList list = new ArrayList<>();
                 LinkedHashSet set = new LinkedHashSet<>();
                 CursorHolder cursorHolder = new CursorHolder();
-                cursorHolder.cursor = "";
-                LinearLayout listBox = MainActivity.addContentBox(activity, 3);
-                ActionButton loadMoreButton = MainActivity.addButton(activity,
+                cursorHolder.value = "";
+                LinearLayout listBox = MainActivity.addCard$default(activity, 3);
+                ActionButton loadMoreButton = MainActivity.addButton$default(activity,
                         "\u0417\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0435\u0449\u0451", null, false,
                         new RankTask(1), 14);
                 loadMoreButton.setOnClickListener(new ClickHandler(activity, status, cursorHolder, list, set,
                         listBox, searchField, loadMoreButton));
-                MainActivity.addButton(activity, "", contentBox, false,
+                MainActivity.addButton$default(activity, "", contentBox, false,
                         new ListLoadHandler(activity, status, cursorHolder, list, set, listBox, searchField, loadMoreButton), 12);
                 SearchWatcher watcher = new SearchWatcher(listBox, searchField, list, activity, loadMoreButton, cursorHolder, status);
                 searchField.addTextChangedListener(watcher);
-                activity.runRequest(new ReviewAction(activity, status, false, cursorHolder, 3),
+                activity.runAsync(new ReviewAction(activity, status, false, cursorHolder, 3),
                         new ReviewCallback(false, list, set, activity, cursorHolder, listBox, searchField, loadMoreButton, status));
                 return unit;
             }

@@ -36,7 +36,7 @@ public final class MapEntrySet extends FixedSet {
     @Override
     public final Iterator iterator() {
         // iterator and copyInto share one EntryList, created lazily and cached in listView.
-        FixedList list = this.listView;
+        AbstractImmutableList list = this.listView;
         if (list == null) {
             list = new EntryList(this);
             this.listView = list;
@@ -46,7 +46,7 @@ public final class MapEntrySet extends FixedSet {
 
     @Override
     public final int copyInto(Object[] array) {
-        FixedList list = this.listView;
+        AbstractImmutableList list = this.listView;
         if (list == null) {
             list = new EntryList(this);
             this.listView = list;

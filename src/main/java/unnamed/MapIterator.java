@@ -70,7 +70,7 @@ public final class MapIterator implements Iterator {
          int next = this.index + 1;
          this.index = next;
          ArrayBackedMap arrayMap = (ArrayBackedMap)this.map;
-         return next < arrayMap.entryCount ? (ArrayMapEntry)arrayMap.entries[next] : (Map.Entry)this.setOverflowIterator().next();
+         return next < arrayMap.entryCount ? (EntryNode)arrayMap.entries[next] : (Map.Entry)this.setOverflowIterator().next();
       }
       }
    }
@@ -81,7 +81,7 @@ public final class MapIterator implements Iterator {
       case 0: {
          ListBackedMap listMap = (ListBackedMap)this.map;
          // canRemove allows one remove per next. A second remove without next goes to
-         // Errors.throwIllegalState.
+         // CryptoHelper.throwIllegalState.
          if (this.canRemove) {
             this.canRemove = false;
             listMap.ensureMutable();
@@ -93,7 +93,7 @@ public final class MapIterator implements Iterator {
                this.listOverflowIterator().remove();
             }
          } else {
-            Errors.throwIllegalState("remove() was called before next()");
+            CryptoHelper.throwIllegalState("remove() was called before next()");
          }
          return;
       }
@@ -111,7 +111,7 @@ public final class MapIterator implements Iterator {
                this.setOverflowIterator().remove();
             }
          } else {
-            Errors.throwIllegalState("remove() was called before next()");
+            CryptoHelper.throwIllegalState("remove() was called before next()");
          }
          return;
       }

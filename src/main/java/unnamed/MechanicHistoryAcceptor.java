@@ -17,7 +17,7 @@ public final class MechanicHistoryAcceptor extends zq implements ActionHandler {
     public final LinearLayout container;
 
     public MechanicHistoryAcceptor(LinkedHashSet linkedHashSet, MainActivity mainActivity, CursorHolder ref, ActionButton button, BinaryOperation function2, LinearLayout linearLayout) {
-        super(1, MechanicHistory.class, "accept", "mechanicHistory$accept(Ljava/util/Set;Lby/pelrerio/app/MainActivity;Lkotlin/jvm/internal/Ref$ObjectRef;Landroid/widget/Button;Lkotlin/jvm/functions/Function2;Landroid/widget/LinearLayout;Lorg/json/JSONObject;)V", 0);
+        super(1, VehicleListUi.class, "accept", "mechanicHistory$accept(Ljava/util/Set;Lby/pelrerio/app/MainActivity;Lkotlin/jvm/internal/Ref$CursorHolder;Landroid/widget/Button;Lkotlin/jvm/functions/Function2;Landroid/widget/LinearLayout;Lorg/json/JSONObject;)V", 0);
         this.seenIds = linkedHashSet;
         this.activity = mainActivity;
         this.cursorRef = ref;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class MessageBuilder2 extends k11 {
-    public MessageBuilder2(q11 message) {
+public final class MessageBuilder2 extends MessageBuilder {
+    public MessageBuilder2(GeneratedMessage message) {
         super(message);
     }
 }

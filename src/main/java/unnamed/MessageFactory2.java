@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageFactory2 extends BaseMessage implements ContextSource {
+public final class MessageFactory2 extends BaseMessage implements ContextProvider {
     public final int kind;
 
     public MessageFactory2(Context2 context, int kind) {
@@ -13,17 +13,17 @@ public final class MessageFactory2 extends BaseMessage implements ContextSource 
         // Every kind returns the same context, so kind does not change the result here.
         switch (this.kind) {
             case 0:
-                return this.context;
+                return this.instance;
             case 1:
-                return this.context;
+                return this.instance;
             case 2:
-                return this.context;
+                return this.instance;
             case 3:
-                return this.context;
+                return this.instance;
             case 4:
-                return this.context;
+                return this.instance;
             default:
-                return this.context;
+                return this.instance;
         }
     }
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MessageProto extends ProtoMessage {
+public final class MessageProto extends GeneratedMessage {
    private static final MessageProto DEFAULT_INSTANCE = new MessageProto();
-   private ProtoList unknownFields = EmptyFieldSet.EMPTY;
+   private FieldSet unknownFields = ObjectArrayList.EMPTY;
 
    @Override
-   public final Object dynamicMethod(int op, ProtoMessage message) {
+   public final Object dynamicMethod(int op, GeneratedMessage message) {
       switch (op - 1) {
          case 0:
             return (byte)1;
@@ -19,7 +19,7 @@ public final class MessageProto extends ProtoMessage {
          case 3:
             return new MessageProto();
          case 4:
-            return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

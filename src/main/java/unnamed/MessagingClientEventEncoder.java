@@ -13,6 +13,6 @@ public final class MessagingClientEventEncoder implements ErrorHandler {
     @Override // unnamed.ErrorHandler
     public final void encode(Object obj, Object obj2) throws IOException {
         MessagingClientEvent messagingClientEvent = (MessagingClientEvent) obj;
-        ((ObjectEncoderContext) obj2).add(DESCRIPTOR, messagingClientEvent.payload);
+        ((EncoderContext) obj2).add(DESCRIPTOR, messagingClientEvent.payload);
     }
 }

@@ -12,7 +12,7 @@ public final class MixedValueMessage extends GeneratedMessage {
     private float weight;
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage parm) {
+    public final Object dynamicMethod(int method, GeneratedMessage parm) {
         int index;
         index = method - 1;
         switch (index) {
@@ -30,7 +30,7 @@ public final class MixedValueMessage extends GeneratedMessage {
             case 3:
                 return new MixedValueMessage();
             case 4:
-                return new ParserFactory2(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

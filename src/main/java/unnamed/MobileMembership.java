@@ -25,7 +25,7 @@ public final class MobileMembership {
             return false;
         }
         MobileMembership mobileMembership = (MobileMembership) obj;
-        if (!ArrayUtilsKt.equalsNullable(this.row, mobileMembership.row) || !this.roles.equals(mobileMembership.roles) || !ArrayUtilsKt.equalsNullable(this.unavailable, mobileMembership.unavailable)) {
+        if (!Checks.areEqual(this.row, mobileMembership.row) || !this.roles.equals(mobileMembership.roles) || !Checks.areEqual(this.unavailable, mobileMembership.unavailable)) {
             return false;
         }
         return true;
@@ -45,6 +45,6 @@ public final class MobileMembership {
         sb.append(", roles=");
         sb.append(this.roles);
         sb.append(", unavailable=");
-        return Helpers.appendOptional(sb, this.unavailable, ")");
+        return Helpers.appendClosing(sb, this.unavailable, ")");
     }
 }

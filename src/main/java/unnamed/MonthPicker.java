@@ -7,7 +7,7 @@ import java.time.YearMonth;
 public abstract class MonthPicker {
    // Clamps the month between year 1 and the current month before opening it.
    public static final void showMonth(MainActivity activity, YearMonth month) {
-      YearMonth nowMonth = YearMonth.now(activity.getZone());
+      YearMonth nowMonth = YearMonth.now(activity.timeZone());
       if (month == null) {
          month = nowMonth;
       }
@@ -37,6 +37,6 @@ public abstract class MonthPicker {
       }
 
       month = result;
-      MainActivity.navigateTo(activity, "", new MonthClickHandler(activity, month, 4));
+      MainActivity.showScreen(activity, "", new MonthClickHandler(activity, month, 4));
    }
 }

@@ -34,7 +34,7 @@ public final class MonthPickerClickListener implements View.OnClickListener {
         if (!main.busy) {
             CursorHolder pageState;
             MainActivity target;
-            (target = main).runRequest(new ReviewAction(main, yearMonth, true, pageState = this.pageState, 0), new ReceiptListHandler(true, container, selectedDays, target, multiSelect, pageState, callback));
+            (target = main).runAsync(new ReviewAction(main, yearMonth, true, pageState = this.pageState, 0), new ReceiptListHandler(true, container, selectedDays, target, multiSelect, pageState, callback));
         }
     }
 }

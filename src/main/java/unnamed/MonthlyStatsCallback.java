@@ -41,7 +41,7 @@ public final class MonthlyStatsCallback implements ActionHandler {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         MainActivity activity = this.activity;
         Result result = (Result) input;
         UnitValue unit = UnitValue.INSTANCE;
@@ -70,8 +70,8 @@ public final class MonthlyStatsCallback implements ActionHandler {
             pairs[2] = new Pair2("Пробег, км", mileage);
             String income = LayoutBuilder.readField("income", json);
             pairs[3] = new Pair2("Заработано, BYN", income);
-            List list = CollectionHelpersKt.toList(pairs);
-            LayoutBuilder.addItems(activity, list, container);
+            List list = CollectionHelpersKt.listOf(pairs);
+            LayoutBuilder.addPairs(activity, list, container);
 
             if (json.optBoolean("income_provisional")) {
                 LayoutBuilder.addText(activity, "Результат предварительный — ожидается расчёт смен", container, 12.0f, 0, 0, 56);
@@ -79,7 +79,7 @@ public final class MonthlyStatsCallback implements ActionHandler {
 
             LinearLayout card = LayoutBuilder.addCard(activity, container, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
             LayoutBuilder.addText(activity, "", card, 13.0f, ThemeColors.COLOR_TEXT_SECONDARY, 700, 32);
-            LayoutBuilder.addSpacer(card, activity, 12);
+            LayoutBuilder.addSpace(card, activity, 12);
             
             String violationText;
             if (!json.has("violations")) {
@@ -96,18 +96,18 @@ public final class MonthlyStatsCallback implements ActionHandler {
             LayoutBuilder.addText(activity, violationText, card, 13.0f, color, 600, 32);
 
             if (json.has("violations")) {
-                LayoutBuilder.addSpacer(card, activity, 12);
+                LayoutBuilder.addSpace(card, activity, 12);
                 boolean isCurrentMonth = selectedMonth.equals(previousMonth);
                 String prefix = isCurrentMonth ? "За текущий месяц" : ("Период: ".concat(ShiftUtils.formatMonth(selectedMonth)));
                 String fullText = prefix.concat(". Автоматическая отметка не означает подтверждённое нарушение.");
                 LayoutBuilder.addText(activity, fullText, card, 11.0f, 0, 0, 56);
-                LayoutBuilder.addSpacer(card, activity, 12);
+                LayoutBuilder.addSpace(card, activity, 12);
                 String buttonText = "";
-                MainActivity.addButton(activity, buttonText, card, false, new MonthClickHandler(activity, selectedMonth, 1), 12);
+                MainActivity.addButton$default(activity, buttonText, card, false, new MonthClickHandler(activity, selectedMonth, 1), 12);
             }
         }
 
-        Throwable error = Result.getError(value);
+        Throwable error = Result.exceptionOrNull(value);
         if (error != null) {
             LinearLayout container = this.container;
             container.removeAllViews();

@@ -50,8 +50,8 @@ public final class NotificationReadTask implements ActionHandler {
             final MainActivity activity = this.activity;
 
             // Ответ относится к другому арендатору — экран уже не актуален
-            if (!Equality.areEqual(activity.getApi().getCurrentTenant(), this.expectedState)) {
-                return VoidResult.INSTANCE;
+            if (!Checks.areEqual(activity.api().getOrganization(), this.expectedState)) {
+                return UnitValue.INSTANCE;
             }
             // One timestamp for all entries, in ISO-8601 UTC form as Instant.toString produces.
             final String printable = Instant.now().toString();
@@ -71,7 +71,7 @@ public final class NotificationReadTask implements ActionHandler {
                 ((JSONObject) unread).put("read_at", printable);
             }
             ListBuilder.populateList(this.container, this.refreshButton, activity, this.filter, this.closeButton, this.notifications, this.primaryFilter, this.viewState, this.enabled, this.secondaryFilter, this.options);
-            return VoidResult.INSTANCE;
+            return UnitValue.INSTANCE;
         } catch (Throwable error) {
             throw rethrow(error);
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * One task type whose kind selects the work: 0 builds the month receipt list, 1 builds a category
  * list, and any other kind registers this device for push. The payload's type must match the kind.
  */
-public final class NotificationsScreenTask implements TaskAction {
+public final class NotificationsScreenTask implements Callable2 {
     public final int kind;
     public final MainActivity activity;
     public final Object payload;
@@ -40,7 +40,7 @@ public final class NotificationsScreenTask implements TaskAction {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         UnitValue unitValue = UnitValue.INSTANCE;
         Object payload = this.payload;
@@ -55,25 +55,25 @@ public final class NotificationsScreenTask implements TaskAction {
                         .concat(" · автоматические отметки не означают подтверждённое нарушение. Отклонённые чеки не учитываются.");
                 MainActivity mainActivity = this.activity;
                 LayoutBuilder.addText(mainActivity, str, null, 12.0f, 0, 0, 58);
-                LayoutBuilder.addSpacer(mainActivity.getContentLayout(), mainActivity, 16);
-                LinearLayout linearLayout = LayoutBuilder.addLinearLayout(mainActivity, null, null, 0, 15);
+                LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 16);
+                LinearLayout linearLayout = LayoutBuilder.addCard(mainActivity, null, null, 0, 15);
                 CursorHolder cursorHolder = new CursorHolder();
                 // The cursor, the set and the button are the same instances for the first request
                 // and for every load-more click, so each page continues where the previous one
                 // stopped.
                 cursorHolder.value = "";
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                ActionButton actionButton = MainActivity.addButton(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
+                ActionButton actionButton = MainActivity.addButton$default(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
                 actionButton.setOnClickListener(new MonthPickerClickListener(mainActivity, yearMonth, cursorHolder, linearLayout, linkedHashSet, currentMonth, actionButton));
                 // Starts the first page; later pages come only from the load-more listener.
-                mainActivity.runRequest(new ReviewAction(mainActivity, yearMonth, false, cursorHolder, 0), new ReceiptListHandler(false, linearLayout, linkedHashSet, mainActivity, currentMonth, cursorHolder, actionButton));
+                mainActivity.runAsync(new ReviewAction(mainActivity, yearMonth, false, cursorHolder, 0), new ReceiptListHandler(false, linearLayout, linkedHashSet, mainActivity, currentMonth, cursorHolder, actionButton));
                 return unitValue;
             }
             case 1: {
                 ExpenseCategory expenseCategory = (ExpenseCategory) payload;
                 MainActivity mainActivity = this.activity;
-                LinearLayout linearLayout = LayoutBuilder.addLinearLayout(mainActivity, null, null, 0, 15);
-                ActionButton loadMoreButton = MainActivity.addButton(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
+                LinearLayout linearLayout = LayoutBuilder.addCard(mainActivity, null, null, 0, 15);
+                ActionButton loadMoreButton = MainActivity.addButton$default(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
                 // 8 is View.GONE; the load-more button stays hidden until the list code shows it.
                 loadMoreButton.setVisibility(8);
                 ArrayList arrayList = new ArrayList();
@@ -81,7 +81,7 @@ public final class NotificationsScreenTask implements TaskAction {
                 // Only the NOTIFICATIONS category gets a mark-all button; elsewhere it is null and
                 // no click is bound.
                 if (expenseCategory == ExpenseCategory.NOTIFICATIONS) {
-                    markAllButton = MainActivity.addButton(mainActivity, "Отметить все прочитанными", linearLayout, false, new RankTask(1), 4);
+                    markAllButton = MainActivity.addButton$default(mainActivity, "Отметить все прочитанными", linearLayout, false, new RankTask(1), 4);
                 } else {
                     markAllButton = null;
                 }
@@ -90,16 +90,16 @@ public final class NotificationsScreenTask implements TaskAction {
                 cursorHolder.value = "";
                 BooleanHolder booleanHolder = new BooleanHolder();
                 CursorHolder filterHolder = new CursorHolder();
-                filterHolder.value = ListParser.DEFAULT_FILTER;
+                filterHolder.value = EmptyMap.INSTANCE;
                 LinearLayout tabRow = null;
                 // Only TASKS gets the tab row; otherwise both tab buttons are null and the sizing
                 // loop below does nothing.
                 if (expenseCategory == ExpenseCategory.TASKS) {
                     tabRow = LayoutBuilder.addRow(linearLayout, mainActivity, 42);
-                    tabRow.setBackground(LayoutBuilder.roundedBackground(mainActivity, Palette.BACKGROUND_ALT, 12, null));
+                    tabRow.setBackground(LayoutBuilder.roundedBackground(mainActivity, ThemeColors.COLOR_BACKGROUND_ALT, 12, null));
                 }
-                ActionButton activeButton = tabRow != null ? MainActivity.addButton(mainActivity, "Активные", tabRow, false, new RankTask(1), 12) : null;
-                ActionButton doneButton = tabRow != null ? MainActivity.addButton(mainActivity, "Готово", tabRow, false, new RankTask(1), 12) : null;
+                ActionButton activeButton = tabRow != null ? MainActivity.addButton$default(mainActivity, "Активные", tabRow, false, new RankTask(1), 12) : null;
+                ActionButton doneButton = tabRow != null ? MainActivity.addButton$default(mainActivity, "Готово", tabRow, false, new RankTask(1), 12) : null;
                 ArrayList tabButtons = ArrayUtils.listOfNonNull(new Button[]{activeButton, doneButton});
                 for (int index = 0; index < tabButtons.size(); index++) {
                     Button button = (Button) tabButtons.get(index);
@@ -108,9 +108,9 @@ public final class NotificationsScreenTask implements TaskAction {
                     button.setTextSize(13.0f);
                 }
                 if (tabRow != null) {
-                    LayoutBuilder.addSpacer(linearLayout, mainActivity, 18);
+                    LayoutBuilder.addSpace(linearLayout, mainActivity, 18);
                 }
-                LinearLayout listLayout = LayoutBuilder.addLinearLayout(mainActivity, linearLayout, null, 0, 14);
+                LinearLayout listLayout = LayoutBuilder.addCard(mainActivity, linearLayout, null, 0, 14);
                 boolean enabled = this.enabled;
                 if (activeButton != null) {
                     // The last argument picks the tab: 0 for active, 1 for done.
@@ -134,9 +134,9 @@ public final class NotificationsScreenTask implements TaskAction {
             default: {
                 String value = (String) payload;
                 MainActivity mainActivity = this.activity;
-                ApiClient api = mainActivity.getApi();
-                n40 platform = new n40("platform", "android");
-                n40 token = new n40("value", value);
+                ApiClient api = mainActivity.api();
+                Pair2 platform = new Pair2("platform", "android");
+                Pair2 token = new Pair2("value", value);
                 // The installation id is created once and reused on later registrations.
                 String string = mainActivity.getSharedPreferences("pelrerio.push", 0).getString("installation", null);
                 if (string == null) {
@@ -146,14 +146,14 @@ public final class NotificationsScreenTask implements TaskAction {
                     // nothing is posted and null is returned, so the server never gets an id that
                     // was not stored.
                     if (!mainActivity.getSharedPreferences("pelrerio.push", 0).edit().putString("installation", string).commit()) {
-                        Logger2.log(0, "validation", "Не удалось сохранить настройки уведомлений");
+                        Logger2.report(0, "validation", "Не удалось сохранить настройки уведомлений");
                         return result;
                     }
                 }
                 // enable_push carries this.enabled, so the same call both turns push on and turns
                 // it off.
-                n40[] pairs = new n40[]{platform, token, new n40("installation_id", string), new n40("enable_push", Boolean.valueOf(this.enabled))};
-                result = api.postJson("devices", JsonUtils.jsonOf(pairs), "POST");
+                Pair2[] pairs = new Pair2[]{platform, token, new Pair2("installation_id", string), new Pair2("enable_push", Boolean.valueOf(this.enabled))};
+                result = api.sendJson("devices", JsonUtils.jsonOf(pairs), "POST");
                 return result;
             }
         }

@@ -6,7 +6,7 @@ import java.util.RandomAccess;
 /**
  * Resizable list backed by an array; only the first count slots are elements.
  */
-public final class ObjectArrayList extends AbstractMutableList implements RandomAccess {
+public final class ObjectArrayList extends AbstractProtoList implements RandomAccess {
     public static final ObjectArrayList EMPTY;
     public Object[] elements;
     public int count;
@@ -58,12 +58,12 @@ public final class ObjectArrayList extends AbstractMutableList implements Random
     }
 
     @Override
-    public final ObjectList subList(int i) {
+    public final FieldSet mutableCopyWithCapacity(int i) {
         if (i >= this.count) {
             Object[] copyOf = Arrays.copyOf(this.elements, i);
             return new ObjectArrayList(copyOf, this.count);
         }
-        Logger2.throwUnsupported();
+        CryptoHelper.throwUnsupported();
         return null;
     }
 

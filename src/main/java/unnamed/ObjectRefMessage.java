@@ -23,7 +23,7 @@ public final class ObjectRefMessage extends GeneratedMessage {
             return new ObjectRefMessage();
         } else {
             if (i == 4) {
-                return new RecordBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

@@ -14,19 +14,19 @@ public abstract class ObjectStrings {
         return Integer.toHexString(System.identityHashCode(obj));
     }
 
-    public static final String safeToString(ContinuationHandle obj) {
+    public static final String safeToString(Continuation obj) {
         // These use their own toString, with no hash suffix.
         if (obj instanceof InterceptedContinuation) {
             return ((InterceptedContinuation) obj).toString();
         }
         Object result;
-        // toString may throw; the failure is kept as a FailureResult rather than propagated.
+        // toString may throw; the failure is kept as a ErrorResult rather than propagated.
         try {
             result = obj + "@" + identityHex(obj);
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new ErrorResult(e);
         }
         // Falls back to the class name when toString() itself failed
-        return (String) (ResultChecks.exceptionOrNull(result) != null ? obj.getClass().getName() + "@" + identityHex(obj) : result);
+        return (String) (Result.exceptionOrNull(result) != null ? obj.getClass().getName() + "@" + identityHex(obj) : result);
     }
 }

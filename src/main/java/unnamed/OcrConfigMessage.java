@@ -24,7 +24,7 @@ public final class OcrConfigMessage extends GeneratedMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderD(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new OcrConfigMessage();
             }

@@ -5,7 +5,7 @@ import java.util.List;
 public final class OcrLine {
     public final BoundingBox box;
     public final float angle;
-    public final List elements;
+    public final List<OcrLine> elements;
     public final Float confidence;
     public final String text;
 
@@ -40,19 +40,19 @@ public final class OcrLine {
             return false;
         }
         OcrLine ocrLine = (OcrLine) obj;
-        if (!ArrayUtilsKt.equalsNullable(this.text, ocrLine.text)) {
+        if (!Checks.areEqual(this.text, ocrLine.text)) {
             return false;
         }
-        if (!ArrayUtilsKt.equalsNullable(this.confidence, ocrLine.confidence)) {
+        if (!Checks.areEqual(this.confidence, ocrLine.confidence)) {
             return false;
         }
-        if (!ArrayUtilsKt.equalsNullable(this.box, ocrLine.box)) {
+        if (!Checks.areEqual(this.box, ocrLine.box)) {
             return false;
         }
         if (Float.compare(this.angle, ocrLine.angle) != 0) {
             return false;
         }
-        if (!ArrayUtilsKt.equalsNullable(this.elements, ocrLine.elements)) {
+        if (!Checks.areEqual(this.elements, ocrLine.elements)) {
             return false;
         }
         return true;

@@ -6,23 +6,23 @@ import by.pelrerio.app.GoogleOcr;
 
 import org.json.JSONObject;
 
-public final class OcrReadTask implements aq {
+public final class OcrReadTask implements Callable2 {
 
-    public final h80 bitmapRef;
+    public final CursorHolder bitmapRef;
     public final GoogleOcr ocr;
     public final OcrSession session;
-    public final h80 errorRef;
-    public final h80 segmentRef;
+    public final CursorHolder errorRef;
+    public final CursorHolder segmentRef;
     public final Integer startIndex;
     public final BoundingBox box;
-    public final g80 indexStepRef;
-    public final g80 cropWidthRef;
-    public final f80 cropHeightRef;
+    public final IntHolder indexStepRef;
+    public final IntHolder cropWidthRef;
+    public final BooleanHolder cropHeightRef;
     public final int viewWidth;
     public final int viewHeight;
     public final int viewRotation;
 
-    public OcrReadTask(h80 bitmapRef, GoogleOcr ocr, OcrSession session, h80 errorRef, h80 segmentRef, Integer startIndex, BoundingBox box, g80 indexStepRef, g80 cropWidthRef, f80 cropHeightRef, int viewWidth, int viewHeight, int viewRotation) {
+    public OcrReadTask(CursorHolder bitmapRef, GoogleOcr ocr, OcrSession session, CursorHolder errorRef, CursorHolder segmentRef, Integer startIndex, BoundingBox box, IntHolder indexStepRef, IntHolder cropWidthRef, BooleanHolder cropHeightRef, int viewWidth, int viewHeight, int viewRotation) {
         this.bitmapRef = bitmapRef;
         this.ocr = ocr;
         this.session = session;
@@ -39,9 +39,9 @@ public final class OcrReadTask implements aq {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
-            Bitmap bitmap = (Bitmap) this.bitmapRef.c;
+            Bitmap bitmap = (Bitmap) this.bitmapRef.value;
             GoogleOcr googleOcr = this.ocr;
             if (googleOcr.closed) {
                 OcrSession ocrSession = this.session;
@@ -49,16 +49,16 @@ public final class OcrReadTask implements aq {
                     bitmap.recycle();
                 }
                 googleOcr.publish(ocrSession, null);
-                return qh0.a;
+                return UnitValue.INSTANCE;
             } else if (bitmap == null) {
                 OcrSession ocrSession2 = this.session;
-                googleOcr.publish(ocrSession2, (Throwable) this.errorRef.c);
-                return qh0.a;
+                googleOcr.publish(ocrSession2, (Throwable) this.errorRef.value);
+                return UnitValue.INSTANCE;
             } else {
-                Object obj = this.segmentRef.c;
+                Object obj = this.segmentRef.value;
                 if (obj != null) {
                     SegmentResult segmentResult = (SegmentResult) obj;
-                    String str = segmentResult.name;
+                    String str = segmentResult.text;
                     bitmap.recycle();
                     OcrSession ocrSession3 = this.session;
                     ocrSession3.segments.put(new JSONObject().put("local_segments", str).put("levels", segmentResult.levels).put("spread", segmentResult.spread).put("scales", segmentResult.scales));
@@ -70,12 +70,12 @@ public final class OcrReadTask implements aq {
                         ocrSession3.result = new ResultMessage(null, "Результаты чтения общего пробега расходятся. Фото сохранено — введите число с фото; его проверят в вашем парке.", "", "google_mlkit");
                     }
                     googleOcr.publish(ocrSession3, null);
-                    return qh0.a;
+                    return UnitValue.INSTANCE;
                 }
                 OcrSession ocrSession5 = this.session;
                 int intValue = this.startIndex.intValue();
-                GoogleOcr.startRecognition(googleOcr, ocrSession5, bitmap, intValue, this.box != null, false, this.box != null ? new RegionCropper(this.box, this.cropWidthRef.c, this.cropHeightRef.c).crop(this.viewWidth, this.viewHeight, this.viewRotation).region : null, false, null, this.startIndex.intValue() + this.indexStepRef.c, 432);
-                return qh0.a;
+                GoogleOcr.recognize(googleOcr, ocrSession5, bitmap, intValue, this.box != null, false, this.box != null ? new RegionRequest(this.box, this.cropWidthRef.value, this.cropHeightRef.value).crop(this.viewWidth, this.viewHeight, this.viewRotation).region : null, false, null, this.startIndex.intValue() + this.indexStepRef.value, 432);
+                return UnitValue.INSTANCE;
             }
         } catch (Throwable error) {
             throw rethrowUnchecked(error);

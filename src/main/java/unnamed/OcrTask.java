@@ -27,9 +27,9 @@ public final class OcrTask implements Runnable {
     public final int rotation;
     public final boolean debug;
     public final boolean verbose;
-    public final ResultListener listener;
+    public final OcrCallback listener;
 
-    public OcrTask(Task task, int width, int height, Bitmap bitmap, OcrSession ocrSession, BoundingBox boundingBox, RegionRequest regionRequest, boolean allowRetry, GoogleOcr googleOcr, int rotation, boolean debug, boolean verbose, ResultListener resultListener) {
+    public OcrTask(Task task, int width, int height, Bitmap bitmap, OcrSession ocrSession, BoundingBox boundingBox, RegionRequest regionRequest, boolean allowRetry, GoogleOcr googleOcr, int rotation, boolean debug, boolean verbose, OcrCallback resultListener) {
         this.pageSource = task;
         this.width = width;
         this.height = height;
@@ -53,18 +53,19 @@ public final class OcrTask implements Runnable {
         Bitmap bitmap = this.bitmap;
         OcrSession ocrSession = this.settings;
         BoundingBox boundingBox = this.region;
-        TextHolder textHolder = new TextHolder();
-        TextHolder textHolder2 = new TextHolder();
-        TextHolder textHolder3 = new TextHolder();
+        CursorHolder textHolder = new CursorHolder();
+        CursorHolder textHolder2 = new CursorHolder();
+        CursorHolder textHolder3 = new CursorHolder();
         BooleanHolder booleanHolder = new BooleanHolder();
-        TextHolder textHolder4 = new TextHolder();
+        CursorHolder textHolder4 = new CursorHolder();
+        CursorHolder verdictHolder = new CursorHolder();
         try {
-            Object value = task.getValue();
+            Object value = task.getResult();
             value.getClass();
             List<OcrLine> extractDigitReadings = OdometerReadings.extractDigitReadings((List) value, false);
             OcrLine ocrLine = (OcrLine) CollectionOps.firstOrNull(extractDigitReadings);
             BoundingBox boundingBox2 = new BoundingBox(0, 0, width, height);
-            int sizeOf = CapacityCalc.initialCapacity(CollectionSizes.sizeOf(extractDigitReadings));
+            int sizeOf = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(extractDigitReadings));
             int capacity = sizeOf < 16 ? 16 : sizeOf;
             Map regionMap = new LinkedHashMap(capacity);
             for (OcrLine obj : extractDigitReadings) {
@@ -77,7 +78,7 @@ public final class OcrTask implements Runnable {
             }
             if (ocrLine != null) {
                 RegionRequest regionRequest = (RegionRequest) CapacityCalc.getValue(regionMap, ocrLine);
-                SegmentResult segment = DigitReader.readDigitsWithRetries(bitmap, regionRequest.box, regionRequest.flip, Math.max(regionRequest.angle, ocrSession.lenient ? 5 : 4), ocrSession.lenient);
+                SegmentResult segment = DisplayDigitReader.readDigitsWithRetries(bitmap, regionRequest.box, regionRequest.flip, Math.max(regionRequest.angle, ocrSession.lenient ? 5 : 4), ocrSession.lenient);
                 if (segment == null) {
                     segment = GoogleOcr.cropLocalSegment(bitmap, ocrLine, regionRequest);
                 }
@@ -87,9 +88,9 @@ public final class OcrTask implements Runnable {
             if (extractDigitReadings.isEmpty() && boundingBox != null) {
                 int top = boundingBox.top;
                 int left = boundingBox.left;
-                Object value2 = task.getValue();
+                Object value2 = task.getResult();
                 value2.getClass();
-                Iterable takeFirst = CollectionOps.takeFirst(4, OdometerReadings.extractDigitReadings((List) value2, true));
+                Iterable takeFirst = CollectionOps.take(4, OdometerReadings.extractDigitReadings((List) value2, true));
                 ArrayList arrayList = new ArrayList();
                 for (OcrLine obj3 : (Iterable<OcrLine>) takeFirst) {
                     BoundingBox box2 = obj3.box;
@@ -103,7 +104,7 @@ public final class OcrTask implements Runnable {
                     check:
                     {
                         // Skip lines that mostly overlap an excluded region.
-                        if (excludedRegions == null || !excludedRegions.isEmpty()) {
+                        if (excludedRegions != null && !excludedRegions.isEmpty()) {
                             for (BoundingBox excludedRegion : (List<BoundingBox>) excludedRegions) {
                                 if (Math.min(lineRight, excludedRegion.right) - Math.max(lineLeft, excludedRegion.left)
                                         > Math.min(lineRight - lineLeft, excludedRegion.width()) * 0.5F
@@ -116,7 +117,7 @@ public final class OcrTask implements Runnable {
                         }
                         int countDigitLikeChars2 = OdometerReadings.countDigitLikeChars(obj3);
                         RegionRequest resolveRegion = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box2, countDigitLikeChars2, false));
-                        segment = DigitReader.readDigitsWithRetries(bitmap, resolveRegion.box, false, Math.max(5, resolveRegion.angle), true);
+                        segment = DisplayDigitReader.readDigitsWithRetries(bitmap, resolveRegion.box, false, Math.max(5, resolveRegion.angle), true);
                         if (segment == null) {
                             segment = GoogleOcr.cropLocalSegment(bitmap, obj3, resolveRegion);
                         }
@@ -138,12 +139,12 @@ public final class OcrTask implements Runnable {
             RegionRequest regionRequest2 = this.hint;
             if (regionRequest2 != null) {
                 RegionRequest resolveRegion2 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionRequest2);
-                SegmentResult readDigits = DigitReader.readDigitsWithRetries(bitmap, resolveRegion2.box, resolveRegion2.flip, resolveRegion2.angle, true);
+                SegmentResult readDigits = DisplayDigitReader.readDigitsWithRetries(bitmap, resolveRegion2.box, resolveRegion2.flip, resolveRegion2.angle, true);
                 if (readDigits != null) {
                     boolean ambiguous;
                     if (!booleanHolder.value) {
                         SegmentResult current = (SegmentResult) textHolder.value;
-                        ambiguous = current != null && !Equality.areEqual(current.text, readDigits.text);
+                        ambiguous = current != null && !Checks.areEqual(current.text, readDigits.text);
                     } else {
                         ambiguous = true;
                     }
@@ -163,16 +164,16 @@ public final class OcrTask implements Runnable {
                         list7.add(it);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOf(list7));
+                ArrayList arrayList2 = new ArrayList(CollectionOps.sizeOrDefault(list7));
                 for (Object next4 : list7) {
                     arrayList2.add(((RegionCandidate) next4).label);
                 }
-                if (CollectionOps.distinct(CollectionOps.copyOf(arrayList2)).size() == 1) {
+                if (CollectionOps.distinct(CollectionOps.toList(arrayList2)).size() == 1) {
                     SegmentResult value5 = null;
                     for (Object next5 : CollectionOps.sortedWith(list7, new IndexedComparator(3))) {
                         RegionCandidate regionCandidate = (RegionCandidate) next5;
                         RegionRequest resolveRegion3 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionCandidate.source.resolve(boundingBox, boundingBox2));
-                        value5 = DigitReader.readDigits(bitmap, resolveRegion3.box, regionCandidate.label, resolveRegion3.angle);
+                        value5 = DisplayDigitReader.readDigits(bitmap, resolveRegion3.box, regionCandidate.label, resolveRegion3.angle);
                         if (value5 != null) {
                             break;
                         }
@@ -181,10 +182,10 @@ public final class OcrTask implements Runnable {
                 }
             }
             if (textHolder.value == null && ocrSession.lenient && allowRetry && boundingBox != null && ocrSession.attempts.size() < 3) {
-                Object dat2 = task.getValue();
+                Object dat2 = task.getResult();
                 dat2.getClass();
                 List lines = (List) dat2;
-                BigDecimal obj10 = BigDecimal.ZERO;
+                BigDecimal obj10 = ocrSession.photo.baseline;
                 ResultMessage resultMessage;
                 if (OdometerReadings.containsMiles(lines)) {
                     resultMessage = new ResultMessage(null, "На фото обнаружены мили. Проверьте единицы измерения автомобиля и обратитесь в ваш парк. Фото сохранено.", "", "google_mlkit");
@@ -196,11 +197,11 @@ public final class OcrTask implements Runnable {
                             odometerCandidates2.add(next8);
                         }
                     }
-                    ArrayList arrayList4 = new ArrayList(CollectionSizes.sizeOf(odometerCandidates2));
+                    ArrayList arrayList4 = new ArrayList(CollectionOps.sizeOrDefault(odometerCandidates2));
                     for (Object next9 : odometerCandidates2) {
                         arrayList4.add(((OdometerCandidate) next9).value);
                     }
-                    if (CollectionOps.distinct(CollectionOps.copyOf(arrayList4)).size() > 1) {
+                    if (CollectionOps.distinct(CollectionOps.toList(arrayList4)).size() > 1) {
                         resultMessage = new ResultMessage(null, "На фото несколько вариантов общего пробега. Введите общий пробег с фото; его проверят в вашем парке.", "", "google_mlkit");
                     } else {
                         // Keep readings with a finite confidence in [0.8, 1.0] and pick the most confident one.
@@ -259,8 +260,9 @@ public final class OcrTask implements Runnable {
                         }
                     }
                 }
-                if (resultMessage.error == null) {
-                    Object list11 = task.getValue();
+                verdictHolder.value = resultMessage;
+                if (resultMessage.value == null) {
+                    Object list11 = task.getResult();
                     list11.getClass();
                     BoundingBox boundingBox4 = BitmapFilters.pickDisplayRegion((List) list11, width, height);
                     if (boundingBox4 != null && (long) boundingBox4.width() * boundingBox4.height() < (long) height * width / 2L) {
@@ -285,7 +287,7 @@ public final class OcrTask implements Runnable {
         int rotationKind = this.rotation;
         boolean boolValue = this.debug;
         boolean boolValue2 = this.verbose;
-        ResultListener listener2 = this.listener;
-        ocr.runOnMainThread(new ResultDelivery(ocr, textHolder4, bitmap, ocrSession, textHolder2, booleanHolder, task, width, height, rotationKind, boolValue, boolValue2, listener2, textHolder, boundingBox, textHolder3));
+        OcrCallback listener2 = this.listener;
+        ocr.runOnMainThread(new ResultDelivery(ocr, textHolder4, bitmap, ocrSession, textHolder2, booleanHolder, task, width, height, rotationKind, boolValue, boolValue2, listener2, textHolder, boundingBox, textHolder3, verdictHolder));
     }
 }

@@ -6,9 +6,9 @@ import by.pelrerio.app.GoogleOcr;
 
 import java.util.List;
 
-public final class OcrTask2 implements aq {
+public final class OcrTask2 implements Callable2 {
 
-    public OcrTask2(Bitmap bitmap, GoogleOcr ocr, OcrSession request, v12 result, boolean forceSync, int languageFlag, boolean useCache, boolean detectLanguage, OcrCallback callback, BoundingBox executor, int timeoutMs, RegionCropper listener, boolean enhance) {
+    public OcrTask2(Bitmap bitmap, GoogleOcr ocr, OcrSession request, Task result, boolean forceSync, int languageFlag, boolean useCache, boolean detectLanguage, OcrCallback callback, BoundingBox executor, int timeoutMs, RegionRequest listener, boolean enhance) {
         this.bitmap = bitmap;
         this.ocr = ocr;
         this.request = request;
@@ -30,7 +30,7 @@ public final class OcrTask2 implements aq {
 
     public final OcrSession request;
 
-    public final v12 result;
+    public final Task result;
 
     public final boolean forceSync;
 
@@ -46,12 +46,12 @@ public final class OcrTask2 implements aq {
 
     public final int timeoutMs;
 
-    public final RegionCropper listener;
+    public final RegionRequest listener;
 
     public final boolean enhance;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
@@ -62,14 +62,14 @@ public final class OcrTask2 implements aq {
 
         Bitmap bitmap;
         if (!closed) {
-            v12 result = this.result;
-            if (!result.j()) {
-                if (this.bitmap != this.request.bitmap) {
+            Task result = this.result;
+            if (!result.isSuccessful()) {
+                if (this.bitmap != this.request.sourceBitmap) {
                     bitmap = this.bitmap;
                     bitmap.recycle();
                 }
 
-                ocr.publish(request, result.g());
+                ocr.publish(request, result.getException());
             } else {
                 boolean forceSync = this.forceSync;
                 int languageFlag = this.languageFlag;
@@ -80,19 +80,19 @@ public final class OcrTask2 implements aq {
                 BoundingBox executor = this.executor;
 
                 if (!forceSync) {
-                    Object recognized = result.h();
+                    Object recognized = result.getResult();
                     recognized.getClass();
 
                     GoogleOcr.processRecognition(ocr, request, (List) recognized, bitmap, width, height, languageFlag, useCache, detectLanguage, null, executor, timeoutMs, 512);
                 } else {
-                    RegionCropper listener = this.listener;
+                    RegionRequest listener = this.listener;
                     ocr.executor.execute(new OcrTask(result, width, height, bitmap, request, executor, listener, this.enhance, ocr, languageFlag, useCache, detectLanguage, callback));
 
                 }
             }
         } else {
             bitmap = this.bitmap;
-            if (bitmap != request.bitmap) {
+            if (bitmap != request.sourceBitmap) {
                 bitmap = this.bitmap;
                 bitmap.recycle();
             }
@@ -100,6 +100,6 @@ public final class OcrTask2 implements aq {
             ocr.publish(request, null);
         }
 
-        return qh0.a;
+        return UnitValue.INSTANCE;
     }
 }

@@ -22,10 +22,10 @@ public final class OdometerCandidate {
             return false;
         }
         OdometerCandidate other = (OdometerCandidate) obj;
-        if (!ArrayUtilsKt.equalsNullable(this.value, other.value)) {
+        if (!Checks.areEqual(this.value, other.value)) {
             return false;
         }
-        if (!ArrayUtilsKt.equalsNullable(this.line, other.line)) {
+        if (!Checks.areEqual(this.line, other.line)) {
             return false;
         }
         if (this.context != other.context) {

@@ -130,8 +130,8 @@ public final class OdometerReadings {
       // Trip-like lines are kept whole, so their elements are never read separately; other lines
       // contribute themselves and each of their elements.
       List<OcrLine> tokens = TRIP_PATTERN.containsMatchIn(source.text)
-        ? Lists.listOf(source)
-        : CollectionOps.concat(Lists.listOf(source), source.elements);
+        ? CollectionHelpersKt.listOf(source)
+        : CollectionOps.plus(CollectionHelpersKt.listOf(source), source.elements);
       MutableCollections.addAll(allLines, tokens);
     }
     
@@ -143,7 +143,7 @@ public final class OdometerReadings {
       
       // Java's \s does not match a no-break space (160), so it is replaced before whitespace is
       // collapsed and before the pattern's " " groups are tried.
-      final String clean = StringUtils.replaceChar(StringUtils.trimmed(text).toString(), (char) 160, ' ');
+      final String clean = StringUtils.replaceChar(StringUtils.trim(text).toString(), (char) 160, ' ');
       final String normalized = Pattern.compile("\\s+").matcher(clean).replaceAll(" ");
       if (TRIP_PATTERN.containsMatchIn(normalized)) continue;
       
@@ -194,7 +194,7 @@ public final class OdometerReadings {
           Pattern p = Pattern.compile("(?iu)^TRIP(?:\\s+[AB])?$");
           String sibText = sib.text;
           BoundingBox sibBox = sib.box;
-          String sibClean = StringUtils.trimmed(sibText).toString();
+          String sibClean = StringUtils.trim(sibText).toString();
           Matcher m = p.matcher(sibClean);
           if (!m.matches()) continue;
           if (!isAlignedWith(currentBox, sibBox, angle)) {
@@ -218,7 +218,7 @@ public final class OdometerReadings {
           Pattern p = Pattern.compile("(?iu)^(mi|miles?)$");
           String sibText = sib.text;
           BoundingBox sibBox = sib.box;
-          String sibClean = StringUtils.trimmed(sibText).toString();
+          String sibClean = StringUtils.trim(sibText).toString();
           Matcher m = p.matcher(sibClean);
           if (!m.matches()) continue;
           if (!isAlignedWith(currentBox, sibBox, angle)) {
@@ -248,7 +248,7 @@ public final class OdometerReadings {
           Pattern p = Pattern.compile("(?iu)^(km|\u043a\u043c|ODO|ODOMETER)$");
           String sibText = sib.text;
           BoundingBox sibBox = sib.box;
-          String sibClean = StringUtils.trimmed(sibText).toString();
+          String sibClean = StringUtils.trim(sibText).toString();
           Matcher m = p.matcher(sibClean);
           if (!m.matches()) continue;
           if (!isAlignedWith(currentBox, sibBox, angle)) {
@@ -293,8 +293,8 @@ public final class OdometerReadings {
       final ArrayList<OcrLine> merged = new ArrayList<>();
       for (final OcrLine line : lines) {
           final List<OcrLine> candidates = TRIP_PATTERN.containsMatchIn(line.text)
-              ? Lists.listOf(line)
-              : CollectionOps.concat(Lists.listOf(line), line.elements);
+              ? CollectionHelpersKt.listOf(line)
+              : CollectionOps.plus(CollectionHelpersKt.listOf(line), line.elements);
           for (final OcrLine c : candidates) merged.add(c);
       }
       final ArrayList<OcrLine> rawBoxes = new ArrayList<>();
@@ -313,16 +313,16 @@ public final class OdometerReadings {
           final List<OcrLine> kmLines = new ArrayList<>();
           for (final OcrLine s : merged) {
               Pattern p = Pattern.compile("(?iu)^(km|\u043a\u043c|ODO|ODOMETER)$");
-              String sClean = StringUtils.trimmed(s.text).toString();
+              String sClean = StringUtils.trim(s.text).toString();
               if (p.matcher(sClean).matches()) kmLines.add(s);
           }
           boolean hasKmSuffix = false;
           
-          String cleaned = StringUtils.trimmed(text).toString();
+          String cleaned = StringUtils.trim(text).toString();
           if (ODO_LOOSE_PATTERN.containsMatchIn(cleaned)) {
               hasKmSuffix = true;
           } else {
-              String trimmedText = StringUtils.trimmed(text).toString();
+              String trimmedText = StringUtils.trim(text).toString();
               if (KM_SUFFIX_PATTERN.containsMatchIn(trimmedText)) {
                   hasKmSuffix = true;
               } else if (!kmLines.isEmpty()) {
@@ -346,7 +346,7 @@ public final class OdometerReadings {
                   Pattern p = Pattern.compile("(?iu)^TRIP(?:\\s+[AB])?$");
                   String sibText = sib.text;
                   BoundingBox sibBox = sib.box;
-                  String sibClean = StringUtils.trimmed(sibText).toString();
+                  String sibClean = StringUtils.trim(sibText).toString();
                   Matcher m = p.matcher(sibClean);
                   if (!m.matches()) continue;
                   if (!isAlignedWith(currentBox, sibBox, angle) && !isFragmentOf(currentBox, sibBox, angle)) continue;
@@ -364,7 +364,7 @@ public final class OdometerReadings {
                   Pattern p = Pattern.compile("(?iu)^(mi|miles?)$");
                   String sibText = sib.text;
                   BoundingBox sibBox = sib.box;
-                  String sibClean = StringUtils.trimmed(sibText).toString();
+                  String sibClean = StringUtils.trim(sibText).toString();
                   Matcher m = p.matcher(sibClean);
                   if (!m.matches()) continue;
                   if (!isAlignedWith(currentBox, sibBox, angle) && !isFragmentOf(currentBox, sibBox, angle) && !isAdjacentBelow(currentBox, sibBox, angle)) continue;
@@ -375,7 +375,7 @@ public final class OdometerReadings {
           
           // Text made only of digits and characters OCR often confuses with digits
           Pattern digitLikePat = Pattern.compile("[0-9Il|SOoBbZz\\s.,]+");
-          String trimmedText = StringUtils.trimmed(text).toString();
+          String trimmedText = StringUtils.trim(text).toString();
           Pattern unitPat = Pattern.compile("(?iu)(?:km|\u043a\u043c|m|\u043c)$");
           // Only one trailing unit is removed; a bare "m" is stripped too, so "12345m" counts as
           // symbols only.
@@ -399,10 +399,10 @@ public final class OdometerReadings {
               // "O" or "l".
               if (!hasDigit) {
                   Pattern singleSymbol = Pattern.compile("[Il|SOoBbZz]");
-                  if (!singleSymbol.matcher(StringUtils.trimmed(t).toString()).matches()) continue;
+                  if (!singleSymbol.matcher(StringUtils.trim(t).toString()).matches()) continue;
               }
               if (TRIP_PATTERN.containsMatchIn(t)) continue;
-              String s = StringUtils.trimmed(t).toString();
+              String s = StringUtils.trim(t).toString();
               // An element that is only an ODO-style label, including "000" or "OOO", is left out
               // of the reading.
               if (!ODO_LOOSE_PATTERN.pattern.matcher(s).matches() && elem.box != null) {
@@ -410,7 +410,7 @@ public final class OdometerReadings {
               }
           }
           
-          List<BoundingBox> boxes = new ArrayList<>(Iterables.collectionSizeOrDefault(digitElems));
+          List<BoundingBox> boxes = new ArrayList<>(CollectionOps.sizeOrDefault(digitElems));
           for (final OcrLine e : digitElems) {
               boxes.add(e.box);
           }
@@ -436,7 +436,7 @@ public final class OdometerReadings {
               chosenBox = new BoundingBox(minLeft, minTop, maxRight, maxBottom);
           }
           if (!digitElems.isEmpty()) {
-              chosenText = CollectionOps.join(digitElems, " ", null, null, elem -> ((OcrLine) elem).text, 30);
+              chosenText = CollectionOps.joinToString(digitElems, " ", null, null, elem -> ((OcrLine) elem).text, 30);
           }
           rawBoxes.add(OcrLine.copy(line, chosenText, chosenBox, 26));
       }
@@ -478,7 +478,7 @@ public final class OdometerReadings {
   public static List<BoundingBox> collectBoxes(final List<OcrLine> lines) {
       final ArrayList<OcrLine> all = new ArrayList<>();
       for (final OcrLine line : lines) {
-          all.addAll(CollectionOps.concat(Lists.listOf(line), line.elements));
+          all.addAll(CollectionOps.plus(CollectionHelpersKt.listOf(line), line.elements));
       }
       List<OcrLine> elig = new ArrayList<>();
       for (final OcrLine line : all) {
@@ -501,13 +501,13 @@ public final class OdometerReadings {
                        Pattern p = Pattern.compile("(?iu)^TRIP(?:\\s+[AB])?$");
                        String sTxt = s.text;
                        BoundingBox sBox = s.box;
-                       String sClean = StringUtils.trimmed(sTxt).toString();
+                       String sClean = StringUtils.trim(sTxt).toString();
                        if (p.matcher(sClean).matches() && (isAlignedWith(box, sBox, angle) || isFragmentOf(box, sBox, angle))) {
                            hasLabel = true;
                            break;
                        }
                        Pattern miPat = Pattern.compile("(?iu)^(mi|miles?)$");
-                       String miClean = StringUtils.trimmed(s.text).toString();
+                       String miClean = StringUtils.trim(s.text).toString();
                        if (miPat.matcher(miClean).matches() && (isAlignedWith(box, sBox, angle) || isFragmentOf(box, sBox, angle) || isAdjacentBelow(box, sBox, angle))) {
                            hasLabel = true;
                            break;
@@ -525,7 +525,7 @@ public final class OdometerReadings {
               boxes.add(b);
           }
       }
-      return CollectionOps.distinct(CollectionOps.copyOf(boxes));
+      return CollectionOps.distinct(CollectionOps.toList(boxes));
   }
 
   /**
@@ -548,10 +548,10 @@ public final class OdometerReadings {
         numTokens.add(e);
       }
     }
-    List<Pair<OcrLine, OcrLine>> pairs = CollectionOps.pairs(numTokens);
+    List<Pair2<OcrLine, OcrLine>> pairs = CollectionOps.zipWithNext(numTokens);
     boolean strictSpeedPair = false;
     if (!pairs.isEmpty()) {
-      for (final Pair<OcrLine, OcrLine> pair : pairs) {
+      for (final Pair2<OcrLine, OcrLine> pair : pairs) {
         OcrLine left = pair.first;
         OcrLine right = pair.second;
         BoundingBox rightBox = right.box;
@@ -592,7 +592,7 @@ public final class OdometerReadings {
   public static boolean containsMiles(final List<OcrLine> lines) {
     List<OcrLine> tokens = new ArrayList<>();
     for (final OcrLine line : lines) {
-      MutableCollections.addAll(tokens, CollectionOps.concat(Lists.listOf(line), line.elements));
+      MutableCollections.addAll(tokens, CollectionOps.plus(CollectionHelpersKt.listOf(line), line.elements));
     }
     if (!tokens.isEmpty()) {
       for (final OcrLine token : tokens) {
@@ -611,7 +611,7 @@ public final class OdometerReadings {
    * O's are not counted. Example: "ODO 12S45 km" counts 5.
    */
   public static int countDigitLikeChars(final OcrLine line) {
-    String clean = StringUtils.trimmed(line.text).toString();
+    String clean = StringUtils.trim(line.text).toString();
     // A leading "000" or "OOO" followed by a look-alike character is taken as the prefix, so
     // "0001234" counts 4.
     String noOdo = ODO_LOOSE_PATTERN.pattern.matcher(clean).replaceFirst("");

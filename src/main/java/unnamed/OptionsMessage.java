@@ -2,7 +2,7 @@ package unnamed;
 
 public final class OptionsMessage extends GeneratedMessage {
     private static final OptionsMessage DEFAULT_INSTANCE;
-    private FieldSet options = EmptyFieldSet.EMPTY;
+    private FieldSet options = ObjectArrayList.EMPTY;
 
     static {
         OptionsMessage defaultInstance = new OptionsMessage();
@@ -22,7 +22,7 @@ public final class OptionsMessage extends GeneratedMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new SharedMessageBuilder(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new OptionsMessage();
             }

@@ -6,11 +6,11 @@ public final class OriginAssociatedProductIdEncoder implements ErrorHandler {
 
     public static final OriginAssociatedProductIdEncoder INSTANCE = new OriginAssociatedProductIdEncoder();
 
-    public static final FieldKey ORIGIN_ASSOCIATED_PRODUCT_ID = FieldKey.of("originAssociatedProductId");
+    public static final FieldDescriptor ORIGIN_ASSOCIATED_PRODUCT_ID = FieldDescriptor.of("originAssociatedProductId");
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         RequestContext context = (RequestContext) obj;
-        ((EncoderOutput) obj2).add(ORIGIN_ASSOCIATED_PRODUCT_ID, ((OriginAssociatedProductIdContext) context).originAssociatedProductId);
+        ((EncoderContext) obj2).add(ORIGIN_ASSOCIATED_PRODUCT_ID, ((OriginAssociatedProductIdContext) context).originAssociatedProductId);
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class PendingAction implements TaskAction {
+public final class PendingAction implements Callable2 {
     public final int action;
     public final int code;
     public final Object payload;
@@ -35,7 +35,7 @@ public final class PendingAction implements TaskAction {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         try {
             int callerDesignator = this.action;
             return switch (callerDesignator) {
@@ -44,7 +44,7 @@ public final class PendingAction implements TaskAction {
                     Comparable payload2 = this.extra;
                     MainActivity activity = this.activity;
                     if (TransferViews.isSessionCurrent(this.code, activity, (String) payload2)) {
-                        Intent dial = new Intent("android.intent.action.DIAL", Uri.fromParts("", phone, null));
+                        Intent dial = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
                         try {
                             activity.startActivity(dial);
                         } catch (ActivityNotFoundException e) {
@@ -57,25 +57,24 @@ public final class PendingAction implements TaskAction {
                 default -> {
                     File initialCode = (File) this.payload;
                     Uri payload2 = (Uri) this.extra;
-                    int lastCode = MainActivity.REQUEST_CODE;
                     File importedPhoto;
                     if (this.code != 71) {
                         ContentResolver resolver = activity.getContentResolver();
                         if (payload2 == null) {
-                            Logger2.log(0, "validation", "Выберите файл.");
+                            Logger2.report(0, "validation", "Выберите файл.");
                             yield null;
                         }
                         InputStream inputStream = resolver.openInputStream(payload2);
                         if (inputStream == null) {
-                            Logger2.log(0, "validation", "Файл недоступен.");
+                            Logger2.report(0, "validation", "Файл недоступен.");
                             yield null;
                         }
-                        AppModule appModule = this.activity.getApp().getAppModule();
+                        PhotoCache appModule = this.activity.app().getMediaCache();
                         byte[] data;
                         try {
                             data = JsonUtils.readBytes(inputStream, 10485760);
                         } catch (Throwable th) {
-                            StreamCloser.closeFinally(inputStream, th);
+                            ResourceCloser.closeWithSuppressed(inputStream, th);
                             throw th;
                         }
                         inputStream.close();
@@ -85,14 +84,14 @@ public final class PendingAction implements TaskAction {
                         try {
                             out.write(data);
                         } catch (Throwable th) {
-                            StreamCloser.closeFinally(out, th);
+                            ResourceCloser.closeWithSuppressed(out, th);
                             throw th;
                         }
                         out.close();
                         importedPhoto = saved;
                     } else {
                         if (initialCode == null) {
-                            Logger2.log(0, "validation", "Камера не вернула фото.");
+                            Logger2.report(0, "validation", "Камера не вернула фото.");
                             yield null;
                         }
                         importedPhoto = initialCode;
@@ -101,7 +100,7 @@ public final class PendingAction implements TaskAction {
                         ImageUtils.detectImageType(importedPhoto);
                         yield importedPhoto;
                     } catch (Exception e2) {
-                        this.activity.getApp().getAppModule().deleteCachedFile(importedPhoto);
+                        this.activity.app().getMediaCache().deleteCachedFile(importedPhoto);
                         throw e2;
                     }
                 }

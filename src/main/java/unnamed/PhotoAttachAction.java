@@ -77,31 +77,31 @@ public final class PhotoAttachAction implements ActionHandler {
         MainActivity mainActivity = this.activity;
         // A result that arrives when cancelled, for another generation or another tenant only deletes the file.
         if (guardValue) {
-            mainActivity.getApp().getFileManager().delete(file);
+            mainActivity.app().getMediaCache().deleteCachedFile(file);
         } else {
             int currentMode = mainActivity.generation;
             int expectedGeneration = this.generation;
             if (currentMode == expectedGeneration) {
-                Tenant currentTenant = mainActivity.getApi().getTenant();
+                Tenant currentTenant = mainActivity.api().getOrganization();
                 Tenant savedTenant = this.tenant;
-                if (ArrayUtilsKt.equalsNullable(currentTenant, savedTenant)) {
+                if (Checks.areEqual(currentTenant, savedTenant)) {
                     String fieldKey = this.fieldKey;
                     boolean isFileIds = fieldKey.equals("file_ids");
                     LinkedHashMap files = this.files;
                     String slot;
                     if (isFileIds) {
-                        slot = Helpers.numbered(files.size(), "photo_");
+                        slot = Helpers.concat(files.size(), "photo_");
                     } else {
                         slot = fieldKey;
                     }
                     File previousFile = (File) files.remove(slot);
                     if (previousFile != null) {
-                        mainActivity.getApp().getFileManager().delete(previousFile);
+                        mainActivity.app().getMediaCache().deleteCachedFile(previousFile);
                     }
                     files.put(slot, file);
                     Object removeViewObj = this.removeButton.value;
                     if (removeViewObj == null) {
-                        ArrayUtilsKt.throwUninitialized("removePhoto");
+                        Checks.throwUninitialized("removePhoto");
                         throw null;
                     }
                     ((Button) removeViewObj).setVisibility(0);
@@ -116,7 +116,7 @@ public final class PhotoAttachAction implements ActionHandler {
                     CursorHolder holderD = this.holderD;
                     CursorHolder holderE = this.holderE;
                     ReceiptFormHelper.resetFormState(holderA, holderB, flagA, flagB, fieldName, holderC, mapC, holderD, holderE);
-                    String statusMessage = "Фото прикреплено".concat(fieldKey.equals("file_ids") ? Helpers.framed(files.size(), ": ", "/3") : "");
+                    String statusMessage = "Фото прикреплено".concat(fieldKey.equals("file_ids") ? Helpers.concat(files.size(), ": ", "/3") : "");
                     TintedTextView statusView = this.statusView;
                     statusView.setText(statusMessage);
                     boolean isFileIdsCheck = fieldKey.equals("file_ids");
@@ -140,7 +140,7 @@ public final class PhotoAttachAction implements ActionHandler {
                     }
                     Action action = this.action;
                     String schema = action.schema;
-                    if (ArrayUtilsKt.equalsNullable(schema, "Expense") || CollectionHelpersKt.asList(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(schema) || ArrayUtilsKt.equalsNullable(schema, "ServiceRequest") && action.fields.contains("reading")) {
+                    if (Checks.areEqual(schema, "Expense") || CollectionHelpersKt.listOf(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(schema) || Checks.areEqual(schema, "ServiceRequest") && action.fields.contains("reading")) {
                         IntHolder indexHolderOut;
                         LinkedHashMap mapDOut;
                         JSONObject jsonOut;
@@ -179,7 +179,7 @@ public final class PhotoAttachAction implements ActionHandler {
                                 tenantOut = savedTenant,
                                 holderOutB = this.holderF);
                         this.resultHolder.value = recognitionAction;
-                        ReceiptFormHelper.beginRecognition(indexHolderOut,
+                        ReceiptFormHelper.startRecognition(indexHolderOut,
                                 flagOutA,
                                 holderOutA,
                                 actionOut,
@@ -201,10 +201,10 @@ public final class PhotoAttachAction implements ActionHandler {
                                 statusOut);
                     }
                 } else {
-                    mainActivity.getApp().getFileManager().delete(file);
+                    mainActivity.app().getMediaCache().deleteCachedFile(file);
                 }
             } else {
-                mainActivity.getApp().getFileManager().delete(file);
+                mainActivity.app().getMediaCache().deleteCachedFile(file);
             }
         }
         return UnitValue.INSTANCE;

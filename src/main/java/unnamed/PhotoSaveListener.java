@@ -31,7 +31,6 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
         Image image;
         CameraActivity cameraActivity = this.activity;
         final int cameraSessionId = this.sessionId;
-        int i = CameraActivity.defaultCode;
         Exception e = null;
         try {
             // Throws IllegalStateException once the reader is closed; the message is shown only if
@@ -63,9 +62,9 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
                             throw new IllegalArgumentException("Photo too large");
                         }
                         ContentResolver contentResolver = cameraActivity.getContentResolver();
-                        Uri output = cameraActivity.output;
+                        Uri output = cameraActivity.outputUri;
                         if (output == null) {
-                            ArrayUtilsKt.throwUninitialized("output");
+                            Checks.throwUninitialized("output");
                             throw null;
                         }
                         OutputStream outputStream = contentResolver.openOutputStream(output, "w");
@@ -81,13 +80,13 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
                                     channel.write(buffer);
                                 }
                             } catch (Throwable th) {
-                                StreamCloser.closeWithSuppressed(channel, th);
+                                ResourceCloser.closeWithSuppressed(channel, th);
                                 throw th;
                             }
                             // The channel is closed before the stream it wraps.
-                            StreamCloser.closeWithSuppressed(channel, null);
+                            ResourceCloser.closeWithSuppressed(channel, null);
                         } catch (Throwable th) {
-                            StreamCloser.closeWithSuppressed(outputStream, th);
+                            ResourceCloser.closeWithSuppressed(outputStream, th);
                             throw th;
                         }
                         outputStream.close();

@@ -14,7 +14,7 @@ public final class PinCodeView extends SearchField {
 
     public PinCodeView(Context context) {
         super(context);
-        this.baseTextColors = getTextColors();
+        this.defaultColors = getTextColors();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         this.density = getResources().getDisplayMetrics().density;
@@ -33,7 +33,7 @@ public final class PinCodeView extends SearchField {
     @Override
     public final void onDraw(Canvas canvas) {
         Context context = getContext();
-        ThemePalette palette = ThemeResolver.paletteFor(context);
+        ThemePalette palette = ThemeResolver.resolve(context);
         float density = this.density;
         float gap = 8.0f * density;
         // Five gaps separate six cells. For example, width 360 px at density 2 gives a 16 px gap
@@ -78,7 +78,7 @@ public final class PinCodeView extends SearchField {
             cellPaint.setTextAlign(Paint.Align.CENTER);
             CharSequence text2 = getText();
             // Filled cells use the text color; empty cells show "·" in a faded muted color.
-            cellPaint.setColor(i < (text2 != null ? text2.length() : 0) ? palette.text : ThemeColors.triAdic(palette.muted, 0.5f));
+            cellPaint.setColor(i < (text2 != null ? text2.length() : 0) ? palette.text : ThemeColors.withAlpha(palette.muted, 0.5f));
             CharSequence text3 = getText();
             String str = "·";
             if (text3 != null) {

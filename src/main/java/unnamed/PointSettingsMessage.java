@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointSettingsMessage extends q11 {
+public final class PointSettingsMessage extends GeneratedMessage {
     private static final PointSettingsMessage DEFAULT_INSTANCE = new PointSettingsMessage();
     private int flags_;
     private int mode_;
@@ -11,12 +11,12 @@ public final class PointSettingsMessage extends q11 {
     private float scale_;
 
     static {
-        d(PointSettingsMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(PointSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -27,13 +27,13 @@ public final class PointSettingsMessage extends q11 {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderC(PointSettingsMessage.DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(PointSettingsMessage.DEFAULT_INSTANCE);
                 }
                 return new PointSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", "", ProtoConstants.POINT_FIRST_VERIFIER, "", ProtoConstants.POINT_SECOND_VERIFIER, ""};
             PointSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return (byte) 1;
     }

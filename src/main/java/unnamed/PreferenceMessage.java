@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PreferenceMessage extends q11 {
+public final class PreferenceMessage extends GeneratedMessage {
     private static final PreferenceMessage DEFAULT_INSTANCE = new PreferenceMessage();
     private int bitField0;
     private PreferenceMap settings;
@@ -10,11 +10,11 @@ public final class PreferenceMessage extends q11 {
     private byte memoizedIsInitialized = 2;
 
     static {
-        q11.d(PreferenceMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(PreferenceMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int method, q11 arg) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg) {
         switch (method - 1) {
             case 0:
                 return this.memoizedIsInitialized;
@@ -24,7 +24,7 @@ public final class PreferenceMessage extends q11 {
             case 3:
                 return new PreferenceMessage();
             case 4:
-                return new DefaultInstanceHolder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

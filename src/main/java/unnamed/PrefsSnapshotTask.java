@@ -24,18 +24,18 @@ public final class PrefsSnapshotTask extends TypedEntry implements TriFunction {
 		PrefsSnapshotTask prefsSnapshotTask = new PrefsSnapshotTask(3, continuation);
 		prefsSnapshotTask.prefs = prefs;
 		prefsSnapshotTask.snapshot = snapshot;
-		return prefsSnapshotTask.execute(UnitValue.INSTANCE);
+		return prefsSnapshotTask.invokeSuspend(UnitValue.INSTANCE);
 	}
 
 	@Override
-	public final Object execute(Object obj) {
+	public final Object invokeSuspend(Object obj) {
 		String key;
 		ExceptionWrapper.throwIfFailed(obj);
 		SharedPrefsSource source = this.prefs;
 		MutablePrefs snapshot = this.snapshot;
 		Set keySet = snapshot.asMap().keySet();
 		// Names already in the snapshot; source entries under these names are skipped below.
-		ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault((Iterable)keySet));
+		ArrayList arrayList = new ArrayList(CollectionOps.sizeOrDefault((Iterable)keySet));
 		Iterator it = keySet.iterator();
 		while (it.hasNext()) {
 			arrayList.add(((PrefKey)it.next()).name);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.AlertDialog;
+
 import by.pelrerio.app.MainActivity;
 
 import org.json.JSONObject;
@@ -8,13 +10,13 @@ import org.json.JSONObject;
  * Runs one of several screen or request actions on a payload, chosen by kind. Kinds outside 0–28
  * fall to the default branch; 29 reaches it that way from kind 25.
  */
-public final class ProblemTask implements TaskAction {
+public final class ProblemTask implements Callable2 {
     public final JSONObject payload;
     public final MainActivity activity;
     public final int kind;
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             String d;
             JSONObject e;
@@ -27,7 +29,7 @@ public final class ProblemTask implements TaskAction {
                 case 0:
                     // Kind 16 reaches this branch through pushScreen.
                     d = JsonUtils.getId(jSONObject);
-                    MainActivity.navigateTo(mainActivity, "\u041c\u0435\u0434\u043e\u0441\u043c\u043e\u0442\u0440\u044b", new ActivityTask2(13, mainActivity, d));
+                    MainActivity.showScreen(mainActivity, "\u041c\u0435\u0434\u043e\u0441\u043c\u043e\u0442\u0440\u044b", new ActivityTask2(13, mainActivity, d));
                     return run;
                 case 1:
                     RecordViews.showProblemReport(mainActivity, JsonUtils.getString("id", jSONObject));
@@ -37,7 +39,7 @@ public final class ProblemTask implements TaskAction {
                     d = Helpers.concat("shifts/", JsonUtils.getId(jSONObject), "/resume");
                     // The payload must contain "version": JSONObject.get throws JSONException when
                     // the key is absent.
-                    e = JsonUtils.objectOf(new Pair2[]{new Pair2("version", jSONObject.get("version"))});
+                    e = JsonUtils.jsonOf(new Pair2[]{new Pair2("version", jSONObject.get("version"))});
                     ReceiptFormHelper.loadContractForm(mainActivity, new Action("\u041f\u0440\u043e\u0434\u043e\u043b\u0436\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u0443", d, "Version", "", e, 16));
                     return run;
                 case 3:
@@ -47,16 +49,16 @@ public final class ProblemTask implements TaskAction {
                 case 4:
                     // Pushes kind 5 as its own screen, so the title is shown in the pushed screen
                     // rather than in this call.
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 5));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 5));
                     return run;
                 case 5:
                     RecordViews.showRecordTitle(ExpenseCategory.EVIDENCE, mainActivity, jSONObject);
                     return run;
                 case 6:
                     // Looks up the vehicle by the payload's "vehicle_id", not by its own id.
-                    return PelreRioClient.get2(mainActivity.getApi(), "vehicles/".concat(JsonUtils.getString("vehicle_id", jSONObject)), null, 6);
+                    return ApiClient.getWithDefaults(mainActivity.api(), "vehicles/".concat(JsonUtils.getString("vehicle_id", jSONObject)), null, 6);
                 case 7:
-                    return PelreRioClient.get2(mainActivity.getApi(), "odometer-observations/".concat(JsonUtils.getId(jSONObject)), null, 6);
+                    return ApiClient.getWithDefaults(mainActivity.api(), "odometer-observations/".concat(JsonUtils.getId(jSONObject)), null, 6);
                 case 8:
                     RecordViews.showProblemReport(mainActivity, JsonUtils.getString("subject_id", jSONObject));
                     return run;
@@ -64,74 +66,74 @@ public final class ProblemTask implements TaskAction {
                     d = JsonUtils.getString("vehicle_id", jSONObject);
                     // Same destination as kind 17, but keyed by "vehicle_id" where kind 17 uses
                     // the payload's id.
-                    MainActivity.navigateTo(mainActivity, "\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u0438\u044f \u043f\u0440\u043e\u0431\u0435\u0433\u0430", new ActivityTask2(9, mainActivity, d));
+                    MainActivity.showScreen(mainActivity, "\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u0438\u044f \u043f\u0440\u043e\u0431\u0435\u0433\u0430", new ActivityTask2(9, mainActivity, d));
                     return run;
                 case 10:
                     // Runs kind 6 as a request and passes its response to handler 20.
-                    mainActivity.runRequest(new ProblemTask(mainActivity, jSONObject, 6), new ActivityActionHandler(mainActivity, 20));
+                    mainActivity.runAsync(new ProblemTask(mainActivity, jSONObject, 6), new ActivityActionHandler(mainActivity, 20));
                     return run;
                 case 11:
                     // The payload's "kind" value becomes the new record's "category".
-                    e2 = JsonUtils.objectOf(new Pair2[]{new Pair2("vehicle_id", JsonUtils.getString("vehicle_id", jSONObject)), new Pair2("category", JsonUtils.getString("kind", jSONObject))});
+                    e2 = JsonUtils.jsonOf(new Pair2[]{new Pair2("vehicle_id", JsonUtils.getString("vehicle_id", jSONObject)), new Pair2("category", JsonUtils.getString("kind", jSONObject))});
                     Action buildAddAction = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, e2);
                     // Nothing is pushed when no add action can be built for this input.
                     if (buildAddAction != null) {
-                        mainActivity.pushScreen(new ActivityTaskRunnable(mainActivity, buildAddAction, 9));
+                        mainActivity.openScreen(new ActivityTaskRunnable(mainActivity, buildAddAction, 9));
                     }
                     return run;
                 case 12:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 2));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 2));
                     return run;
                 case 13:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 9));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 9));
                     return run;
                 case 14:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 1));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 1));
                     return run;
                 case 15:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 17));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 17));
                     return run;
                 case 16:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 0));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 0));
                     return run;
                 case 17:
                     d = JsonUtils.getId(jSONObject);
-                    MainActivity.navigateTo(mainActivity, "\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u0438\u044f \u043f\u0440\u043e\u0431\u0435\u0433\u0430", new ActivityTask2(9, mainActivity, d));
+                    MainActivity.showScreen(mainActivity, "\u041f\u043e\u043a\u0430\u0437\u0430\u043d\u0438\u044f \u043f\u0440\u043e\u0431\u0435\u0433\u0430", new ActivityTask2(9, mainActivity, d));
                     return run;
                 case 18:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 19));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 19));
                     return run;
                 case 19:
-                    e2 = JsonUtils.objectOf(new Pair2[]{new Pair2("driver_id", JsonUtils.getId(jSONObject))});
+                    e2 = JsonUtils.jsonOf(new Pair2[]{new Pair2("driver_id", JsonUtils.getId(jSONObject))});
                     ReceiptFormHelper.loadContractForm(mainActivity, new Action("\u0423\u0441\u043b\u043e\u0432\u0438\u044f \u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044f", "finance/contracts", "Contract", "rate base rent rules", e2, 16));
                     return run;
                 case 20:
                     // Nothing is deleted here. DeleteClickListener runs only on the positive
                     // button; the negative button has no listener.
-                    new AlertDialogBuilder(mainActivity).setMessage("\u0423\u0434\u0430\u043b\u0438\u0442\u044c \u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u0443\u044e \u043a\u0430\u0440\u0442\u0443?").setNegativeButton("\u041e\u0442\u043c\u0435\u043d\u0430", null).setPositiveButton("\u0423\u0434\u0430\u043b\u0438\u0442\u044c", new DeleteClickListener(mainActivity, jSONObject, 2)).show();
+                    new AlertDialog.Builder(mainActivity).setMessage("\u0423\u0434\u0430\u043b\u0438\u0442\u044c \u0441\u043e\u0445\u0440\u0430\u043d\u0451\u043d\u043d\u0443\u044e \u043a\u0430\u0440\u0442\u0443?").setNegativeButton("\u041e\u0442\u043c\u0435\u043d\u0430", null).setPositiveButton("\u0423\u0434\u0430\u043b\u0438\u0442\u044c", new DeleteClickListener(mainActivity, jSONObject, 2)).show();
                     return run;
                 case 21:
-                    mainActivity.openUrl(JsonUtils.getString("checkout_url", jSONObject));
+                    mainActivity.openLink(JsonUtils.getString("checkout_url", jSONObject));
                     return run;
                 case 22:
                     // Refreshes the payment attempt through kind 27 and hands the response to
                     // handler 24.
-                    mainActivity.runRequest(new ProblemTask(mainActivity, jSONObject, 27), new ActivityActionHandler(mainActivity, 24));
+                    mainActivity.runAsync(new ProblemTask(mainActivity, jSONObject, 27), new ActivityActionHandler(mainActivity, 24));
                     return run;
                 case 23:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 28));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 28));
                     return run;
                 case 24:
                     // Sends an empty JSON body; the target is billing/invoices/<id>/document.
-                    return mainActivity.getApi().postJson(Helpers.concat("billing/invoices/", JsonUtils.getString("id", jSONObject), "/document"), new JSONObject(), "POST");
+                    return mainActivity.api().sendJson(Helpers.concat("billing/invoices/", JsonUtils.getString("id", jSONObject), "/document"), new JSONObject(), "POST");
                 case 25:
-                    mainActivity.pushScreen(new ProblemTask(mainActivity, jSONObject, 29));
+                    mainActivity.openScreen(new ProblemTask(mainActivity, jSONObject, 29));
                     return run;
                 case 26:
-                    mainActivity.pushScreen(new BillingActionTask(mainActivity, jSONObject, 1));
+                    mainActivity.openScreen(new BillingActionTask(mainActivity, jSONObject, 1));
                     return run;
                 case 27:
-                    return mainActivity.getApi().postJson(Helpers.concat("billing/payment-attempts/", JsonUtils.getString("id", jSONObject), "/refresh"), new JSONObject(), "POST");
+                    return mainActivity.api().sendJson(Helpers.concat("billing/payment-attempts/", JsonUtils.getString("id", jSONObject), "/refresh"), new JSONObject(), "POST");
                 case 28:
                     // The whole payload is passed as the form's initial data for the PATCH.
                     ReceiptFormHelper.loadContractForm(mainActivity, new Action("\u0414\u043e\u0441\u0442\u0443\u043f \u0441\u043e\u0442\u0440\u0443\u0434\u043d\u0438\u043a\u0430", "memberships/".concat(JsonUtils.getString("id", jSONObject)), "MembershipRoles", "roles active", "PATCH", jSONObject));

@@ -4,7 +4,7 @@ public final class ProfileMessage extends GeneratedMessage {
     private static final ProfileMessage DEFAULT_INSTANCE;
     private int bitField0;
     private ProfileField firstField;
-    private ItemList items = EmptyItemList.EMPTY;
+    private FieldSet items = ObjectArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int method, GeneratedMessage arg) {
@@ -20,7 +20,7 @@ public final class ProfileMessage extends GeneratedMessage {
             return new ProfileMessage();
         } else {
             if (i == 4) {
-                return new ProfileBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

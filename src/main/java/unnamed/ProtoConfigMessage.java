@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ProtoConfigMessage extends q11 {
+public final class ProtoConfigMessage extends GeneratedMessage {
     // Field names are resolved reflectively by the message runtime
     private static final ProtoConfigMessage zbb = new ProtoConfigMessage();
     private int zbd;
     private DetailMessage zbf;
     private byte zbg = 2;
-    private w11 zbe = EmptyFieldSet.EMPTY;
+    private FieldSet zbe = ObjectArrayList.EMPTY;
 
     static {
-        q11.d(ProtoConfigMessage.class, zbb);
+        GeneratedMessage.registerDefaultInstance(ProtoConfigMessage.class, zbb);
     }
 
     public static ProtoConfigMessage getDefaultInstance() {
@@ -17,7 +17,7 @@ public final class ProtoConfigMessage extends q11 {
     }
 
     @Override
-    public final Object i(int i, q11 message) {
+    public final Object dynamicMethod(int i, GeneratedMessage message) {
         switch (i - 1) {
             case 0:
                 return zbg;

@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtoDisplayMessage extends GeneratedMessage {
     private static final ProtoDisplayMessage DEFAULT_INSTANCE;
     private boolean enabled;
-    private PrimitiveList callbacks;
+    private FieldSet callbacks;
     private float rotation;
     private byte memoizedState = 2;
     private ShadowMessage shadow;
@@ -29,7 +29,7 @@ public final class ProtoDisplayMessage extends GeneratedMessage {
     private FieldSet headers;
     private FieldSet tintNames;
     private FieldSet extras;
-    private PackedList listeners;
+    private FieldSet listeners;
     private StyleMessage fillColor;
 
     static {
@@ -41,14 +41,14 @@ public final class ProtoDisplayMessage extends GeneratedMessage {
         ByteStringType defaultBytes = ByteStringType.EMPTY;
         this.strokeColor = defaultBytes;
         this.textColor = defaultBytes;
-        this.iconNames = EmptyFieldSet.EMPTY;
+        this.iconNames = ObjectArrayList.EMPTY;
         this.tintNames = this.iconNames;
         this.footers = this.tintNames;
         this.headers = this.footers;
         this.layoutMode = 1;
         this.extras = this.headers;
-        this.callbacks = PrimitiveArrayList.EMPTY;
-        this.listeners = PackedArrayList.EMPTY;
+        this.callbacks = ObjectArrayList.EMPTY;
+        this.listeners = ObjectArrayList.EMPTY;
     }
 
     @Override

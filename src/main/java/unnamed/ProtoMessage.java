@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessage extends ProtoLiteMessage {
+public final class ProtoMessage extends GeneratedMessage {
 	private int bitField0;
 	private int count;
 	private Settings settings;
@@ -10,7 +10,7 @@ public final class ProtoMessage extends ProtoLiteMessage {
 	private static final ProtoMessage DEFAULT_INSTANCE;
 
 	@Override
-	public final Object dynamicMethod(int action, ProtoLiteMessage metadata) {
+	public final Object dynamicMethod(int action, GeneratedMessage metadata) {
 		switch (action - 1) {
 			case 0:
 				return (byte) 1;
@@ -31,6 +31,6 @@ public final class ProtoMessage extends ProtoLiteMessage {
 	static {
 		ProtoMessage defaultMessage = new ProtoMessage();
 		DEFAULT_INSTANCE = defaultMessage;
-		ProtoLiteMessage.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
+		GeneratedMessage.registerDefaultInstance(ProtoMessage.class, DEFAULT_INSTANCE);
 	}
 }

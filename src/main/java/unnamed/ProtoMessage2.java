@@ -4,7 +4,7 @@ public final class ProtoMessage2 extends GeneratedMessage {
     private static final ProtoMessage2 DEFAULT_INSTANCE;
     private int version;
     private int count;
-    private FieldSet fields = EmptyFieldSet.EMPTY;
+    private FieldSet fields = ObjectArrayList.EMPTY;
     private FieldSet lastFields;
 
     static {
@@ -30,7 +30,7 @@ public final class ProtoMessage2 extends GeneratedMessage {
                 return new ProtoMessage2();
             }
             case 4: {
-                return new ProtoWrapper(DEFAULT_INSTANCE);
+                return new ProtoWrapper2(DEFAULT_INSTANCE);
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -33,7 +33,7 @@ public final class ProtoMessageA extends GeneratedMessage {
             case 3:
                 return new ProtoMessageA();
             case 4:
-                return new DefaultInstanceProvider(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtoMessageB extends GeneratedMessage {
     private static final ProtoMessageB DEFAULT_INSTANCE = new ProtoMessageB();
     private int bits;
-    private FieldSet fields = EmptyFieldSet.EMPTY;
+    private FieldSet fields = ObjectArrayList.EMPTY;
     private String name = "";
 
     static {
@@ -28,7 +28,7 @@ public final class ProtoMessageB extends GeneratedMessage {
             case 3:
                 return new ProtoMessageB();
             case 4:
-                return new SharedMessageBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -36,7 +36,7 @@ public final class ProtoMessageC extends GeneratedMessage {
             case 3:
                 return new ProtoMessageC();
             case 4:
-                return new SharedMessageBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessageD extends GeneratedMessage {
     private static final ProtoMessageD DEFAULT_INSTANCE = new ProtoMessageD();
-    private FieldSet fields = EmptyFieldSet.EMPTY;
+    private FieldSet fields = ObjectArrayList.EMPTY;
 
     static {
         GeneratedMessage.registerDefaultInstance(ProtoMessageD.class, DEFAULT_INSTANCE);
@@ -25,7 +25,7 @@ public final class ProtoMessageD extends GeneratedMessage {
             case 3:
                 return new ProtoMessageD();
             case 4:
-                return new RepeatedMessageBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

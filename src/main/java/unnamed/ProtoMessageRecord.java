@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoMessageRecord extends BaseMessage {
+public final class ProtoMessageRecord extends GeneratedMessage {
     private static final ProtoMessageRecord DEFAULT_INSTANCE;
     private int bitField0;
     private int bitField1;
@@ -11,12 +11,12 @@ public final class ProtoMessageRecord extends BaseMessage {
     static {
         ProtoMessageRecord record = new ProtoMessageRecord();
         DEFAULT_INSTANCE = record;
-        BaseMessage.registerDefaultInstance(ProtoMessageRecord.class, record);
+        GeneratedMessage.registerDefaultInstance(ProtoMessageRecord.class, record);
     }
 
     // Answers the message runtime's requests, selected by operation code.
     @Override
-    public final Object dynamicMethod(int operation, BaseMessage arg) {
+    public final Object dynamicMethod(int operation, GeneratedMessage arg) {
         switch (operation) {
             case 4:
                 return new ProtoMessageRecord();
@@ -25,7 +25,7 @@ public final class ProtoMessageRecord extends BaseMessage {
             case 3:
                 Object[] objArr = {"", "", ProtoFieldType.TEXT, "", "", ""};
                 ProtoMessageRecord defaultInstance = DEFAULT_INSTANCE;
-                return new MessageLayoutInfo(defaultInstance, "", objArr);
+                return new MessageInfo2(defaultInstance, "", objArr);
             case 1:
                 return (byte) 1;
             case 6:

@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ProtoMessageWithFloat extends ProtoMessage {
+public final class ProtoMessageWithFloat extends GeneratedMessage {
    private static final ProtoMessageWithFloat DEFAULT_INSTANCE = new ProtoMessageWithFloat();
    private NestedProtoMessage format;
    private float scale;
    private int width;
    private byte memoizedIsInitialized = (byte)2;
-   private PrimitiveList unknownFields = PrimitiveArrayList.EMPTY;
+   private FieldSet unknownFields = ObjectArrayList.EMPTY;
 
    @Override
-   public final Object dynamicMethod(int op, ProtoMessage message) {
+   public final Object dynamicMethod(int op, GeneratedMessage message) {
       switch (op - 1) {
          case 0:
             return this.memoizedIsInitialized;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoSettings extends GeneratedMessage {
     private static final ProtoSettings defaultInstance;
-    private FieldSet entries = EmptyFieldSet.EMPTY;
+    private FieldSet entries = ObjectArrayList.EMPTY;
     private double ratio = 1.0d;
     private int version;
     private String title = "";
@@ -14,7 +14,7 @@ public final class ProtoSettings extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(int operation, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(int operation, GeneratedMessage generatedMessage) {
         switch (operation - 1) {
             case 0:
                 return (byte) 1;

@@ -24,7 +24,7 @@ public final class ProtoSettingsMessage extends GeneratedMessage {
 
         if (i == 3) return new ProtoSettingsMessage();
 
-        if (i == 4) return new SettingsMessageBuilder(DEFAULT_INSTANCE);
+        if (i == 4) return new NestedMessageBuilder(DEFAULT_INSTANCE);
 
         if (i != 5) return null;
         return DEFAULT_INSTANCE;

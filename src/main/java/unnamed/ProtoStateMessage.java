@@ -16,7 +16,7 @@ public final class ProtoStateMessage extends AbstractUnknownFieldsMessage {
     }
 
     public ProtoStateMessage() {
-        this.entries = EmptyFieldSet.EMPTY;
+        this.entries = ObjectArrayList.EMPTY;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ProtoStateMessage extends AbstractUnknownFieldsMessage {
 
         if (i == 3) return new ProtoStateMessage();
 
-        if (i == 4) return new ProtoCopyHelper(DEFAULT_INSTANCE);
+        if (i == 4) return new NestedMessageBuilder(DEFAULT_INSTANCE);
 
         if (i != 5) {
             this.memoizedState = (options == null) ? (byte) 0 : (byte) 1;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoWrapper2 extends k11 {
-    public ProtoWrapper2(q11 message) {
+public final class ProtoWrapper2 extends MessageBuilder {
+    public ProtoWrapper2(GeneratedMessage message) {
         super(message);
     }
 }

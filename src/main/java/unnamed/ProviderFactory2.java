@@ -17,7 +17,7 @@ public final class ProviderFactory2 implements Provider2 {
             case 0:
                 return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("json"), KindedFactory.passthroughFactory);
             case 1:
-                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("proto"), ShiftNotifier.thirdFactory);
+                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("proto"), ShiftNotifier.SECONDARY_BINDING_FACTORY);
             case 2:
                 return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("json"), new ServiceRegistrar(12));
             default:

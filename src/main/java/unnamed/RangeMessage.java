@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RangeMessage extends ProtoMessage {
+public final class RangeMessage extends GeneratedMessage {
     public RangeMessage() {
     }
 
@@ -8,7 +8,7 @@ public final class RangeMessage extends ProtoMessage {
     private double valueOne;
     private double valueTwo;
 
-    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+    public final Object dynamicMethod(int method, GeneratedMessage adapter) {
         switch (method - 1)
         {
             case 4:

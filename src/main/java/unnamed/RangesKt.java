@@ -13,12 +13,12 @@ public abstract class RangesKt {
         }
     }
 
-    public static pu until(int from, int until) {
+    public static IndexRange until(int from, int until) {
         if (until <= Integer.MIN_VALUE) {
-            pu empty = pu.f;
-            return pu.f;
+            IndexRange empty = IndexRange.EMPTY;
+            return IndexRange.EMPTY;
         } else {
-            return new pu(from, until - 1, 1);
+            return new IndexRange(from, until - 1, 1);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ReadOnlyStringList extends AbstractList<String> implements Ra
     }
 
     @Override // unnamed.RawStringList
-    public final void addRaw(CodedInput value) {
+    public final void addRaw(ByteStringType value) {
         // Every mutation is refused.
         throw new UnsupportedOperationException();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReadingSettings extends q11 {
+public final class ReadingSettings extends GeneratedMessage {
     private static final ReadingSettings DEFAULT_INSTANCE;
     private int zbd;
     private float zbe;
@@ -11,11 +11,11 @@ public final class ReadingSettings extends q11 {
     static {
         ReadingSettings readingSettings = new ReadingSettings();
         DEFAULT_INSTANCE = readingSettings;
-        q11.d(ReadingSettings.class, readingSettings);
+        GeneratedMessage.registerDefaultInstance(ReadingSettings.class, readingSettings);
     }
 
     @Override
-    public final Object i(int operation, q11 message) {
+    public final Object dynamicMethod(int operation, GeneratedMessage message) {
         int step = operation - 1;
         if (step == 0) {
             return (byte) 1;
@@ -28,10 +28,10 @@ public final class ReadingSettings extends q11 {
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new sr0(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             return new ReadingSettings();
         }
-        return new n21(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+        return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
     }
 }

@@ -7,12 +7,12 @@ public final class ReadingSettingsListMessage extends GeneratedMessage {
         GeneratedMessage.registerDefaultInstance(ReadingSettingsListMessage.class, DEFAULT_INSTANCE);
     }
 
-    private FieldSet entries = EmptyFieldSet.EMPTY;
+    private FieldSet entries = ObjectArrayList.EMPTY;
     private ReadingSettings settings;
     private int flags;
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage parm) {
+    public final Object dynamicMethod(int method, GeneratedMessage parm) {
         int index;
         index = method - 1;
         switch (index) {
@@ -30,7 +30,7 @@ public final class ReadingSettingsListMessage extends GeneratedMessage {
             case 3:
                 return new ReadingSettingsListMessage();
             case 4:
-                return new MessageBuilderD(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -30,8 +30,8 @@ public final class ReceiptCandidate {
         }
         ReceiptCandidate receiptCandidate = (ReceiptCandidate) other;
         // All four fields take part, matching the fields used by hashCode.
-        return ArrayUtilsKt.equalsNullable(this.amount, receiptCandidate.amount)
-            && ArrayUtilsKt.equalsNullable(this.line, receiptCandidate.line)
+        return Checks.areEqual(this.amount, receiptCandidate.amount)
+            && Checks.areEqual(this.line, receiptCandidate.line)
             && this.anchor.equals(receiptCandidate.anchor)
             && this.priority == receiptCandidate.priority;
     }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ReceiptCaptureCallback implements ResultListener {
-    public final ScanController owner;
+public final class ReceiptCaptureCallback implements OcrCallback {
+    public final PhotoSubscription owner;
     public final ToneTask handler;
     public final Bitmap bitmap;
     public final int width;
     public final int height;
-    public final ValueSupplier readySupplier;
+    public final Callable2 readySupplier;
 
-    public ReceiptCaptureCallback(ScanController owner, ToneTask handler, Bitmap bitmap, int width, int height, ValueSupplier readySupplier) {
+    public ReceiptCaptureCallback(PhotoSubscription owner, ToneTask handler, Bitmap bitmap, int width, int height, Callable2 readySupplier) {
         this.owner = owner;
         this.handler = handler;
         this.bitmap = bitmap;
@@ -25,23 +25,23 @@ public final class ReceiptCaptureCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(v12 task) {
+    public final void onResult(Task task) {
         task.getClass();
-        ScanController controller = this.owner;
+        PhotoSubscription controller = this.owner;
         controller.handler.removeCallbacks(this.handler);
         controller.pendingFrame = null;
         controller.processing = false;
         Bitmap bitmap = this.bitmap;
         bitmap.recycle();
         if (!controller.stopped && !controller.released) {
-            if (task.j()) {
+            if (task.isSuccessful()) {
                 ShowHandler showHandler = controller.statusListener;
                 if (showHandler != null) {
                     StabilityTracker tracker = controller.tracker;
-                    Object result = task.h();
+                    Object result = task.getResult();
                     result.getClass();
                     List lines = (List) result;
-                    boolean ready = (Boolean) this.readySupplier.get();
+                    boolean ready = (Boolean) this.readySupplier.invoke();
                     long now = SystemClock.elapsedRealtime();
                     tracker.getClass();
                     ScanStatus status;
@@ -52,7 +52,8 @@ public final class ReceiptCaptureCallback implements ResultListener {
                             tracker.reset();
                             status = new ScanStatus(6, "Дождитесь резкости и ровного освещения. Можно включить свет.");
                         } else {
-                            String amount = TotalExtractor.findTotal(lines).amount;
+                            OcrLine totalItem = ReceiptTotalsParser.findTotalItem(lines);
+                            String amount = totalItem != null ? totalItem.text : null;
                             ArrayList boxes = new ArrayList();
                             Iterator it = lines.iterator();
                             while (it.hasNext()) {
@@ -137,13 +138,13 @@ public final class ReceiptCaptureCallback implements ResultListener {
                                                     Iterable previousBounds = tracker.lastBounds;
                                                     // The streak continues only while the same amount stays in nearly the same place.
                                                     sameFrame: {
-                                                        if (ArrayUtilsKt.equalsNullable(tracker.lastAmount, amount) && previousBounds != null) {
+                                                        if (Checks.areEqual(tracker.lastAmount, amount) && previousBounds != null) {
                                                             long lastSeenAt = tracker.lastSeenAt;
                                                             if (now >= lastSeenAt && now - lastSeenAt <= 5000L) {
                                                                 previousBounds.getClass();
                                                                 Iterator it6 = relativeBounds.iterator();
                                                                 Iterator it7 = previousBounds.iterator();
-                                                                ArrayList pairs = new ArrayList(Math.min(CollectionSizes.sizeOrDefault(relativeBounds), CollectionSizes.sizeOrDefault(previousBounds)));
+                                                                ArrayList pairs = new ArrayList(Math.min(CollectionOps.sizeOrDefault(relativeBounds), CollectionOps.sizeOrDefault(previousBounds)));
                                                                 while (it6.hasNext() && it7.hasNext()) {
                                                                     Object current = it6.next();
                                                                     Object previous = it7.next();
@@ -198,12 +199,12 @@ public final class ReceiptCaptureCallback implements ResultListener {
                     showHandler.show(status);
                 }
             } else {
-                ScanController.onFailure(controller, task.g());
+                PhotoSubscription.onFailure(controller, task.getException());
             }
         }
         if (!controller.stopped && !controller.released) {
             return;
         }
-        controller.shutdown();
+        controller.close();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -29,19 +30,19 @@ import org.json.JSONObject;
 
 public abstract class ReceiptFormHelper {
     // Bit 4 of mask means the selected value was omitted and defaults to "".
-    public static SpinnerRow addSpinnerRow(MainActivity activity, String label, List options, String selectedValue, int mask) {
+    public static TaggedHolder addSpinnerRow(MainActivity activity, String label, List options, String selectedValue, int mask) {
         if ((mask & 4) != 0) {
             selectedValue = "";
         }
-        LinearLayout layout = activity.getContentLayout();
-        MainActivity.addTitle(activity, label, layout, 12, 8);
+        LinearLayout layout = activity.content();
+        MainActivity.addText$default(activity, label, layout, 12, 8);
         Spinner spinner = new Spinner(activity);
-        ArrayList labels = new ArrayList(CollectionSizes.capacityFor(options));
+        ArrayList labels = new ArrayList(CollectionOps.sizeOrDefault(options));
         Iterator iterator = options.iterator();
         while (iterator.hasNext()) {
-            labels.add((String) ((Pair2) iterator.next()).label);
+            labels.add((String) ((Pair2) iterator.next()).second);
         }
-        spinner.setAdapter(new SpinnerAdapter(activity, android.R.layout.simple_spinner_dropdown_item, labels));
+        spinner.setAdapter(new android.widget.ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, labels));
         Iterator iterator2 = options.iterator();
         int index = 0;
         while (true) {
@@ -49,14 +50,14 @@ public abstract class ReceiptFormHelper {
                 index = -1;
                 break;
             }
-            if (ArrayUtilsKt.equalsNullable(((Pair2) iterator2.next()).value, selectedValue)) {
+            if (Checks.areEqual(((Pair2) iterator2.next()).first, selectedValue)) {
                 break;
             }
             index++;
         }
         spinner.setSelection(index >= 0 ? index : 0);
         layout.addView(spinner, new LinearLayout.LayoutParams(-1, activity.dp(52)));
-        return new SpinnerRow(5, options, spinner);
+        return new TaggedHolder(5, options, spinner);
     }
 
     /* Loads the contract schema from assets and opens the form screen built from its properties. */
@@ -64,7 +65,7 @@ public abstract class ReceiptFormHelper {
         try {
             String contract = action.schema;
             InputStream stream = activity.getAssets().open("contracts.json");
-            InputStreamReader reader = new InputStreamReader(stream, TextCharsets.UTF_8);
+            InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(reader, 8192);
             String text;
             try {
@@ -73,7 +74,7 @@ public abstract class ReceiptFormHelper {
                 try {
                     throw error;
                 } finally {
-                    ResourceCloser.closeSuppressed(bufferedReader, error);
+                    ResourceCloser.closeWithSuppressed(bufferedReader, error);
                 }
             }
             bufferedReader.close();
@@ -89,8 +90,8 @@ public abstract class ReceiptFormHelper {
                 return;
             }
             JSONObject properties = JsonUtils.getObject("properties", schema);
-            Set required = CollectionOps.toSet(JsonUtils.optArray("required", schema));
-            JSONObject defaults = JsonUtils.parseObject(action.defaults);
+            Set required = CollectionOps.toSet(JsonUtils.getList("required", schema));
+            JSONObject defaults = JsonUtils.copy(action.defaults);
 
             final LinkedHashMap inputs = new LinkedHashMap();
             final LinkedHashMap pickers = new LinkedHashMap();
@@ -104,14 +105,14 @@ public abstract class ReceiptFormHelper {
             secondsCopy.value = "manual";
             BooleanHolder needSend = new BooleanHolder();
             String focus = null;
-            if (ArrayUtilsKt.equalsNullable(contract, "Expense")) {
+            if (Checks.areEqual(contract, "Expense")) {
                 focus = "amount";
-            } else if (ListUtil.asList(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(contract)
-                    || ArrayUtilsKt.equalsNullable(contract, "ServiceRequest") && action.fields.contains("reading")) {
+            } else if (CollectionHelpersKt.listOf(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(contract)
+                    || Checks.areEqual(contract, "ServiceRequest") && action.fields.contains("reading")) {
                 focus = "reading";
             }
 
-            boolean keyboardVisible = ListUtil.asList(new String[]{"Expense", "OpenShift", "PauseShift", "CloseShift"}).contains(contract) || (ArrayUtilsKt.equalsNullable(contract, "ServiceRequest") && JsonUtils.optString("shift_id", defaults).length() > 0);
+            boolean keyboardVisible = CollectionHelpersKt.listOf(new String[]{"Expense", "OpenShift", "PauseShift", "CloseShift"}).contains(contract) || (Checks.areEqual(contract, "ServiceRequest") && JsonUtils.getString("shift_id", defaults).length() > 0);
 
             BooleanHolder ticket = new BooleanHolder();
             CursorHolder emitButton = new CursorHolder();
@@ -119,10 +120,10 @@ public abstract class ReceiptFormHelper {
             IntHolder route = new IntHolder();
             CursorHolder token = new CursorHolder();
             CursorHolder shortError = new CursorHolder();
-            Tenant tenant = activity.getApi().getTenant();
+            Tenant tenant = activity.api().getOrganization();
             BooleanHolder longError = new BooleanHolder();
 
-            MainActivity.navigateTo(activity, action.title, new TaskFormBuilder(activity, action, defaults, inputs, properties, root, required, focus, shortError, sendButton, pickers, spinnerRows, longError, tenant, defaultValues, token, fieldTOSTRING, secondsCopy, needSend, ticket, emitButton, route, fieldToINT, keyboardVisible, shiftId));
+            MainActivity.showScreen(activity, action.title, new TaskFormBuilder(activity, action, defaults, inputs, properties, root, required, focus, shortError, sendButton, pickers, spinnerRows, longError, tenant, defaultValues, token, fieldTOSTRING, secondsCopy, needSend, ticket, emitButton, route, fieldToINT, keyboardVisible, shiftId));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -150,13 +151,13 @@ public abstract class ReceiptFormHelper {
             button.setVisibility(0);
         }
         refreshFormViews(manualContainer, manualEntry, busy, field, recognizedLabel, recognizedValue, retakeButton, inputs);
-        boolean isExpense = ArrayUtilsKt.equalsNullable(action.schema, "Expense");
+        boolean isExpense = Checks.areEqual(action.schema, "Expense");
         String shiftFromPath = null;
         EditText input = field != null ? (EditText) inputs.get(field) : null;
 
         String vehicleIdValue;
         if (pickers.containsKey("vehicle_id")) {
-            Object picked = ((ValueProvider) pickers.get("vehicle_id")).get();
+            Object picked = ((Callable2) pickers.get("vehicle_id")).invoke();
             if (picked != null) {
                 vehicleIdValue = picked.toString();
             } else {
@@ -166,13 +167,13 @@ public abstract class ReceiptFormHelper {
                 vehicleIdValue = "";
             }
         } else {
-            vehicleIdValue = JsonUtils.optString("vehicle_id", defaults);
+            vehicleIdValue = JsonUtils.getString("vehicle_id", defaults);
         }
 
-        String shiftIdValue = JsonUtils.optString("shift_id", defaults);
+        String shiftIdValue = JsonUtils.getString("shift_id", defaults);
         if (shiftIdValue.length() == 0) {
-            List path = StringUtils.splitChars(action.path, new char[]{});
-            if (!ArrayUtilsKt.equalsNullable(CollectionOps.firstElement(path), "shifts")) {
+            List path = StringUtils.split(action.path, new char[]{'/'});
+            if (!Checks.areEqual(CollectionOps.first(path), "shifts")) {
                 path = null;
             }
             if (path != null) {
@@ -182,13 +183,13 @@ public abstract class ReceiptFormHelper {
         }
 
         status.setText(isExpense ? "Распознавание фото…" : "Проверяем пробег автомобиля…");
-        activity.getApp().executor
+        activity.app().executor
                 .execute(new RecognitionTask(isExpense, vehicleIdValue, activity, shiftIdValue, closed, generation, requestId, requestCounter, tenant, recognitionContext, photoFile, busy, recognizedValue, source, manualEntry, status, input, manualContainer, field, recognizedLabel, retakeButton, inputs));
     }
 
     public static final void applyRecognitionResult(BooleanHolder closed, MainActivity activity, int generation, int requestId, IntHolder requestCounter, Tenant tenant, BooleanHolder busy, CursorHolder recognizedValue, CursorHolder source, BooleanHolder manualEntry, TintedTextView status, EditText input, boolean isExpense, CursorHolder manualContainer, String field, CursorHolder recognizedLabel, CursorHolder retakeButton, LinkedHashMap inputs, ResultMessage result) {
         // Only applies the result if it still belongs to the current screen, request and tenant.
-        if (!closed.value && activity.generation == generation && requestId == requestCounter.value && ArrayUtilsKt.equalsNullable(activity.getApi().getTenant(), tenant)) {
+        if (!closed.value && activity.generation == generation && requestId == requestCounter.value && Checks.areEqual(activity.api().getOrganization(), tenant)) {
             busy.value = false;
             String value = result.value;
             recognizedValue.value = value;
@@ -235,7 +236,7 @@ public abstract class ReceiptFormHelper {
             String value = (String) recognizedValue.value;
             String text;
             if (value != null) {
-                if (ArrayUtilsKt.equalsNullable(field, "amount")) {
+                if (Checks.areEqual(field, "amount")) {
                     text = "Сумма чека: " + value.replace('.', ',');
                 } else {
                     text = "Пробег: " + value.replace('.', ',');
@@ -281,7 +282,7 @@ public abstract class ReceiptFormHelper {
 
     public static final void launchCamera(MainActivity activity, boolean useReceiptMode) {
         try {
-            File file = activity.getApp().getStorage().createFile("jpg");
+            File file = activity.app().getMediaCache().createTempFile("jpg");
             file.createNewFile();
             activity.photoFile = file;
             Uri uri = FileProvider.getUriForFile(

@@ -24,7 +24,7 @@ public final class ReceiptItemMessage extends GeneratedMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new RecordBuilder(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new ReceiptItemMessage();
             }

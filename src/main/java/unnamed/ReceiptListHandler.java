@@ -34,7 +34,7 @@ public final class ReceiptListHandler implements ActionHandler {
    }
 
    @Override
-   public final Object handleResponse(Object response) {
+   public final Object invoke(Object response) {
       JSONObject data = (JSONObject)response;
       Set cursors = seenCursors;
       LinearLayout list = container;
@@ -57,43 +57,43 @@ public final class ReceiptListHandler implements ActionHandler {
       } else {
          MainActivity screen = activity;
 
-         for (JSONObject item : (List<JSONObject>) JsonUtils.getObjects("items", data)) {
+         for (JSONObject item : (List<JSONObject>) JsonUtils.getList("items", data)) {
             // Each item gets its own card; the 14 spacer after it goes into the list, not into the
             // card.
             LinearLayout card = LayoutBuilder.addCard(screen, list, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
             LayoutBuilder.addText(screen, ServiceLabels.describeItem(item), card, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
-            LayoutBuilder.addSpacer(card, screen, 8);
-            LayoutBuilder.addRow(screen, "Дата", ListBuilder.formatDateTime(screen, JsonUtils.getString("occurred_at", item)), card);
-            LayoutBuilder.addRow(screen, "Сумма", NumberFormatter.normalizeNumber(JsonUtils.getString("amount", item)).concat(" BYN"), card);
+            LayoutBuilder.addSpace(card, screen, 8);
+            LayoutBuilder.addField(screen, "Дата", ListBuilder.formatDateTime(screen, JsonUtils.getString("occurred_at", item)), card);
+            LayoutBuilder.addField(screen, "Сумма", NumberFormatter.normalizeNumber(JsonUtils.getString("amount", item)).concat(" BYN"), card);
             // The volume row appears only when quantity is non-empty.
             if (JsonUtils.getString("quantity", item).length() > 0) {
-               LayoutBuilder.addRow(screen, "Объём", Helpers.concat(NumberFormatter.normalizeNumber(JsonUtils.getString("quantity", item)), " ", ServiceLabels.translateLabel(JsonUtils.getString("unit", item))), card);
+               LayoutBuilder.addField(screen, "Объём", Helpers.concat(NumberFormatter.normalizeNumber(JsonUtils.getString("quantity", item)), " ", ServiceLabels.translateLabel(JsonUtils.getString("unit", item))), card);
             }
 
-            LayoutBuilder.addRow(screen, "Проверка чека", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item)), card);
-            LayoutBuilder.addSpacer(card, screen, 8);
+            LayoutBuilder.addField(screen, "Проверка чека", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item)), card);
+            LayoutBuilder.addSpace(card, screen, 8);
             LayoutBuilder.addText(screen, JsonUtils.getString("explanation", item), card, 12.0F, 0, 0, 56);
-            LayoutBuilder.addSpacer(card, screen, 12);
+            LayoutBuilder.addSpace(card, screen, 12);
             if (item.optBoolean("can_open_receipt")) {
-               MainActivity.addButton(screen, "Открыть чек", card, false, new ActionCallable(screen, item, 0), 12);
+               MainActivity.addButton$default(screen, "Открыть чек", card, false, new ActionCallable(screen, item, 0), 12);
             }
 
             // The shift button needs both a non-empty shift_id and can_open_shift.
             if (JsonUtils.getString("shift_id", item).length() > 0 && item.optBoolean("can_open_shift")) {
-               MainActivity.addButton(screen, "Открыть смену", card, false, new ActionCallable(screen, item, 1), 12);
+               MainActivity.addButton$default(screen, "Открыть смену", card, false, new ActionCallable(screen, item, 1), 12);
             }
 
-            LayoutBuilder.addSpacer(list, screen, 14);
+            LayoutBuilder.addSpace(list, screen, 14);
          }
 
          // The empty-month message shows only on a fresh load, so an empty appended page adds
          // nothing.
-         if (!append && JsonUtils.getObjects("items", data).isEmpty()) {
+         if (!append && JsonUtils.getList("items", data).isEmpty()) {
             LayoutBuilder.addText(screen, currentMonth ? "Отклонений по чекам за текущий месяц нет" : "Отклонений по чекам за выбранный месяц нет", list, 0.0F, 0, 0, 60);
          }
 
          // The stored cursor is what the next append load continues from.
-         state.cursor = nextCursor;
+         state.value = nextCursor;
          byte visibility;
          // 0 is View.VISIBLE and 8 is View.GONE, so emptyView is shown only while a next page
          // exists.

@@ -45,7 +45,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
     }
 
     @Override // unnamed.ActionHandler
-    public final Object onResponse(Object result) {
+    public final Object invoke(Object result) {
         JSONObject response = (JSONObject) result;
         // On a fresh load the earlier items and seen cursors are dropped, so paging starts over.
         if (!this.append) {
@@ -58,7 +58,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
         this.nextCursor.value = cursor;
         // A cursor that was already seen means the server repeated a page
         if (cursor.length() <= 0 || this.seenCursors.add(this.nextCursor.value)) {
-            ListUtils.addAll(this.items, JsonUtils.getArray("items", response));
+            ListUtils.addAllTo(this.items, JsonUtils.getList("items", response));
             // Old views and queued thumbnails are cleared because every row, old and new, is
             // rebuilt below.
             this.loader.reset();
@@ -68,13 +68,13 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 ActionCallable openReceipt = new ActionCallable(this.activity, receipt, 5);
                 LinearLayout ln = LayoutBuilder.addRow(this.activity, this.listLayout, 0, 2);
                 ln.setPadding(this.activity.dp(12), this.activity.dp(12), this.activity.dp(12), this.activity.dp(12));
-                ln.setBackground(LayoutBuilder.cardBackground(this.activity, ThemeColors.COLOR_CARD, 14, null));
+                ln.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_CARD, 14, null));
                 ln.setMinimumHeight(this.activity.dp(108));
                 TintedImageView thumbnail = new TintedImageView(this.activity);
                 thumbnail.setImageResource(R.drawable.ic_receipt);
                 thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 thumbnail.setPadding(this.activity.dp(4), this.activity.dp(4), this.activity.dp(4), this.activity.dp(4));
-                thumbnail.setBackground(LayoutBuilder.fillBackground(this.activity, ThemeColors.COLOR_BACKGROUND_ALT, 8, null));
+                thumbnail.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_BACKGROUND_ALT, 8, null));
                 thumbnail.setClipToOutline(true);
                 thumbnail.setContentDescription("Миниатюра чека");
                 LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(this.activity.dp(58), this.activity.dp(82));
@@ -85,7 +85,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 // Width 0 with weight 1 lets this column fill whatever row width the thumbnail
                 // leaves.
                 ln.addView(ln2, new LinearLayout.LayoutParams(0, -2, 1.0f));
-                String category = ServiceLabels.label(JsonUtils.getString("category", receipt));
+                String category = ServiceLabels.translateLabel(JsonUtils.getString("category", receipt));
                 // The first line of the note is the title; fall back to the category
                 LineIterator noteLines = new LineIterator(JsonUtils.getString("note", receipt));
                 String title = (String) (!noteLines.hasNext() ? null : noteLines.next());
@@ -105,19 +105,19 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 try {
                     // The time is shown in the activity's zone using the pattern dd.MM.yyyy ·
                     // HH:mm.
-                    date = Instant.parse(JsonUtils.getString("occurred_at", receipt)).atZone(this.activity.getTimeZone()).format(DateTimeFormatter.ofPattern("dd.MM.yyyy · HH:mm"));
+                    date = Instant.parse(JsonUtils.getString("occurred_at", receipt)).atZone(this.activity.timeZone()).format(DateTimeFormatter.ofPattern("dd.MM.yyyy · HH:mm"));
                 } catch (Throwable th) {
                     // Any parse error, including a missing occurred_at, becomes the placeholder
                     // text below.
-                    date = new Failure(th);
+                    date = new ErrorResult(th);
                 }
-                if (date instanceof Failure) {
+                if (date instanceof ErrorResult) {
                     date = "Дата не указана";
                 }
                 LayoutBuilder.addText(this.activity, (String) date, ln2, 10.0f, 0, 0, 56);
                 LayoutBuilder.addSpace(ln2, this.activity, 7);
                 LinearLayout ln3 = LayoutBuilder.addRow(this.activity, ln2, 0, 2);
-                LayoutBuilder.addText(this.activity, AmountFormat.format(JsonUtils.getString("amount", receipt)) + " BYN", ln3, 14.0f, ThemeColors.COLOR_ACCENT_GOLD, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                LayoutBuilder.addText(this.activity, NumberFormatter.normalizeNumber(JsonUtils.getString("amount", receipt)) + " BYN", ln3, 14.0f, ThemeColors.COLOR_ACCENT_GOLD, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                 String status = JsonUtils.getString("review_status", receipt);
                 // Any status other than accepted or rejected, including an empty one, shows as
                 // pending in gold.
@@ -137,7 +137,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 }
                 String quantityText;
                 if (quantity != null) {
-                    quantityText = Helpers.concat(AmountFormat.format(quantity), " ", JsonUtils.getString("unit", receipt).equals("kWh") ? "кВт·ч" : "л");
+                    quantityText = Helpers.concat(NumberFormatter.normalizeNumber(quantity), " ", JsonUtils.getString("unit", receipt).equals("kWh") ? "кВт·ч" : "л");
                 } else {
                     quantityText = null;
                 }
@@ -147,7 +147,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 // Empty pieces are dropped so the separator only appears between present ones. A
                 // category with no quantity shows just the category.
                 ArrayList parts = new ArrayList();
-                for (Object part : ArrayOps.asIterable(new String[]{category, quantityText})) {
+                for (Object part : CollectionHelpersKt.listOf(new String[]{category, quantityText})) {
                     if (((String) part).length() > 0) {
                         parts.add(part);
                     }
@@ -160,11 +160,11 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 // A thumbnail is requested only when file_id is non-empty; otherwise the receipt
                 // icon stays.
                 if (fileId.length() > 0) {
-                    this.loader.pending.add(new ThumbnailRequest(thumbnail, fileId));
+                    this.loader.pending.add(new ImageEntry(thumbnail, fileId));
                 }
                 // View.post defers this until after the current rebuild, by which point every
                 // row's request has been queued.
-                thumbnail.post(new ToneTask(7, this.loader));
+                thumbnail.post(this.loader);
                 LayoutBuilder.addSpace(this.listLayout, this.activity, 12);
             }
             if (this.items.isEmpty()) {
@@ -176,7 +176,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
         } else {
             // On a repeated cursor the items and rows stay as they were; only the stored cursor
             // has already changed.
-            this.activity.showError(new ApiError(0, "cursor", "Не удалось обновить список"));
+            this.activity.showError(new ValidationException(0, "cursor", "Не удалось обновить список"));
         }
         return UnitValue.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ReceiptMessage extends ProtoMessage {
+public final class ReceiptMessage extends GeneratedMessage {
     private static final ReceiptMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private HeaderMessage header_;
@@ -13,8 +13,8 @@ public final class ReceiptMessage extends ProtoMessage {
     private int count_;
     private byte memoizedIsInitialized = 2;
 
-    public static ReceiptMessageBuilder newBuilder() {
-        return (ReceiptMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static NestedMessageBuilder newBuilder() {
+        return (NestedMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getCount() {
@@ -50,7 +50,7 @@ public final class ReceiptMessage extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return Byte.valueOf(this.memoizedIsInitialized);
@@ -59,7 +59,7 @@ public final class ReceiptMessage extends ProtoMessage {
             case 3:
                 return new ReceiptMessage();
             case 4:
-                return new ReceiptMessageBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

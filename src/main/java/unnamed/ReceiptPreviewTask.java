@@ -27,7 +27,7 @@ public final class ReceiptPreviewTask implements Runnable {
 
     public ReceiptPreviewTask(List list, int i, Throwable ex) {
         this.kind = 1;
-        ml1.a(list, "initCallbacks cannot be null");
+        Checks.checkNotNull(list, "initCallbacks cannot be null");
         this.target = new ArrayList(list);
         this.index = i;
     }
@@ -38,68 +38,68 @@ public final class ReceiptPreviewTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 if (((CameraActivity) this.target).cameraActive && this.index == ((CameraActivity) this.target).sessionId) {
-                    PreviewSession previewSession = ((CameraActivity) this.target).photoSubscription;
+                    PhotoSubscription previewSession = ((CameraActivity) this.target).photoSubscription;
                     if (previewSession != null) {
                         if (((CameraActivity) this.target).captureReady && !((CameraActivity) this.target).captureInProgress.get()) {
-                            TextureView textureView = ((CameraActivity) this.target).textureView;
+                            TextureView textureView = ((CameraActivity) this.target).texture;
                             if (textureView == null) {
-                                ArrayUtilsKt.throwUninitialized("texture");
+                                Checks.throwUninitialized("texture");
                                 throw null;
                             }
-                            if (textureView.isAvailable() && !previewSession.busy && !previewSession.paused && !previewSession.closed) {
+                            if (textureView.isAvailable() && !previewSession.processing && !previewSession.stopped && !previewSession.released) {
                                 CameraActivity activity = (CameraActivity) this.target;
                                 synchronized (activity.stateLock) {
                                     count = activity.cameraDevice != null && activity.captureSession != null ? 1 : 0;
                                 }
                                 if (count != 0) {
                                     CameraActivity cameraActivity = (CameraActivity) this.target;
-                                    Handler handler = cameraActivity.cameraHandler;
+                                    Handler handler = cameraActivity.backgroundHandler;
                                     if (handler != null) {
-                                        handler.post(new CameraRunnable(cameraActivity, this.index, 4));
+                                        handler.post(new CameraOpenRunnable(cameraActivity, this.index, 4));
                                     }
                                     if (!((CameraActivity) this.target).isReadyForCapture()) {
-                                        previewSession.frameTracker.reset();
-                                        TextView textView2 = ((CameraActivity) this.target).messageView;
+                                        previewSession.tracker.reset();
+                                        TextView textView2 = ((CameraActivity) this.target).message;
                                         if (textView2 == null) {
-                                            ArrayUtilsKt.throwUninitialized("message");
+                                            Checks.throwUninitialized("message");
                                             throw null;
                                         }
                                         textView2.setText("Дождитесь резкости и ровного освещения. Можно включить свет.");
                                     } else {
-                                        View textureView1 = ((CameraActivity) this.target).textureView;
+                                        View textureView1 = ((CameraActivity) this.target).texture;
                                         if (textureView1 == null) {
-                                            ArrayUtilsKt.throwUninitialized("texture");
+                                            Checks.throwUninitialized("texture");
                                             throw null;
                                         }
                                         if (textureView1.getWidth() > 0) {
-                                            View textureView2 = ((CameraActivity) this.target).textureView;
+                                            View textureView2 = ((CameraActivity) this.target).texture;
                                             if (textureView2 == null) {
-                                                ArrayUtilsKt.throwUninitialized("texture");
+                                                Checks.throwUninitialized("texture");
                                                 throw null;
                                             }
                                             if (textureView2.getHeight() > 0) {
-                                                View textureView3 = ((CameraActivity) this.target).textureView;
+                                                View textureView3 = ((CameraActivity) this.target).texture;
                                                 if (textureView3 == null) {
-                                                    ArrayUtilsKt.throwUninitialized("texture");
+                                                    Checks.throwUninitialized("texture");
                                                     throw null;
                                                 }
                                                 int width = textureView3.getWidth();
-                                                View textureView4 = ((CameraActivity) this.target).textureView;
+                                                View textureView4 = ((CameraActivity) this.target).texture;
                                                 if (textureView4 == null) {
-                                                    ArrayUtilsKt.throwUninitialized("texture");
+                                                    Checks.throwUninitialized("texture");
                                                     throw null;
                                                 }
                                                 double min = Math.min(1.0d, 1280.0d / Math.max(width, textureView4.getHeight()));
                                                 try {
-                                                    TextureView textureView5 = ((CameraActivity) this.target).textureView;
+                                                    TextureView textureView5 = ((CameraActivity) this.target).texture;
                                                     if (textureView5 == null) {
-                                                        ArrayUtilsKt.throwUninitialized("texture");
+                                                        Checks.throwUninitialized("texture");
                                                         throw null;
                                                     }
                                                     int max = Math.max(1, (int) (textureView5.getWidth() * min));
-                                                    TextureView textureView6 = ((CameraActivity) this.target).textureView;
+                                                    TextureView textureView6 = ((CameraActivity) this.target).texture;
                                                     if (textureView6 == null) {
-                                                        ArrayUtilsKt.throwUninitialized("texture");
+                                                        Checks.throwUninitialized("texture");
                                                         throw null;
                                                     }
                                                     Bitmap bitmap = textureView5.getBitmap(max, Math.max(1, (int) (textureView6.getHeight() * min)));
@@ -108,18 +108,18 @@ public final class ReceiptPreviewTask implements Runnable {
                                                     }
                                                 } catch (Exception exception) {
                                                     previewSession.close();
-                                                    TextView textView3 = ((CameraActivity) this.target).messageView;
+                                                    TextView textView3 = ((CameraActivity) this.target).message;
                                                     if (textView3 == null) {
-                                                        ArrayUtilsKt.throwUninitialized("message");
+                                                        Checks.throwUninitialized("message");
                                                         throw null;
                                                     }
                                                     textView3.setText("Нажмите кнопку съёмки, чтобы сфотографировать чек.");
                                                     Log.w("PelreRioPhoto", "receipt_preview_failed:" + exception.getClass().getSimpleName());
                                                 } catch (OutOfMemoryError exception) {
                                                     previewSession.close();
-                                                    TextView textView4 = ((CameraActivity) this.target).messageView;
+                                                    TextView textView4 = ((CameraActivity) this.target).message;
                                                     if (textView4 == null) {
-                                                        ArrayUtilsKt.throwUninitialized("message");
+                                                        Checks.throwUninitialized("message");
                                                         throw null;
                                                     }
                                                     textView4.setText("Нажмите кнопку съёмки, чтобы сфотографировать чек.");
@@ -151,7 +151,7 @@ public final class ReceiptPreviewTask implements Runnable {
                     }
                     case 1: {
                         for (int j = 0; j < size; ++j) {
-                            hk.a((EditText) callbacks.get(j).viewRef.get(), 1);
+                            EmojiTextWatcher.refreshEmojis((EditText) callbacks.get(j).reference.get(), 1);
                         }
                         break;
                     }

@@ -100,7 +100,7 @@ public abstract class ReceiptTotalsParser {
         // number. A bare integer left over, as in "2 x 12,50", makes the whole text ambiguous, so
         // no amount is returned.
         if (loneNumber.matcher(masked).find()) {
-            return EmptyListHolder.INSTANCE;
+            return EmptyList.INSTANCE;
         }
 
         ArrayList amounts = new ArrayList<>(CollectionSizing.sizeOrDefault(matches));
@@ -155,7 +155,7 @@ public abstract class ReceiptTotalsParser {
                 // A keyword spread over low-confidence elements is dropped. Only elements at
                 // confidence 0.3 or more are rejoined, and they must give the same kind as the
                 // whole text.
-                if (keywordKind(IterableOps.joinToString(confident, " ", null, null, new TextSelector(12), 30)) != kind) {
+                if (keywordKind(CollectionOps.joinToString(confident, " ", null, null, new TextSelector(12), 30)) != kind) {
                     return 0;
                 }
             }
@@ -188,7 +188,7 @@ public abstract class ReceiptTotalsParser {
                     IndexedItem item = (IndexedItem) indexing.next();
                     int index = item.index;
                     OcrLine line = (OcrLine) item.value;
-                    OcrLine keywordLine = candidate.keywordLine;
+                    OcrLine keywordLine = candidate.anchor;
                     BoundingBox keywordBox = keywordLine.box;
                     BoundingBox lineBox = line.box;
                     String text = line.text;
@@ -208,10 +208,10 @@ public abstract class ReceiptTotalsParser {
                         // A different amount further down makes the weak "amount" keyword unreliable.
                         List amounts = extractAmounts(text);
                         for (Object amount : amounts) {
-                            if (!Equality.areEqual((String) amount, candidate.amount)) {
+                            if (!Checks.areEqual((String) amount, candidate.amount)) {
                                 // One disagreeing amount empties the result for every candidate,
                                 // not only for this one.
-                                return EmptyListHolder.INSTANCE;
+                                return EmptyList.INSTANCE;
                             }
                         }
                     }
@@ -233,7 +233,7 @@ public abstract class ReceiptTotalsParser {
 
         // Goes on only when all candidates name one and the same amount. No candidates, or
         // disagreeing ones, give null.
-        if (IterableOps.toList(IterableOps.toMutableSet(amounts)).size() == 1) {
+        if (CollectionOps.toList(CollectionOps.toSet(amounts)).size() == 1) {
             Iterator iterator = candidates.iterator();
             Object best;
             if (!iterator.hasNext()) {
@@ -241,11 +241,11 @@ public abstract class ReceiptTotalsParser {
             } else {
                 best = iterator.next();
                 if (iterator.hasNext()) {
-                    Float confidence = ((ReceiptCandidate) best).amountLine.confidence;
+                    Float confidence = ((ReceiptCandidate) best).line.confidence;
                     float bestConfidence = confidence != null ? confidence.floatValue() : 0.0F;
                     do {
                         Object next = iterator.next();
-                        Float nextConfidence = ((ReceiptCandidate) next).amountLine.confidence;
+                        Float nextConfidence = ((ReceiptCandidate) next).line.confidence;
                         float value = nextConfidence != null ? nextConfidence.floatValue() : 0.0F;
                         // The highest amount-line confidence wins, with null counting as 0. The
                         // strict comparison keeps the earlier candidate on ties.
@@ -260,8 +260,8 @@ public abstract class ReceiptTotalsParser {
             ReceiptCandidate candidate = (ReceiptCandidate) best;
             if (candidate != null) {
                 BoundingBox[] boxes = new BoundingBox[2];
-                OcrLine amountLine = candidate.amountLine;
-                OcrLine keywordLine = candidate.keywordLine;
+                OcrLine amountLine = candidate.line;
+                OcrLine keywordLine = candidate.anchor;
                 boxes[0] = keywordLine.box;
                 boxes[1] = amountLine.box;
                 // The result box spans both the keyword and the amount. With neither box known,
@@ -270,7 +270,7 @@ public abstract class ReceiptTotalsParser {
                 if (union != null) {
                     // The returned text is the normalized amount, such as "1234.50", and the line
                     // has no elements.
-                    return new OcrLine(candidate.amount, amountLine.confidence, union, keywordLine.angle, EmptyListHolder.INSTANCE);
+                    return new OcrLine(candidate.amount, amountLine.confidence, union, keywordLine.angle, EmptyList.INSTANCE);
                 }
             }
         }
@@ -302,7 +302,7 @@ public abstract class ReceiptTotalsParser {
             // match their Latin forms.
             keywords.add(StringUtils.replace(normalizeText(word), " ", ""));
         }
-        return IterableOps.toSet(keywords);
+        return CollectionOps.toSet(keywords);
     }
 
     // Pairs each line carrying the strongest keyword kind with the amounts it holds itself,
@@ -447,13 +447,13 @@ public abstract class ReceiptTotalsParser {
                 int end = start + count;
                 if (end <= elements.size()) {
                     List group = elements.subList(start, end);
-                    String sentence = IterableOps.joinToString(group, " ", null, null, new TextSelector(11), 30);
+                    String sentence = CollectionOps.joinToString(group, " ", null, null, new TextSelector(11), 30);
                     if (amountLinePattern.pattern.matcher(sentence).matches()) {
                         List groupAmounts = extractAmounts(sentence);
                         // The run must hold exactly one amount that also appears in the whole
                         // line. If the line text has a bare number, lineAmounts is empty and
                         // nothing is paired.
-                        if (groupAmounts.size() == 1 && lineAmounts.contains(IterableOps.first(groupAmounts))) {
+                        if (groupAmounts.size() == 1 && lineAmounts.contains(CollectionOps.first(groupAmounts))) {
                             // Lowest element confidence, only when every element has a valid one.
                             Float confidence = null;
                             boolean allConfident = true;
@@ -481,7 +481,7 @@ public abstract class ReceiptTotalsParser {
                                 confidence = lowest;
                             }
 
-                            Object amount = IterableOps.first(groupAmounts);
+                            Object amount = CollectionOps.first(groupAmounts);
                             ArrayList boxes = new ArrayList<>();
                             for (Object element : group) {
                                 BoundingBox box = ((OcrLine) element).box;
@@ -491,7 +491,7 @@ public abstract class ReceiptTotalsParser {
                             }
                             // Null when no element has a box.
                             BoundingBox union = unionBox(boxes);
-                            OcrLine groupLine = new OcrLine(sentence, confidence, union, line.angle, EmptyListHolder.INSTANCE);
+                            OcrLine groupLine = new OcrLine(sentence, confidence, union, line.angle, EmptyList.INSTANCE);
                             pairs.add(new Pair2(amount, groupLine));
                         }
                     }
@@ -514,7 +514,7 @@ public abstract class ReceiptTotalsParser {
             }
             chars.add(Character.valueOf(ch));
         }
-        return IterableOps.joinToString(chars, "", null, null, null, 62);
+        return CollectionOps.joinToString(chars, "", null, null, null, 62);
     }
 
     // 3 for a total phrase, 2 for a total word, 1 for an amount word, 0 otherwise or for excluded text.
@@ -547,7 +547,7 @@ public abstract class ReceiptTotalsParser {
                             // Runs of up to three tokens are joined without separators. "GRAND
                             // TOTAL" becomes "GRANDTOTAL" and returns 3 before the single word
                             // "TOTAL" could give 2.
-                            String phrase = IterableOps.joinToString(tokens.subList(start, end), "", null, null, null, 62);
+                            String phrase = CollectionOps.joinToString(tokens.subList(start, end), "", null, null, null, 62);
                             if (totalPhrases.contains(phrase)) {
                                 return 3;
                             }
@@ -670,7 +670,7 @@ public abstract class ReceiptTotalsParser {
         Matcher matcher = separator.matcher(normalized);
         Iterable parts;
         if (!matcher.find()) {
-            parts = ArrayUtil.listOf(normalized);
+            parts = CollectionHelpersKt.listOf(normalized);
         } else {
             ArrayList pieces = new ArrayList<>(10);
             int start = 0;

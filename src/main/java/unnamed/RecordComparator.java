@@ -36,8 +36,8 @@ public final class RecordComparator implements Comparator {
             case 2:
                 JSONObject entry1 = (JSONObject) item1;
                 // The arguments are reversed, so active or paused entries come first.
-                Boolean running = ListUtil.listOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", entry1));
-                return Comparisons.compareNullable(running, ListUtil.listOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", (JSONObject) item0)));
+                Boolean running = CollectionHelpersKt.listOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", entry1));
+                return Comparisons.compareNullable(running, CollectionHelpersKt.listOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", (JSONObject) item0)));
             case 3:
                 // Higher score first.
                 return Comparisons.compareNullable(((ScoredCandidate) item1).match.score, ((ScoredCandidate) item0).match.score);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RecordMessage extends LiteMessage {
+public final class RecordMessage extends GeneratedMessage {
     private static final RecordMessage DEFAULT_INSTANCE;
 
     // Fields are read reflectively by the message runtime.
@@ -10,16 +10,16 @@ public final class RecordMessage extends LiteMessage {
 
     private float ratio_;
 
-    private ItemList items_ = ItemArrayList.EMPTY;
+    private FieldSet items_ = ObjectArrayList.EMPTY;
 
     static {
         RecordMessage message = new RecordMessage();
         DEFAULT_INSTANCE = message;
-        LiteMessage.registerDefault(RecordMessage.class, message);
+        LiteMessage.registerDefaultInstance(RecordMessage.class, message);
     }
 
     @Override
-    public final Object dynamicMethod(int i, LiteMessage other) {
+    public final Object dynamicMethod(int i, GeneratedMessage other) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -30,7 +30,7 @@ public final class RecordMessage extends LiteMessage {
             case 3:
                 return new RecordMessage();
             case 4:
-                return new RecordBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -12,7 +12,7 @@ public final class RecordMessage2 extends GeneratedMessage {
    }
 
    @Override
-   public final Object dispatch(int method, GeneratedMessage message) {
+   public final Object dynamicMethod(int method, GeneratedMessage message) {
       switch(method - 1) {
       case 0:
          return (byte)1;
@@ -23,7 +23,7 @@ public final class RecordMessage2 extends GeneratedMessage {
       case 3:
          return new RecordMessage2();
       case 4:
-         return new RecordBuilder(defaultInstance);
+         return new NestedMessageBuilder(defaultInstance);
       case 5:
          return defaultInstance;
       default:

@@ -34,8 +34,8 @@ public final class RecordTask implements Callable2 {
         Action submissionSpec = this.spec;
         switch (this.kind) {
             case 0: {
-                LayoutBuilder.addText(mainActivity, "\u2713", null, 48.0f, ThemeColors.COLOR_CHECK, 700, 2);
-                LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 20);
+                LayoutBuilder.addText(mainActivity, "\u2713", null, 48.0f, ThemeColors.COLOR_SUCCESS, 700, 2);
+                LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 20);
                 String recordKind = submissionSpec.schema;
                 String message;
                 // A record kind that is not listed falls back to a generic confirmation text.
@@ -56,9 +56,9 @@ public final class RecordTask implements Callable2 {
                         message = "Заявка отправлена";
                         break;
                 }
-                LayoutBuilder.addText(mainActivity, message, null, 22.0f, ThemeColors.COLOR_TEXT, 700, 2);
-                LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 24);
-                LinearLayout layout = LayoutBuilder.addColumn(mainActivity, null, ThemeColors.COLOR_SURFACE, 20, 9);
+                LayoutBuilder.addText(mainActivity, message, null, 22.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 2);
+                LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 24);
+                LinearLayout layout = LayoutBuilder.addCard(mainActivity, null, ThemeColors.COLOR_CARD, 20, 9);
                 // This array sets the display order. Fields missing or empty in the payload are
                 // skipped, so no blank rows appear.
                 Pair2[] fields = new Pair2[]{
@@ -74,7 +74,7 @@ public final class RecordTask implements Callable2 {
                 for (Pair2 field : (List<Pair2>) CollectionHelpersKt.listOf(fields)) {
                     String key = (String) field.first;
                     String label = (String) field.second;
-                    String value = JsonUtils.optString(key, jSONObject);
+                    String value = JsonUtils.getString(key, jSONObject);
                     if (value.length() > 0) {
                         String display;
                         // Keys ending in _at are formatted as timestamps. Every other key goes
@@ -82,13 +82,13 @@ public final class RecordTask implements Callable2 {
                         if (key.endsWith("_at")) {
                             display = ListBuilder.formatDateTime(mainActivity, value);
                         } else {
-                            Map labels = ServiceLabels.labels;
-                            // Only keys listed in ValueNormalizer.KEYS are normalized before
+                            Map labels = ServiceLabels.LABELS;
+                            // Only keys listed in NumberFormatter.ALLOWED_KEYS are normalized before
                             // formatting. Other keys are formatted as received.
-                            if (ValueNormalizer.KEYS.contains(key)) {
-                                value = ValueNormalizer.normalize(value);
+                            if (NumberFormatter.ALLOWED_KEYS.contains(key)) {
+                                value = NumberFormatter.normalizeNumber(value);
                             }
-                            String formatted = ServiceLabels.formatNumber(value);
+                            String formatted = NumberFormatter.normalizeNumber(value);
                             String suffix;
                             switch (key) {
                                 case "amount":
@@ -109,28 +109,28 @@ public final class RecordTask implements Callable2 {
                 }
                 // Only shift open and close records get the note that the mileage will be checked
                 // against the photo.
-                if (SetHelpers.setOf(new String[]{"OpenShift", "CloseShift"}).contains(recordKind)) {
-                    LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 12);
+                if (ListUtil.setOf(new String[]{"OpenShift", "CloseShift"}).contains(recordKind)) {
+                    LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 12);
                     LayoutBuilder.addText(mainActivity, "Пробег сохранён. Проверяющий сверит его с фото.", null, 13.0f, 0, 0, 26);
                 }
-                LayoutBuilder.addSpace(mainActivity.getContentLayout(), mainActivity, 24);
+                LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 24);
                 // An OpenShift record leads on to further work, so its button text differs from
                 // that of the other kinds.
-                MainActivity.addButton(mainActivity, recordKind.equals("OpenShift") ? "Продолжить" : "Готово", null, true, new ScreenTask(mainActivity, 13), 10);
+                MainActivity.addButton$default(mainActivity, recordKind.equals("OpenShift") ? "Продолжить" : "Готово", null, true, new ScreenTask(mainActivity, 13), 10);
                 return unitValue;
             }
             case 1:
-                // The API result is returned unchanged to the caller, with the files taken from
-                // the spec.
-                return mainActivity.api().submit(submissionSpec.path, jSONObject, submissionSpec.files);
+                // The API result is returned unchanged to the caller. The spec carries no files,
+                // so only the payload is sent, to the spec's path with its method.
+                return mainActivity.api().sendJson(submissionSpec.path, jSONObject, submissionSpec.method);
             default: {
-                int count = MainActivity.instanceCount;
+                int count = MainActivity.INITIAL_STATE;
                 // These calls throw NullPointerException if any reference is null, before any
                 // screen is shown.
                 mainActivity.getClass();
                 submissionSpec.getClass();
                 jSONObject.getClass();
-                mainActivity.showScreen("", false, new RecordTask(mainActivity, submissionSpec, jSONObject, 0));
+                mainActivity.renderScreen("", false, new RecordTask(mainActivity, submissionSpec, jSONObject, 0));
                 return unitValue;
             }
         }

@@ -21,7 +21,7 @@ public abstract class RecordViews {
         } else {
             String title = category.title;
             MainActivityTask3 builder = new MainActivityTask3(activity, category, 2);
-            MainActivity.navigateTo(activity, title, builder);
+            MainActivity.showScreen(activity, title, builder);
         }
     }
 
@@ -39,17 +39,17 @@ public abstract class RecordViews {
         }
         for (Object entry : filteredRecords) {
             JSONObject record = (JSONObject) entry;
-            LinearLayout sectionBox = activity.addSectionBox(listContainer, true);
+            LinearLayout sectionBox = activity.addCard(listContainer, true);
             String title = null;
             if (category == ExpenseCategory.EVIDENCE) {
                 String value = JsonUtils.getString("kind", record);
                 Map labels = ServiceLabels.LABELS;
-                title = Helpers.joinParts(JsonUtils.getString("reading", record), "", ServiceLabels.translateLabel(value));
+                title = Helpers.concat(JsonUtils.getString("reading", record), "", ServiceLabels.translateLabel(value));
             } else {
                 title = ServiceLabels.describeItem(record);
             }
             boolean heading = category == ExpenseCategory.EVIDENCE;
-            MainActivity.addButton(activity, title, sectionBox, heading, new RequestLoadTask(activity, category, record, 4), 8);
+            MainActivity.addButton$default(activity, title, sectionBox, heading, new RequestLoadTask(activity, category, record, 4), 8);
             String statusText = JsonUtils.getString("review_status", record);
             if (statusText.length() == 0) {
                 statusText = JsonUtils.getString("status", record);
@@ -64,24 +64,24 @@ public abstract class RecordViews {
             if (record.optBoolean("rented")) {
                 FormatterHolder formatter = NumberFormatter.NUMBER_PATTERN;
                 String rentalPrice = NumberFormatter.normalizeNumber(JsonUtils.getString("daily_price", record));
-                MainActivity.addTitle(activity, Helpers.wrapValue("В аренде · ", rentalPrice, ""), sectionBox, 0, 12);
+                MainActivity.addText$default(activity, Helpers.concat("В аренде · ", rentalPrice, ""), sectionBox, 0, 12);
             }
             if ((category == ExpenseCategory.EXPENSES) || (category == ExpenseCategory.EVIDENCE)) {
                 String captureSource = JsonUtils.getString("capture_source", record);
                 if (captureSource.length() == 0) {
                     captureSource = JsonUtils.getString("source", record);
                 }
-                MainActivity.addTitle(activity, ServiceLabels.translateLabel(captureSource), sectionBox, 12, 8);
+                MainActivity.addText$default(activity, ServiceLabels.translateLabel(captureSource), sectionBox, 12, 8);
             }
             if ((category == ExpenseCategory.EVIDENCE) && (JsonUtils.getString("plate", record).length() > 0)) {
                 activity.addText(ServiceLabels.describeItem(record), sectionBox, 16, true);
             }
             if (JsonUtils.getString("driver_name", record).length() > 0) {
-                MainActivity.addTitle(activity, JsonUtils.getString("driver_name", record), sectionBox, 13, 8);
+                MainActivity.addText$default(activity, JsonUtils.getString("driver_name", record), sectionBox, 13, 8);
             }
             // First non-empty timestamp field, in order of preference
             String timestampKey = null;
-            for (String key : (List<String>) CollectionHelpersKt.asList(new String[]{"", "occurred_at", "opened_at", "created_at"})) {
+            for (String key : (List<String>) CollectionHelpersKt.listOf(new String[]{"", "occurred_at", "opened_at", "created_at"})) {
                 if (JsonUtils.getString(key, record).length() > 0) {
                     timestampKey = key;
                     break;
@@ -89,21 +89,21 @@ public abstract class RecordViews {
             }
             if (timestampKey != null) {
                 Map labels = ServiceLabels.LABELS;
-                String formatted = ServiceLabels.formatTimestamp(JsonUtils.getString(timestampKey, record), activity.getTimeZone());
-                MainActivity.addTitle(activity, formatted, sectionBox, 12, 8);
+                String formatted = ServiceLabels.formatTimestamp(JsonUtils.getString(timestampKey, record), activity.timeZone());
+                MainActivity.addText$default(activity, formatted, sectionBox, 12, 8);
             }
         }
         if (records.isEmpty()) {
-            MainActivity.addTitle(activity, "Записей пока нет", listContainer, 0, 12);
+            MainActivity.addText$default(activity, "Записей пока нет", listContainer, 0, 12);
         }
-        btnLoadMore.setVisibility(((CharSequence)cursorHolder.cursor).length() == 0 ? 8 : 0);
+        btnLoadMore.setVisibility(((CharSequence)cursorHolder.value).length() == 0 ? 8 : 0);
     }
 
     public static final void showRecordTitle(ExpenseCategory category, MainActivity activity, JSONObject record) {
         category.getClass();
         record.getClass();
         String title = category == ExpenseCategory.EVIDENCE ? "Проверка пробега" : ServiceLabels.describeItem(record);
-        MainActivity.navigateTo(activity, title, new RequestLoadTask(activity, category, record, 6));
+        MainActivity.showScreen(activity, title, new RequestLoadTask(activity, category, record, 6));
     }
 
     public static final void renderRecordDetails(LinearLayout container, ExpenseCategory category, MainActivity activity, JSONObject record, JSONObject detailsResponse) {
@@ -119,25 +119,25 @@ public abstract class RecordViews {
             case 14: fields = "reading source review_status kind reviewed_at"; break;
             default: fields = "title description kind status ready reason created_at"; break;
         }
-        LinearLayout mainSection = activity.addSectionBox(container, true);
+        LinearLayout mainSection = activity.addCard(container, true);
         if (category == ExpenseCategory.SHIFTS && detailsResponse.has("odometer_verified")) {
             String verified = detailsResponse.optBoolean("odometer_verified") ? "Пробег проверен по фото" : "Пробег ожидает проверки по фото";
             activity.addText(verified, mainSection, 15, true);
         }
-        for (String field : (List<String>)StringUtils.split(fields, new char[]{})) {
+        for (String field : (List<String>)StringUtils.split(fields, new char[]{' '})) {
             if (JsonUtils.getString(field, record).length() > 0) {
-                String label = activity.getLabel(field);
+                String label = activity.label(field);
                 Map labels = ServiceLabels.LABELS;
                 String displayText;
-                if (field.endsWith("")) {
-                    displayText = ServiceLabels.formatTimestamp(JsonUtils.getString(field, record), activity.getTimeZone());
+                if (field.endsWith("_at")) {
+                    displayText = ServiceLabels.formatTimestamp(JsonUtils.getString(field, record), activity.timeZone());
                 } else {
                     FormatterHolder formatter = NumberFormatter.NUMBER_PATTERN;
                     String value = JsonUtils.getString(field, record);
-                    displayText = NumberFormatter.NUMERIC_FIELDS.contains(field) ? NumberFormatter.normalizeNumber(value) : value;
+                    displayText = NumberFormatter.ALLOWED_KEYS.contains(field) ? NumberFormatter.normalizeNumber(value) : value;
                 }
                 displayText = ServiceLabels.translateLabel(displayText);
-                MainActivity.addTitle(activity, Helpers.joinParts(label, ": ", displayText), mainSection, 0, 12);
+                MainActivity.addText$default(activity, Helpers.concat(label, ": ", displayText), mainSection, 0, 12);
             }
         }
         String fileId = JsonUtils.getString("file_id", record);
@@ -148,25 +148,25 @@ public abstract class RecordViews {
             showPhotoOrDefault(activity, fileId, container, 4);
         }
         if (JsonUtils.getString("end_file_id", record).length() > 0) {
-            activity.addOptionalButton(JsonUtils.getString("end_file_id", record), container, "Фото конечного пробега");
+            activity.addLinkButton(JsonUtils.getString("end_file_id", record), container, "Фото конечного пробега");
         }
         if (category == ExpenseCategory.EVIDENCE) {
-            MainActivity.addTitle(activity, "Сверьте показание на фото с числом выше. Указанный источник распознавания не означает, что число проверено.", container, 13, 8);
+            MainActivity.addText$default(activity, "Сверьте показание на фото с числом выше. Указанный источник распознавания не означает, что число проверено.", container, 13, 8);
             if (JsonUtils.getString("vehicle_id", record).length() > 0) {
-                MainActivity.addButton(activity, "Карточка автомобиля", container, false, new ProblemTask(activity, record, 10), 12);
+                MainActivity.addButton$default(activity, "Карточка автомобиля", container, false, new ProblemTask(activity, record, 10), 12);
             }
         }
         if (category == ExpenseCategory.DOCUMENTS) {
             JSONObject currentVersion = JsonUtils.getObject("current_version", detailsResponse);
             if (JsonUtils.getString("file_id", currentVersion).length() > 0) {
-                activity.addOptionalButton(JsonUtils.getString("file_id", currentVersion), container, "Открыть фото / файл");
+                activity.addLinkButton(JsonUtils.getString("file_id", currentVersion), container, "Открыть фото / файл");
             }
         }
         if (category == ExpenseCategory.REPORTS) {
             if (JsonUtils.getString("file_id", record).length() > 0) {
-                activity.addOptionalButton(JsonUtils.getString("file_id", record), container, "Скачать отчёт");
+                activity.addLinkButton(JsonUtils.getString("file_id", record), container, "Скачать отчёт");
             } else {
-                MainActivity.addButton(activity, "Проверить готовность", container, false, new MainActivityTask(activity, 28), 12);
+                MainActivity.addButton$default(activity, "Проверить готовность", container, false, new MainActivityTask(activity, 28), 12);
             }
         }
         List checklistItems = JsonUtils.getList("items", JsonUtils.getObject("checklist", detailsResponse));
@@ -183,15 +183,15 @@ public abstract class RecordViews {
         Set accessibleRoles = activity.accessibleRoles;
         Set roleSet = Collections.singleton(activity.role);
         roleSet.getClass();
-        List actions = ScreenSpecFactory.buildActions(category, record, CollectionOps.union(accessibleRoles, roleSet));
+        List actions = ScreenSpecFactory.buildActions(category, record, CollectionOps.plus(accessibleRoles, roleSet));
         for (int actionIndex = 0, actionsSize = actions.size(); actionIndex < actionsSize; actionIndex++) {
             ActivityTaskRunnable taskRunnable;
             Action action = (Action)actions.get(actionIndex);
             taskRunnable = new ActivityTaskRunnable(activity, action, 8);
-            MainActivity.addButton(activity, action.title, container, false, taskRunnable, 4);
+            MainActivity.addButton$default(activity, action.title, container, false, taskRunnable, 4);
         }
         if (category == ExpenseCategory.SHIFTS) {
-            if (JsonUtils.getString("user_id", record).equalsIgnoreCase(JsonUtils.getId(activity.profile)) || activity.hasRole("shift.correct")) {
+            if (JsonUtils.getString("user_id", record).equalsIgnoreCase(JsonUtils.getId(activity.profile)) || activity.hasPermission("shift.correct")) {
                 if (JsonUtils.getString("status", record).equals("active")) {
                     ReportActions.submitShiftAction(activity, record, "pause", container);
                     ReportActions.submitShiftAction(activity, record, "close", container);
@@ -199,36 +199,36 @@ public abstract class RecordViews {
                     ReportActions.submitShiftAction(activity, record, "service", container);
                 } else if (JsonUtils.getString("status", record).equals("paused")) {
                     ProblemTask resumeTask = new ProblemTask(activity, record, 12);
-                    MainActivity.addButton(activity, "Продолжить смену", container, false, resumeTask, 4);
+                    MainActivity.addButton$default(activity, "Продолжить смену", container, false, resumeTask, 4);
                     ReportActions.submitShiftAction(activity, record, "close", container);
                 }
             }
             ProblemTask readingsTask = new ProblemTask(activity, record, 13);
-            MainActivity.addButton(activity, "Показания пробега и проверка", container, false, readingsTask, 12);
+            MainActivity.addButton$default(activity, "Показания пробега и проверка", container, false, readingsTask, 12);
             for (JSONObject problem : (List<JSONObject>) JsonUtils.getList("items", JsonUtils.getObject("problems", detailsResponse))) {
                 String prefix = problem.optBoolean("urgent") ? "Срочно: " : "";
                 String problemDescription = prefix + JsonUtils.getString("description", problem);
                 ProblemTask problemTask = new ProblemTask(activity, problem, 14);
-                MainActivity.addButton(activity, problemDescription, container, false, problemTask, 12);
+                MainActivity.addButton$default(activity, problemDescription, container, false, problemTask, 12);
             }
         }
         if (category == ExpenseCategory.VEHICLES) {
             ProblemTask readingsHistoryTask = new ProblemTask(activity, record, 15);
-            MainActivity.addButton(activity, "История показаний пробега", container, false, readingsHistoryTask, 12);
+            MainActivity.addButton$default(activity, "История показаний пробега", container, false, readingsHistoryTask, 12);
         }
         if (category == ExpenseCategory.DRIVERS) {
             ProblemTask driverTask = new ProblemTask(activity, record, 16);
-            MainActivity.addButton(activity, "", container, false, driverTask, 12);
-            if (activity.hasRole("finance.manage")) {
+            MainActivity.addButton$default(activity, "", container, false, driverTask, 12);
+            if (activity.hasPermission("finance.manage")) {
                 ProblemTask termsTask = new ProblemTask(activity, record, 18);
-                MainActivity.addButton(activity, "Условия работы", container, false, termsTask, 12);
+                MainActivity.addButton$default(activity, "Условия работы", container, false, termsTask, 12);
             }
         }
-        if (category == ExpenseCategory.REQUESTS && activity.hasRole("expense.create")) {
+        if (category == ExpenseCategory.REQUESTS && activity.hasPermission("expense.create")) {
             ProblemTask expenseTask = new ProblemTask(record, activity);
-            MainActivity.addButton(activity, "Добавить расход на работы", container, false, expenseTask, 12);
+            MainActivity.addButton$default(activity, "Добавить расход на работы", container, false, expenseTask, 12);
         }
-        for (String sectionKey : (List<String>) CollectionHelpersKt.asList(new String[]{"reviews", "revisions", "transitions", "versions", "work_records", "maintenance_rules"})) {
+        for (String sectionKey : (List<String>) CollectionHelpersKt.listOf(new String[]{"reviews", "revisions", "transitions", "versions", "work_records", "maintenance_rules"})) {
             List sectionItems = JsonUtils.getList("items", JsonUtils.getObject(sectionKey, detailsResponse));
             if (sectionItems.isEmpty()) continue;
             String sectionTitle = "Выполненные работы";
@@ -241,19 +241,19 @@ public abstract class RecordViews {
             }
             activity.addText(sectionTitle, container, 16, true);
             for (JSONObject item : (List<JSONObject>) sectionItems) {
-                LinearLayout itemSection = activity.addSectionBox(container, true);
-                for (String key : (List<String>) CollectionHelpersKt.asList(new String[]{"title", "decision", "status", "reason", "created_at", "expires_on"})) {
+                LinearLayout itemSection = activity.addCard(container, true);
+                for (String key : (List<String>) CollectionHelpersKt.listOf(new String[]{"title", "decision", "status", "reason", "created_at", "expires_on"})) {
                     if (JsonUtils.getString(key, item).length() > 0) {
                         Map labels = ServiceLabels.LABELS;
                         String text = JsonUtils.getString(key, item);
-                        if (key.endsWith("")) {
-                            text = ServiceLabels.formatTimestamp(text, activity.getTimeZone());
+                        if (key.endsWith("_at")) {
+                            text = ServiceLabels.formatTimestamp(text, activity.timeZone());
                         }
                         text = ServiceLabels.translateLabel(text);
-                        MainActivity.addTitle(activity, text, itemSection, 13, 8);
+                        MainActivity.addText$default(activity, text, itemSection, 13, 8);
                     }
                 }
-                activity.addOptionalButton(JsonUtils.getString("file_id", item), itemSection, "Открыть фото / файл");
+                activity.addLinkButton(JsonUtils.getString("file_id", item), itemSection, "Открыть фото / файл");
             }
         }
     }
@@ -261,12 +261,12 @@ public abstract class RecordViews {
     public static final void showPhoto(MainActivity activity, String fileId, LinearLayout container, boolean autoTrigger) {
         activity.getClass();
         container.getClass();
-        LinearLayout sectionBox = activity.addSectionBox(container, true);
+        LinearLayout sectionBox = activity.addCard(container, true);
         String buttonTitle = "Показать фото для сверки";
         TaskRunner2 loader = new TaskRunner2(activity, fileId, sectionBox, 9);
-        ActionButton photoButton = MainActivity.addButton(activity, buttonTitle, sectionBox, true, loader, 8);
+        ActionButton photoButton = MainActivity.addButton$default(activity, buttonTitle, sectionBox, true, loader, 8);
         buttonTitle = "Открыть оригинал";
-        activity.addOptionalButton(fileId, sectionBox, buttonTitle);
+        activity.addLinkButton(fileId, sectionBox, buttonTitle);
         if (autoTrigger) {
             photoButton.setText("Обновить фото");
             photoButton.performClick();
@@ -275,12 +275,12 @@ public abstract class RecordViews {
 
     // Bit 2 of argType selects the activity's content layout instead of the given one
     public static void showPhotoOrDefault(MainActivity activity, String fileId, LinearLayout layout, int argType) {
-        showPhoto(activity, fileId, (argType & 2) != 0 ? activity.getContentLayout() : layout, false);
+        showPhoto(activity, fileId, (argType & 2) != 0 ? activity.content() : layout, false);
     }
 
     public static final void showProblemReport(MainActivity activity, String message) {
         String title = "Сообщение о проблеме";
         ActivityTask2 task = new ActivityTask2(11, activity, message);
-        MainActivity.navigateTo(activity, title, task);
+        MainActivity.showScreen(activity, title, task);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ReferenceCountedExecutor extends wd {
+public abstract class ReferenceCountedExecutor extends CoroutineDispatcher {
     public static final int INITIAL_STATE;
     public long refCount;
     public boolean shuttingDown;

@@ -1,9 +1,9 @@
 package unnamed;
 
-public abstract class ReflectiveFunction extends j8 implements yq, bw, xq {
+public abstract class ReflectiveFunction extends CallableReference implements Keyed, ReflectionLike, FunctionAdapter {
 
     public ReflectiveFunction(int arity, Class owner, String name, String signature, int paramFlag) {
-        this(arity, i8.c, owner, name, signature, paramFlag, 0);
+        this(arity, CallableReference.NO_RECEIVER, owner, name, signature, paramFlag, 0);
     }
 
     public ReflectiveFunction(int arity, Object receiverObj, Class owner, String name, String signature, int paramFlag, int reserved) {
@@ -17,32 +17,32 @@ public abstract class ReflectiveFunction extends j8 implements yq, bw, xq {
     public final int modifiers;
 
     @Override
-    public final int b() {
+    public final int getType() {
         return this.modifiers;
     }
 
     @Override
-    public final bw c() {
-        i80.a.getClass();
+    public final ReflectionLike reflect() {
+        ReflectionHolder.factory.getClass();
         return this;
     }
 
     @Override
     public final boolean equals(Object other) {
-        bw kotlinFunction;
+        ReflectionLike kotlinFunction;
         if (other == this) {
             return true;
         } else {
             if (other instanceof ReflectiveFunction) {
                 ReflectiveFunction o = (ReflectiveFunction) other;
-                if (!this.f.equals(o.f) || !this.g.equals(o.g) || this.reserved != o.reserved || this.modifiers != o.modifiers || !xu.a(this.d, o.d) || !this.d().equals(o.d())) {
+                if (!this.f.equals(o.f) || !this.g.equals(o.g) || this.reserved != o.reserved || this.modifiers != o.modifiers || !Checks.areEqual(this.d, o.d) || !this.d().equals(o.d())) {
                     return false;
                 }
                 return true;
             } else if (other instanceof ReflectiveFunction) {
                 kotlinFunction = this.c;
                 if (kotlinFunction == null) {
-                    kotlinFunction = this.c();
+                    kotlinFunction = this.reflect();
                     this.c = this;
                 }
                 return other.equals(kotlinFunction);
@@ -60,9 +60,9 @@ public abstract class ReflectiveFunction extends j8 implements yq, bw, xq {
 
     @Override
     public final String toString() {
-        bw kotlinFunction = this.c;
+        ReflectionLike kotlinFunction = this.c;
         if (kotlinFunction == null) {
-            kotlinFunction = this.c();
+            kotlinFunction = this.reflect();
             this.c = kotlinFunction;
         }
 

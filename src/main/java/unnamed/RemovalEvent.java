@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RemovalEvent {
-    public final TrackedItem item;
+    public final LinkedListNode item;
 
-    public RemovalEvent(TrackedItem item) {
+    public RemovalEvent(LinkedListNode item) {
         this.item = item;
     }
 

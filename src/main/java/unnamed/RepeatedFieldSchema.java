@@ -5,21 +5,21 @@ import java.util.List;
 public final class RepeatedFieldSchema extends ListFieldSchema {
     @Override
     public final void makeImmutable(Object message, long offset) {
-        ((BaseResizableList) ((ResizableList) UnsafeAccess.MEMORY.getObject(message, offset))).mutable = false;
+        ((AbstractProtoList) ((FieldSet) UnsafeAccess.MEMORY.getObject(message, offset))).mutable = false;
     }
 
     @Override
     public final void mergeList(long offset, Object message, Object other) {
-        ResizableList merged;
+        FieldSet merged;
         MemoryAccessor memory = UnsafeAccess.MEMORY;
-        ResizableList target = (ResizableList) memory.getObject(message, offset);
-        ResizableList source = (ResizableList) memory.getObject(other, offset);
+        FieldSet target = (FieldSet) memory.getObject(message, offset);
+        FieldSet source = (FieldSet) memory.getObject(other, offset);
         int targetSize = target.size();
         int sourceSize = source.size();
         if (targetSize > 0 && sourceSize > 0) {
-            BaseResizableList base = (BaseResizableList) target;
+            AbstractProtoList base = (AbstractProtoList) target;
             if (!base.mutable) {
-                target = target.copyWithCapacity(sourceSize + targetSize);
+                target = target.mutableCopyWithCapacity(sourceSize + targetSize);
             }
             target.addAll(source);
         }
@@ -35,8 +35,8 @@ public final class RepeatedFieldSchema extends ListFieldSchema {
     public final List mutableListAt(Object message, long offset) {
         int capacity;
         MemoryAccessor memory = UnsafeAccess.MEMORY;
-        ResizableList list = (ResizableList) memory.getObject(message, offset);
-        BaseResizableList base = (BaseResizableList) list;
+        FieldSet list = (FieldSet) memory.getObject(message, offset);
+        AbstractProtoList base = (AbstractProtoList) list;
         if (base.mutable) {
             return list;
         }
@@ -46,9 +46,9 @@ public final class RepeatedFieldSchema extends ListFieldSchema {
         } else {
             capacity = size * 2;
         }
-        ResizableList copy = list;
+        FieldSet copy = list;
         if (!base.mutable) {
-            copy = list.copyWithCapacity(capacity);
+            copy = list.mutableCopyWithCapacity(capacity);
         }
         UnsafeAccess.putObject(offset, message, copy);
         return copy;

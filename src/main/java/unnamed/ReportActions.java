@@ -20,15 +20,15 @@ public abstract class ReportActions {
     ) {
         try {
             LocalDate startDate = LocalDate.parse(fromDate.getText().toString());
-            ZoneId zone = activity.getTimeZone();
+            ZoneId zone = activity.timeZone();
             Instant from = startDate.atStartOfDay(zone).toInstant();
             Instant to = LocalDate.parse(toDate.getText().toString())
-                    .plusDays(1L).atStartOfDay(activity.getTimeZone()).toInstant();
+                    .plusDays(1L).atStartOfDay(activity.timeZone()).toInstant();
             if (to.compareTo(from) <= 0) {
                 throw new ValidationException(0, "validation",
                         "Проверьте даты периода.");
             }
-            activity.runRequest(
+            activity.runAsync(
                     new ScheduleLoader(activity, from, to, 1),
                     new SectionRenderer(container, activity, 5));
         } catch (ValidationException e) {
@@ -48,19 +48,19 @@ public abstract class ReportActions {
         if (JsonUtils.getString("checkout_url", report).length() <= 0) {
             if (attempt < 40) {
                 String[] terminalStatuses = new String[]{"failed", "unknown", "completed"};
-                if (!CollectionHelpersKt.setOf(terminalStatuses)
+                if (!ListUtil.setOf(terminalStatuses)
                         .contains(JsonUtils.getString("status", report))) {
                     final int generation = activity.generation;
                     Handler handler = new Handler(activity.getMainLooper());
                     // Poll the checkout status again after a short delay
-                    handler.postDelayed(new CheckoutPollTask(activity, generation, report, attempt), 1500L);
+                    handler.postDelayed(new DeferredCursorUpdate(activity, generation, report, attempt), 1500L);
                     return;
                 }
             }
-            activity.runBackAction();
+            activity.reloadScreen();
         } else {
             String url = JsonUtils.getString("checkout_url", report);
-            activity.openUrl(url);
+            activity.openLink(url);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class ReportActions {
         Object fromResult;
         try {
             LocalDate startDate = LocalDate.parse(fromDate.getText().toString());
-            ZoneId zone = activity.getTimeZone();
+            ZoneId zone = activity.timeZone();
             fromResult = startDate.atStartOfDay(zone).toInstant();
         } catch (Throwable t) {
             fromResult = new ErrorResult(t);
@@ -81,7 +81,7 @@ public abstract class ReportActions {
         Object toResult;
         try {
             LocalDate endDate = LocalDate.parse(toDate.getText().toString());
-            ZoneId zone = activity.getTimeZone();
+            ZoneId zone = activity.timeZone();
             toResult = endDate.plusDays(1L).atStartOfDay(zone).toInstant();
         } catch (Throwable t) {
             toResult = new ErrorResult(t);
@@ -92,7 +92,7 @@ public abstract class ReportActions {
             activity.showError(new ValidationException(0, "period",
                     "Проверьте даты периода."));
         } else {
-            activity.runRequest(
+            activity.runAsync(
                     new ScheduleLoader(activity, from, to, 0),
                     new SectionRenderer(container, activity, 4));
         }
@@ -105,36 +105,36 @@ public abstract class ReportActions {
             LinearLayout container
     ) {
         try {
-            JSONObject payload = JsonUtils.jsonObjectOf(new Pair2[]{
+            JSONObject payload = JsonUtils.jsonOf(new Pair2[]{
                     new Pair2("version", shift.get("version"))
             });
             Action request;
             switch (action) {
                 case "pause":
                     request = new Action("Пауза смены",
-                            PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/pause"),
+                            Helpers.concat("shifts/", JsonUtils.getString("id", shift), "/pause"),
                             "PauseShift", "file_id reading reason", payload, 16);
                     break;
                 case "problem":
                     request = new Action("Сообщить о проблеме",
-                            PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/problem"),
+                            Helpers.concat("shifts/", JsonUtils.getString("id", shift), "/problem"),
                             "Problem", "description urgent file_ids", payload, 16);
                     break;
                 case "close":
                     request = new Action("Завершить смену",
-                            PathStrings.concat("shifts/", JsonUtils.getString("", shift), "/close"),
+                            Helpers.concat("shifts/", JsonUtils.getString("id", shift), "/close"),
                             "CloseShift", "file_id reading", payload, 16);
                     break;
                 default:
                     payload.put("vehicle_id", JsonUtils.getString("vehicle_id", shift));
-                    payload.put("shift_id", JsonUtils.getString("", shift));
+                    payload.put("shift_id", JsonUtils.getString("id", shift));
                     request = new Action("Передать в ремонт / ТО",
                             "maintenance/requests",
                             "ServiceRequest", "kind title description file_id reading", payload, 16);
                     break;
             }
-            MainActivity.addButton(activity, request.title, container, false,
-                    new ExpenseDialogTask(activity, request, 10), 4);
+            MainActivity.addButton$default(activity, request.title, container, false,
+                    new ActivityTaskRunnable(activity, request, 10), 4);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class RequestEnvelope extends ProtoMessage {
+public final class RequestEnvelope extends GeneratedMessage {
     private int typeCase = 0;
     private Object type;
-    private ProtoList unknownFields = EmptyFieldSet.EMPTY;
+    private FieldSet unknownFields = ObjectArrayList.EMPTY;
     private static final RequestEnvelope DEFAULT_INSTANCE;
 
     public RequestEnvelope() {
@@ -16,7 +16,7 @@ public final class RequestEnvelope extends ProtoMessage {
 
     // Returns the initialization flag, the message info, a new instance, a builder or the default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage message) {
+    public final Object dynamicMethod(int method, GeneratedMessage message) {
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
@@ -29,7 +29,7 @@ public final class RequestEnvelope extends ProtoMessage {
                 return new RequestEnvelope();
             }
             case 4: {
-                return new DefaultInstanceBuilder(RequestEnvelope.DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(RequestEnvelope.DEFAULT_INSTANCE);
             }
             case 5: {
                 return RequestEnvelope.DEFAULT_INSTANCE;

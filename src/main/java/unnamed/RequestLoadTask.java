@@ -30,10 +30,10 @@ public final class RequestLoadTask implements Callable2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int mode = this.mode;
         ExpenseCategory requests = ExpenseCategory.REQUESTS;
-        ListParser emptyList = ListParser.DEFAULT;
+        java.util.Map emptyList = EmptyMap.INSTANCE;
         UnitValue unit = UnitValue.INSTANCE;
         JSONObject object = null;
         JSONObject requestObject = this.requestObject;
@@ -42,7 +42,7 @@ public final class RequestLoadTask implements Callable2 {
         switch (mode) {
             case 0:
                 if (database == requests) {
-                    ArrayList list = activity.getApi().getList(database.path, emptyList);
+                    ArrayList list = activity.api().getAll(database.path, emptyList);
                     int size = list.size();
                     int index = 0;
                     Object candidate;
@@ -59,41 +59,41 @@ public final class RequestLoadTask implements Callable2 {
                     if (match != null) {
                         return JsonUtils.jsonOf(new Pair2("request", match));
                     }
-                    Logger2.log(0, "validation", "Заявка больше не доступна.");
+                    Logger2.report(0, "validation", "Заявка больше не доступна.");
                     return object;
                 }
-                object = PelreRioClient.get2(activity.getApi(), Helpers.concatPath(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
+                object = ApiClient.getWithDefaults(activity.api(), Helpers.concat(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
                 return object;
             case 1: {
-                LinearLayout layout = LayoutBuilder.newLayout(activity, null, null, 0, 15);
-                activity.runRequest(new RequestLoadTask(database, activity, requestObject), new ItemCardBuilder(database, activity, layout, requestObject));
+                LinearLayout layout = LayoutBuilder.addCard(activity, null, null, 0, 15);
+                activity.runAsync(new RequestLoadTask(database, activity, requestObject), new ItemCardBuilder(database, activity, layout, requestObject));
                 return unit;
             }
             case 2:
-                activity.pushScreen(new RequestLoadTask(activity, database, requestObject, 3));
+                activity.openScreen(new RequestLoadTask(activity, database, requestObject, 3));
                 return unit;
             case 3:
                 ItemTitleHelper.openItemByType(database, activity, requestObject);
                 return unit;
             case 4:
-                activity.pushScreen(new RequestLoadTask(activity, database, requestObject, 5));
+                activity.openScreen(new RequestLoadTask(activity, database, requestObject, 5));
                 return unit;
             case 5:
                 RecordViews.showRecordTitle(database, activity, requestObject);
                 return unit;
             case 6: {
-                LinearLayout layout = MainActivity.addContentBox(activity, 3);
+                LinearLayout layout = MainActivity.addCard$default(activity, 3);
                 if (database == requests) {
-                    activity.runRequest(new RequestLoadTask(activity, database, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 0));
+                    activity.runAsync(new RequestLoadTask(activity, database, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 0));
                 } else if (database == ExpenseCategory.EVIDENCE) {
-                    activity.runRequest(new ProblemTask(activity, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 1));
+                    activity.runAsync(new ProblemTask(activity, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 1));
                 } else {
-                    activity.runRequest(new RequestLoadTask(activity, database, requestObject, 8), new RecordLayoutHandler(database, layout, activity));
+                    activity.runAsync(new RequestLoadTask(activity, database, requestObject, 8), new RecordLayoutHandler(database, layout, activity));
                 }
                 return unit;
             }
             case 7: {
-                ArrayList list = activity.getApi().getList(database.path, emptyList);
+                ArrayList list = activity.api().getAll(database.path, emptyList);
                 int size = list.size();
                 int index = 0;
                 Object candidate;
@@ -110,12 +110,12 @@ public final class RequestLoadTask implements Callable2 {
                 if (match != null) {
                     object = match;
                 } else {
-                    Logger2.log(0, "validation", "Заявка больше не доступна.");
+                    Logger2.report(0, "validation", "Заявка больше не доступна.");
                 }
                 return object;
             }
             default:
-                return PelreRioClient.get2(activity.getApi(), Helpers.concatPath(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
+                return ApiClient.getWithDefaults(activity.api(), Helpers.concat(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RequestMessage extends q11 {
+public final class RequestMessage extends GeneratedMessage {
     private static final RequestMessage DEFAULT_INSTANCE = new RequestMessage();
     private int quantity;
     private long timestamp;
@@ -11,21 +11,21 @@ public final class RequestMessage extends q11 {
     private byte memoizedIsInitialized = 2;
     private String code = "";
     private String description = "";
-    private w11 tags = EmptyFieldSet.EMPTY;
+    private FieldSet tags = ObjectArrayList.EMPTY;
     private String name = "";
     private ByteStringType payload = ByteStringType.EMPTY;
     private String title = "";
-    private w11 labels = tags;
-    private w11 extras = labels;
+    private FieldSet labels = tags;
+    private FieldSet extras = labels;
     private ByteStringType data = payload;
     private String status = "";
 
     static {
-        q11.d(RequestMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(RequestMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(int op, q11 arg) {
+    public final Object dynamicMethod(int op, GeneratedMessage arg) {
         int i = op - 1;
         if (i == 0) {
             return Byte.valueOf(this.memoizedIsInitialized);
@@ -36,7 +36,7 @@ public final class RequestMessage extends q11 {
             case 3:
             return new RequestMessage();
             case 4:
-            return new RecordBuilder(DEFAULT_INSTANCE);
+            return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
             return DEFAULT_INSTANCE;
             default:

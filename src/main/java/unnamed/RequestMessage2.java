@@ -8,7 +8,7 @@ public final class RequestMessage2 extends GeneratedMessage {
     private static final RequestMessage2 DEFAULT_INSTANCE;
 
     public RequestMessage2() {
-        this.firstList = EmptyFieldSet.EMPTY;
+        this.firstList = ObjectArrayList.EMPTY;
         this.secondList = this.firstList;
         this.thirdList = this.secondList;
         this.fourthList = this.thirdList;
@@ -29,7 +29,7 @@ public final class RequestMessage2 extends GeneratedMessage {
                 case 3:
                     return new RequestMessage2();
                 case 4:
-                    return new ParserFactory2(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 case 5:
                     return DEFAULT_INSTANCE;
                 default:

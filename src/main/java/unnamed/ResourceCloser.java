@@ -11,6 +11,27 @@ import java.util.concurrent.TimeUnit;
  * argument selects between plain closing and closing with suppression.
  */
 public abstract class ResourceCloser {
+    // Closes the resource (Kotlin closeFinally). After an earlier error, a failure while closing is
+    // added to that error as suppressed; without one it is thrown.
+    public static final void closeWithSuppressed(AutoCloseable resource, Throwable error) {
+        if (resource == null) {
+            return;
+        }
+        try {
+            resource.close();
+        } catch (Throwable closeError) {
+            if (error == null) {
+                throw ResourceCloser.<RuntimeException>rethrow(closeError);
+            }
+            error.addSuppressed(closeError);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable error) throws T {
+        throw (T) error;
+    }
+
     // Closes the resource; a failure while closing after an earlier error is attached to that error.
     public static final void closeResource(Image resource, Throwable error) {
         if (error == null) {
@@ -50,11 +71,11 @@ public abstract class ResourceCloser {
                 }
                 return;
             }
-            Logger2.reportUnsupported();
+            CryptoHelper.throwUnsupported();
             return;
         }
         try {
-            Helpers.close(resource);
+            resource.close();
         } catch (Throwable closeError) {
             ExceptionUtils.addSuppressed(error, closeError);
         }

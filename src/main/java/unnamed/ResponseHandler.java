@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The payload type depends on action: 0 expects a ZoneId, 1 an ExpenseDraft, 2 an InputField, and
+ * The payload type depends on action: 0 expects a ZoneId, 1 an ExpenseDraft, 2 an SearchField, and
  * any other value a String account id.
  */
 public final class ResponseHandler implements ActionHandler {
@@ -42,7 +42,7 @@ public final class ResponseHandler implements ActionHandler {
    }
 
    @Override
-   public final Object handle(Object input) {
+   public final Object invoke(Object input) {
       try {
          int index = 0;
          UnitValue unit = UnitValue.INSTANCE;
@@ -51,7 +51,7 @@ public final class ResponseHandler implements ActionHandler {
          switch (this.action) {
          case 0: {
             // loads shifts, the schedule and the vehicles for one day
-            KeyValue[] range = new KeyValue[2];
+            Pair2[] range = new Pair2[2];
             ZoneId zone = (ZoneId)payload;
             LocalDate date = (LocalDate)input;
             // The day is the half-open range from local midnight to the next local midnight in the
@@ -60,19 +60,19 @@ public final class ResponseHandler implements ActionHandler {
             Instant end = date.plusDays(1L).atStartOfDay(zone).toInstant();
             // Instant.toString gives an ISO-8601 timestamp in UTC ending in Z.
             String startText = start.toString();
-            range[0] = new KeyValue("starts_at", startText);
+            range[0] = new Pair2("starts_at", startText);
             String endText = end.toString();
-            range[1] = new KeyValue("ends_at", endText);
-            Map query = MapUtils.mapOf(range);
+            range[1] = new Pair2("ends_at", endText);
+            Map query = CapacityCalc.mapOf(range);
             ApiClient api = activity.api();
             Map latest = Collections.singletonMap("latest", "true");
             // Copied so that adding latest=true leaves query unchanged for the schedule request.
             AbstractMap shiftQuery = new LinkedHashMap<>(query);
             shiftQuery.putAll(latest);
-            ArrayList shifts = api.getList("shifts", shiftQuery);
-            List schedule = JsonUtils.listAt("items", ApiClient.fetchWithDefaults(activity.api(), "mobile/schedule", query, 4));
-            ArrayList vehicles = activity.api().getList("vehicles", EmptyValues.MAP);
-            int capacity = MapUtils.capacityFor(IterableUtils.sizeOf(vehicles));
+            ArrayList shifts = api.getAll("shifts", shiftQuery);
+            List schedule = JsonUtils.getList("items", ApiClient.getWithDefaults(activity.api(), "mobile/schedule", query, 4));
+            ArrayList vehicles = activity.api().getAll("vehicles", EmptyMap.INSTANCE);
+            int capacity = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(vehicles));
             // Never below 16, the LinkedHashMap default.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             LinkedHashMap vehiclesById = new LinkedHashMap<>(initialCapacity);
@@ -82,24 +82,24 @@ public final class ResponseHandler implements ActionHandler {
                index++;
                // A repeated key keeps the later vehicle, but at the position where that key was
                // first inserted.
-               vehiclesById.put(JsonUtils.keyOf((JSONObject)vehicle), vehicle);
+               vehiclesById.put(JsonUtils.getId((JSONObject)vehicle), vehicle);
             }
-            return new ScheduleData(shifts, schedule, vehiclesById);
+            return new ShiftDayData(shifts, schedule, vehiclesById);
          }
          case 1: {
             ExpenseDraft draft = (ExpenseDraft)payload;
             JSONObject shift = (JSONObject)input;
             // With no active shift the user gets a message and no form opens.
             if (shift == null) {
-               activity.showMessage(new FormMessage(0, "shift",
+               activity.showError(new ValidationException(0, "shift",
                      "\u041d\u0430\u0447\u043d\u0438\u0442\u0435 \u0441\u043c\u0435\u043d\u0443, \u0447\u0442\u043e\u0431\u044b \u0434\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u0447\u0435\u043a."));
             } else {
-               KeyValue[] fields = new KeyValue[2];
+               Pair2[] fields = new Pair2[2];
                String vehicleId = JsonUtils.getString("vehicle_id", shift);
-               fields[0] = new KeyValue("vehicle_id", vehicleId);
+               fields[0] = new Pair2("vehicle_id", vehicleId);
                String shiftId = JsonUtils.getString("id", shift);
-               fields[1] = new KeyValue("shift_id", shiftId);
-               JSONObject values = JsonUtils.objectOf(fields);
+               fields[1] = new Pair2("shift_id", shiftId);
+               JSONObject values = JsonUtils.jsonOf(fields);
                // category must be non-null. An empty category is left out of the prefilled values.
                if (((CharSequence)draft.category).length() > 0) {
                   values.put("category", draft.category);
@@ -108,31 +108,31 @@ public final class ResponseHandler implements ActionHandler {
                Action form = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, values);
                // A null form means nothing opens.
                if (form != null) {
-                  activity.openForm(new FormLauncher(activity, form, 0));
+                  activity.openScreen(new ActivityTaskRunnable(activity, form, 0));
                }
             }
             return unit;
          }
          case 2: {
-            TextView field = (InputField)payload;
+            TextView field = (SearchField)payload;
             JSONObject account = (JSONObject)input;
-            activity.session = account;
+            activity.profile = account;
             field.setText("");
             // The cache is emptied before refresh runs, so refresh starts with no cached entries.
-            activity.cache.clear();
-            activity.refresh();
+            activity.backStack.clear();
+            activity.connectCompany();
             return unit;
          }
          default: {
             String accountId = (String)payload;
             JSONObject account = (JSONObject)input;
-            activity.organization = JsonUtils.optString("organization", account);
-            activity.roles = CollectionUtils.mapAll(CollectionUtils.toList(JsonUtils.getArray("roles", account)), RoleMapper.INSTANCE);
-            activity.accountId = accountId;
+            activity.userInfo = JsonUtils.getObject("organization", account);
+            activity.accessibleRoles = CollectionOps.toSet(CollectionOps.mapAll(CollectionOps.toList(JsonUtils.getList("roles", account)), RoleMapper.INSTANCE));
+            activity.role = accountId;
             // Cleared after the new organization, roles and account id are set, and before reload
             // runs.
-            activity.cache.clear();
-            activity.reload();
+            activity.backStack.clear();
+            activity.finishLogin();
             return unit;
          }
          }

@@ -27,15 +27,15 @@ public final class ResponseRenderer implements BinaryOperation {
                     command.getClass();
                     response.getClass();
                     boolean z = false;
-                    if (ArrayUtilsKt.equalsNullable(command.path, "mobile/profile/complete")) {
+                    if (Checks.areEqual(command.path, "mobile/profile/complete")) {
                         if (response.optBoolean("profile_completed")) {
                             MainActivity profileActivity = this.activity;
                             profileActivity.profile.put("name", JsonUtils.getString("name", response));
                             profileActivity.profile.put("profile_completed", true);
-                            profileActivity.saveNotificationSettings();
+                            profileActivity.finishLogin();
                         } else {
                             MainActivity promptActivity = this.activity;
-                            promptActivity.runRequest(new ScreenTask(promptActivity, 29), new ActivityActionHandler(promptActivity, 6));
+                            promptActivity.runAsync(new ScreenTask(promptActivity, 29), new ActivityActionHandler(promptActivity, 6));
                         }
                         z = true;
                     }
@@ -49,7 +49,7 @@ public final class ResponseRenderer implements BinaryOperation {
                     list.getClass();
                     String description = JsonUtils.getString("description", item);
                     String createdAt = ListBuilder.formatDateTime(itemActivity, JsonUtils.getString("created_at", item));
-                    LayoutBuilder.addListItem(itemActivity, description, createdAt, null, item.optBoolean("urgent") ? "" : "", item.optBoolean("urgent") ? ThemeColors.URGENT_COLOR : ThemeColors.NORMAL_COLOR, R.drawable.ic_wrench, list, null, 0, new ActionCallable(itemActivity, item, 26), 900);
+                    LayoutBuilder.addMenuItem(itemActivity, description, createdAt, null, item.optBoolean("urgent") ? "" : "", item.optBoolean("urgent") ? ThemeColors.COLOR_ERROR : ThemeColors.COLOR_TEXT_SECONDARY, R.drawable.ic_wrench, list, null, 0, new ActionCallable(itemActivity, item, 26), 900);
                     return UnitValue.INSTANCE;
                 default:
                     MainActivity recordActivity = this.activity;
@@ -57,13 +57,13 @@ public final class ResponseRenderer implements BinaryOperation {
                     LinearLayout parent = (LinearLayout) obj2;
                     record.getClass();
                     parent.getClass();
-                    LinearLayout section = LayoutBuilder.addSection(recordActivity, parent, ThemeColors.SECTION_BACKGROUND, 16, 8);
-                    LayoutBuilder.addText(recordActivity, JsonUtils.getString("title", record), section, 15.0f, ThemeColors.TITLE_COLOR, 700, 32);
+                    LinearLayout section = LayoutBuilder.addCard(recordActivity, parent, ThemeColors.COLOR_CARD, 16, 8);
+                    LayoutBuilder.addText(recordActivity, JsonUtils.getString("title", record), section, 15.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     LayoutBuilder.addText(recordActivity, ListBuilder.formatDateTime(recordActivity, JsonUtils.getString("completed_at", record)) + "" + JsonUtils.getString("odometer", record) + "", section, 0.0f, 0, 0, 60);
                     if (JsonUtils.getString("note", record).length() > 0) {
                         LayoutBuilder.addText(recordActivity, JsonUtils.getString("note", record), section, 0.0f, 0, 0, 60);
                     }
-                    LayoutBuilder.addSpacer(parent, recordActivity, 12);
+                    LayoutBuilder.addSpace(parent, recordActivity, 12);
                     return UnitValue.INSTANCE;
             }
         } catch (Throwable thrown) {

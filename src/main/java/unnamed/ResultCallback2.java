@@ -6,5 +6,5 @@ package unnamed;
 public abstract class ResultCallback2 {
     public abstract void onFailure(Throwable th);
 
-    public abstract void onResult(Result result);
+    public abstract void onResult(DroppedEventsRecord result);
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ResultContinuation2 extends ScopedResource {
-    public final DroppedEventsRecord function;
+    public final SuspendFunction function;
     public Object result;
     public int resultFlags;
-    public DroppedEventsRecord owner2;
+    public SuspendFunction owner2;
 
-    public ResultContinuation2(DroppedEventsRecord function, ScopedResource owner) {
+    public ResultContinuation2(SuspendFunction function, ScopedResource owner) {
         super(owner);
         this.function = function;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 /**
  * A single class implementing several interfaces. kind chooses which branch create takes.
  */
-public final class ResultHelper implements Transform, Engine, KeyProvider, ComponentFactory, TaskContinuation {
+public final class ResultHelper implements PayloadTransformer, Engine, KeyProvider, Transform, TaskStep {
 
     public static ResultHelper shared;
     public static final ResultHelper EXECUTOR_PROVIDER = new ResultHelper(1);
@@ -71,12 +71,12 @@ public final class ResultHelper implements Transform, Engine, KeyProvider, Compo
     }
 
     @Override
-    public Object create(ComponentLookup lookup) {
+    public Object transform(ComponentContainer lookup) {
         // Kind 1 wraps the qualified Executor. Every other kind builds a new cleaner registry and
         // starts its thread.
         switch (this.kind) {
             case 1: {
-                Object executor = lookup.getQualified(new QualifiedKey(LightweightMarker.class, Executor.class));
+                Object executor = lookup.get(new TypeKey(LightweightMarker.class, Executor.class));
                 // Throws NullPointerException if no executor is bound.
                 executor.getClass();
                 return new ExecutorWrapper((Executor) executor);
@@ -100,11 +100,11 @@ public final class ResultHelper implements Transform, Engine, KeyProvider, Compo
     }
 
     @Override
-    public Object then(AsyncResult result) {
+    public Object continueWith(PendingTask result) {
         // Returns null when the bundle holds no notification_data intent.
         Intent intent = (Intent) ((Bundle) result.getResult()).getParcelable("notification_data");
         if (intent != null) {
-            return new PushEnvelope(intent);
+            return new CloudMessage(intent);
         }
         return null;
     }

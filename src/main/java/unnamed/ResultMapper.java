@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultMapper {
-   Object invoke(Object input, ParentContinuation continuation);
+   Object invoke(Object input, Continuation continuation);
 }

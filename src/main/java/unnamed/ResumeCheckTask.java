@@ -30,19 +30,19 @@ public final class ResumeCheckTask implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        androidx.lifecycle.a lifecycle = mainActivity.c;
+        androidx.lifecycle.LifecycleRegistry lifecycle = mainActivity.lifecycleRegistry;
         boolean destroyed = mainActivity.isDestroyed();
         CursorHolder observerHolder = this.observerHolder;
         if (!destroyed && this.targetVersion == mainActivity.generation) {
-            Tenant current = mainActivity.getApi().getTenant();
-            if (xu.a(this.request, current)) {
-                if (lifecycle.c.compareTo(LifecycleState.RESUMED) >= 0) {
+            Tenant current = mainActivity.api().getOrganization();
+            if (Checks.areEqual(this.request, current)) {
+                if (lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) {
                     Handler handler = this.handler;
                     if (!mainActivity.busy) {
                         BooleanHolder loading = this.loadingFlag;
                         if (!loading.value) {
                             loading.value = true;
-                            mainActivity.getApp().executor.execute(new ShiftIncomeTask(this, mainActivity, this.tag, loading, targetVersion, request, handler, this.onSuccess, this.onFailure, observerHolder));
+                            mainActivity.app().executor.execute(new ShiftIncomeTask(this, mainActivity, this.tag, loading, targetVersion, request, handler, this.onSuccess, this.onFailure, observerHolder));
                             return;
                         }
                     }
@@ -54,9 +54,9 @@ public final class ResumeCheckTask implements Runnable {
         // The screen is gone or the session changed: stop observing
         Object observer = observerHolder.value;
         if (observer == null) {
-            xu.e("observer");
+            Checks.throwUninitialized("observer");
             throw null;
         }
-        lifecycle.f((LifecycleListener) observer);
+        lifecycle.removeObserver((StateObserver) observer);
     }
 }

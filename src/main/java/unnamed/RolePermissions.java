@@ -23,7 +23,7 @@ public abstract class RolePermissions {
         Pair2[] roleLabels = {new Pair2("owner", "Владелец"), new Pair2("dispatcher", "Диспетчер"), new Pair2("accountant", "Бухгалтер"), new Pair2("mechanic", "Механик"), new Pair2("driver", "Водитель")};
         // Sized for five entries. Insertion order is kept, so labels iterate as owner, dispatcher,
         // accountant, mechanic, driver.
-        LinkedHashMap labels = new LinkedHashMap(CapacityCalc.capacity(5));
+        LinkedHashMap labels = new LinkedHashMap(CapacityCalc.mapCapacity(5));
         CapacityCalc.putAll(labels, roleLabels);
         ROLE_LABELS = labels;
         // The size must match the 19 slots filled below, or a slot is left null.

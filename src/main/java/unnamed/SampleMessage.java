@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SampleMessage extends q11 {
+public final class SampleMessage extends GeneratedMessage {
     private static final SampleMessage DEFAULT_INSTANCE;
     private int zbd;
     private long zbe;
@@ -9,11 +9,11 @@ public final class SampleMessage extends q11 {
     static {
         SampleMessage sampleMessage = new SampleMessage();
         DEFAULT_INSTANCE = sampleMessage;
-        q11.d(SampleMessage.class, sampleMessage);
+        GeneratedMessage.registerDefaultInstance(SampleMessage.class, sampleMessage);
     }
 
     @Override
-    public final Object i(int operation, q11 message) {
+    public final Object dynamicMethod(int operation, GeneratedMessage message) {
         int step = operation - 1;
         if (step == 0) {
             return (byte) 1;
@@ -26,10 +26,10 @@ public final class SampleMessage extends q11 {
                     }
                     return DEFAULT_INSTANCE;
                 }
-                return new it0(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             return new SampleMessage();
         }
-        return new n21(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+        return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
     }
 }

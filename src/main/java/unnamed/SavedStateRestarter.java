@@ -30,16 +30,16 @@ public final class SavedStateRestarter {
     public void performAttach() {
         RegistryOwner owner = (RegistryOwner) this.owner;
 
-        androidx.lifecycle.a lifecycle = owner.getLifecycle();
-        if (lifecycle.c != LifecycleStage.INITIALIZED) {
+        androidx.lifecycle.LifecycleRegistry lifecycle = owner.getLifecycle();
+        if (lifecycle.state != LifecycleState.INITIALIZED) {
             CryptoHelper.throwIllegalState("Restarter must be created only during owner's initialization stage");
             return;
         }
-        lifecycle.a(new Recreator(owner));
+        lifecycle.addObserver(new Recreator(owner));
 
         StateRegistry registry = (StateRegistry) this.state;
         if (!registry.attached) {
-            lifecycle.a(new LifecycleHook(2, registry));
+            lifecycle.addObserver(new LifecycleHook(2, registry));
             registry.attached = true;
             this.attached = true;
         } else {

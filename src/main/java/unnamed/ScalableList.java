@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class ScalableList extends q implements RandomAccess, n50 {
+public abstract class ScalableList extends AbstractProtoList implements RandomAccess, FieldSet {
 
     public abstract void setRatio(double ratio);
 }

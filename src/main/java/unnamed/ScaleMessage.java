@@ -10,7 +10,7 @@ public final class ScaleMessage extends GeneratedMessage {
    }
 
    @Override
-   public final Object dispatch(int method, GeneratedMessage message) {
+   public final Object dynamicMethod(int method, GeneratedMessage message) {
       switch(method - 1) {
       case 0:
          return (byte)1;
@@ -21,7 +21,7 @@ public final class ScaleMessage extends GeneratedMessage {
       case 3:
          return new ScaleMessage();
       case 4:
-         return new ParserFactory2(defaultInstance);
+         return new NestedMessageBuilder(defaultInstance);
       case 5:
          return defaultInstance;
       default:

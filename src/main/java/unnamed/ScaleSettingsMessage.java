@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScaleSettingsMessage extends q11 {
+public final class ScaleSettingsMessage extends GeneratedMessage {
     private static final ScaleSettingsMessage DEFAULT_INSTANCE = new ScaleSettingsMessage();
     private int flags_;
     private double factor_ = 1.0;
@@ -9,12 +9,12 @@ public final class ScaleSettingsMessage extends q11 {
     private TargetMessage target_;
 
     static {
-        d(ScaleSettingsMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(ScaleSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -25,13 +25,13 @@ public final class ScaleSettingsMessage extends q11 {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderD(ScaleSettingsMessage.DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(ScaleSettingsMessage.DEFAULT_INSTANCE);
                 }
                 return new ScaleSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", ""};
             ScaleSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return (byte) 1;
     }

@@ -25,25 +25,25 @@ public final class ScheduleLoader implements Callable2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         Pair2[] params;
         switch (this.kind) {
             case 0: {
-                PelreRioClient api = this.activity.getApi();
+                ApiClient api = this.activity.api();
                 // Instant.toString gives ISO-8601 in UTC with a Z suffix.
                 params = new Pair2[]{new Pair2("starts_at", this.start.toString()), new Pair2("ends_at", this.end.toString())};
-                ArrayList fetchAllPages = api.fetchAllPages("schedule", CapacityCalc.toMap(params));
-                ArrayList list4 = this.activity.getApi().fetchAllPages("vehicles", ListParser.EMPTY);
-                ArrayList list5 = this.activity.getApi().fetchAllPages("drivers", ListParser.EMPTY);
+                ArrayList fetchAllPages = api.getAll("schedule", CapacityCalc.mapOf(params));
+                ArrayList list4 = this.activity.api().getAll("vehicles", EmptyMap.INSTANCE);
+                ArrayList list5 = this.activity.api().getAll("drivers", EmptyMap.INSTANCE);
                 // The order is schedule, vehicles, drivers. Vehicles and drivers are not limited
                 // to the range.
                 return new SerializableTriple(fetchAllPages, list4, list5);
             }
             default: {
-                PelreRioClient api = this.activity.getApi();
+                ApiClient api = this.activity.api();
                 params = new Pair2[]{new Pair2("starts_at", this.start.toString()), new Pair2("ends_at", this.end.toString())};
-                JSONObject jSONObject = PelreRioClient.get2(api, "finance/summary", CapacityCalc.toMap(params), 4);
-                ArrayList list2 = this.activity.getApi().fetchAllPages("accounting/packages", ListParser.EMPTY);
+                JSONObject jSONObject = ApiClient.getWithDefaults(api, "finance/summary", CapacityCalc.mapOf(params), 4);
+                ArrayList list2 = this.activity.api().getAll("accounting/packages", EmptyMap.INSTANCE);
                 return new Pair2(jSONObject, list2);
             }
         }

@@ -12,7 +12,7 @@ public final class SchemaMessage extends GeneratedMessage {
     }
 
     public SchemaMessage() {
-        unknownFields = EmptyFieldSet.EMPTY;
+        unknownFields = ObjectArrayList.EMPTY;
     }
 
     // Dispatches the generated-message operations by their index.

@@ -25,23 +25,23 @@ public abstract class ScopedResource extends ResumableBase {
    public void releaseOwner() {
       Continuation owner = this.owner;
       if (owner != null && owner != this) {
-         this.getContext().get(ContextKey.INTERCEPTOR);
+         this.getContext().get(ContextKey.KEY);
          InterceptedContinuation intercepted = (InterceptedContinuation)owner;
-         AtomicReferenceFieldUpdater state = InterceptedContinuation.REUSABLE_STATE;
+         AtomicReferenceFieldUpdater state = InterceptedContinuation.reusableState;
          // spin until the slot is no longer claimed
-         while (state.get(intercepted) == ReusableMarkers.CLAIMED) {}
+         while (state.get(intercepted) == DispatchedSymbols.REUSABLE_CLAIMED) {}
          // The slot is read only after the claim clears, so a task being installed concurrently is
          // seen and released.
          Object current = state.get(intercepted);
-         CancellableTask task;
-         if (current instanceof CancellableTask) {
-            task = (CancellableTask)current;
+         ContinuationHolder task;
+         if (current instanceof ContinuationHolder) {
+            task = (ContinuationHolder)current;
          } else {
             task = null;
          }
 
          if (task != null) {
-            task.release();
+            task.detachChild();
          }
       }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ScoreMessage extends ProtoMessage {
+public final class ScoreMessage extends GeneratedMessage {
     private static final ScoreMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private float score_;
     private ByteStringType level_ = ByteStringType.EMPTY;
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

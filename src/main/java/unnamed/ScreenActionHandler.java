@@ -76,13 +76,13 @@ public final class ScreenActionHandler implements ActionHandler {
                     CursorHolder selectDayHolder = (CursorHolder) secondary;
                     CursorHolder dateHolder = (CursorHolder) tertiary;
                     int dayOffset = (Integer) arg;
-                    // While the selection is locked, taps are dropped and no day is selected.
-                    if (!activity.selectionLocked) {
+                    // While a request is running, taps are dropped and no day is selected.
+                    if (!activity.busy) {
                         Object selectDay = selectDayHolder.value;
                         // selectDay must be set before the first tap; throwUninitialized throws,
                         // and the throw null only keeps this branch from falling through.
                         if (selectDay == null) {
-                            ArrayUtilsKt.throwUninitialized("selectDay");
+                            Checks.throwUninitialized("selectDay");
                             throw null;
                         }
                         ActionHandler selectDayHandler = (ActionHandler) selectDay;
@@ -98,18 +98,18 @@ public final class ScreenActionHandler implements ActionHandler {
                     JSONObject driver = (JSONObject) tertiary;
                     MainActivity activity = (MainActivity) primary;
                     List approvals = (List) arg;
-                    String vehicleId = JsonUtils.string("id", vehicle);
+                    String vehicleId = JsonUtils.getString("id", vehicle);
                     pairs[0] = new Pair2("vehicle_id", vehicleId);
-                    String driverId = JsonUtils.string("id", driver);
+                    String driverId = JsonUtils.getString("id", driver);
                     pairs[1] = new Pair2("driver_id", driverId);
                     JSONObject body = JsonUtils.jsonOf(pairs);
                     // Only the first approval is used; with an empty list the body gets no
                     // approval_id key at all.
                     JSONObject approval = (JSONObject) CollectionOps.firstOrNull(approvals);
                     if (approval != null) {
-                        body.put("approval_id", JsonUtils.string("id", approval));
+                        body.put("approval_id", JsonUtils.getString("id", approval));
                     }
-                    activity.pushScreen(new ActionCallable(activity, body, 19));
+                    activity.openScreen(new ActionCallable(activity, body, 19));
                     return unitValue;
                 }
                 case 2: {
@@ -118,15 +118,15 @@ public final class ScreenActionHandler implements ActionHandler {
                     JSONObject vehicleStats = (JSONObject) secondary;
                     LinearLayout linearLayout = (LinearLayout) tertiary;
                     JSONObject driverStats = (JSONObject) arg;
-                    String orders = LayoutBuilder.optValue("orders", vehicleStats);
+                    String orders = LayoutBuilder.readField("orders", vehicleStats);
                     rows[0] = new Pair2("Заказов за неделю", orders);
-                    String mileage = LayoutBuilder.optValue("mileage", vehicleStats);
+                    String mileage = LayoutBuilder.readField("mileage", vehicleStats);
                     rows[1] = new Pair2("Пробег, км", mileage);
-                    String weekHours = LayoutBuilder.optValue("week_hours", driverStats);
+                    String weekHours = LayoutBuilder.readField("week_hours", driverStats);
                     rows[2] = new Pair2("Часов смен", weekHours);
-                    String weekIncome = LayoutBuilder.optValue("week_income", driverStats);
+                    String weekIncome = LayoutBuilder.readField("week_income", driverStats);
                     rows[3] = new Pair2("Заработано, BYN", weekIncome);
-                    LayoutBuilder.addRows(activity, ArrayUtil.asList(rows), linearLayout);
+                    LayoutBuilder.addPairs(activity, CollectionHelpersKt.listOf(rows), linearLayout);
                     // optBoolean yields false when the flag is missing, so the note only shows for
                     // an explicit true.
                     if (driverStats.optBoolean("week_income_provisional")) {
@@ -137,18 +137,18 @@ public final class ScreenActionHandler implements ActionHandler {
                 case 3: {
                     MainActivity activity = (MainActivity) primary;
                     Action actionRequest = (Action) secondary;
-                    Organization organization = (Organization) tertiary;
+                    Tenant organization = (Tenant) tertiary;
                     JSONObject result = (JSONObject) arg;
                     // The pending back action runs at most once and is cleared before anything
                     // else, so later steps can't trigger it again.
-                    MainActivityTask2 backAction = activity.backAction;
+                    MainActivityTask2 backAction = activity.cancelCallback;
                     if (backAction != null) {
-                        backAction.execute();
+                        backAction.invoke();
                     }
-                    activity.backAction = null;
+                    activity.cancelCallback = null;
                     String schema = actionRequest.schema;
-                    if (ArrayUtilsKt.equalsNullable(schema, "ProfileUpdate")) {
-                        activity.profile.put("name", JsonUtils.string("name", result));
+                    if (Checks.areEqual(schema, "ProfileUpdate")) {
+                        activity.profile.put("name", JsonUtils.getString("name", result));
                         // optInt yields 0 when the result has no version.
                         activity.profile.put("version", result.optInt("version"));
                     }
@@ -156,22 +156,22 @@ public final class ScreenActionHandler implements ActionHandler {
                     // through RecordTask instead of going back. An empty id, or any other schema,
                     // goes back.
                     if (ListUtil.setOf(new String[]{"OpenShift", "CloseShift", "Expense", "ServiceRequest", "ServiceRecord"})
-                            .contains(schema) && JsonUtils.string("id", result).length() > 0) {
+                            .contains(schema) && JsonUtils.getString("id", result).length() > 0) {
                         RecordTask recordTask = new RecordTask(activity, actionRequest, result, 2);
-                        activity.recordTask = recordTask;
-                        recordTask.execute();
+                        activity.backAction = recordTask;
+                        recordTask.invoke();
                     } else {
-                        activity.handleBack();
+                        activity.goBack();
                     }
-                    if (ArrayUtilsKt.equalsNullable(schema, "Invitation")) {
-                        String invitationToken = JsonUtils.string("invitation_token", result);
+                    if (Checks.areEqual(schema, "Invitation")) {
+                        String invitationToken = JsonUtils.getString("invitation_token", result);
                         if (invitationToken.length() > 0) {
                             // Organization id and token go into the fragment as given, not
                             // percent-encoded. A null organization puts the text null into the
                             // fragment.
                             String link = Uri.parse("https://fleet-portal.example/").buildUpon()
                                     .appendPath("accept-invitation")
-                                    .encodedFragment("organization=" + (organization != null ? organization.id : null) + "&token=" + invitationToken)
+                                    .encodedFragment("organization=" + (organization != null ? organization.organization : null) + "&token=" + invitationToken)
                                     .build().toString();
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
@@ -251,25 +251,25 @@ public final class ScreenActionHandler implements ActionHandler {
                     // requests, 2 driver problem reports, 3 maintenance records.
                     JSONObject vehicle = JsonUtils.getObject("vehicle", (JSONObject) responses.get(0));
                     String vehicleTitle = ServiceLabels.describeItem(vehicle);
-                    int textPrimary = ThemeColors.TEXT_PRIMARY;
+                    int textPrimary = ThemeColors.COLOR_TEXT_PRIMARY;
                     LayoutBuilder.addText(activity, vehicleTitle, linearLayout, 20.0f, textPrimary, 700, 32);
-                    LayoutBuilder.addText(activity, Helpers.format("Пробег ", JsonUtils.string("odometer", vehicle), " км"), linearLayout, 0.0f, 0, 0, 60);
-                    LayoutBuilder.addSpacer(linearLayout, activity, 18);
-                    activity.addOptionButton("Записать выполненную работу", linearLayout, true, true, new ActivityTask2(activity, vehicleId));
+                    LayoutBuilder.addText(activity, Helpers.concat("Пробег ", JsonUtils.getString("odometer", vehicle), " км"), linearLayout, 0.0f, 0, 0, 60);
+                    LayoutBuilder.addSpace(linearLayout, activity, 18);
+                    activity.addButton("Записать выполненную работу", linearLayout, true, true, new ActivityTask2(activity, vehicleId));
                     LayoutBuilder.addText(activity, "Регламенты ТО", linearLayout, 17.0f, textPrimary, 700, 32);
                     LayoutBuilder.addText(activity, "Интервалы задаёт владелец. Запись работы обновляет отчёт ТО.", linearLayout, 12.0f, 0, 0, 56);
-                    BigDecimal parsedOdometer = NumberParser.decimal(JsonUtils.string("odometer", vehicle));
+                    BigDecimal parsedOdometer = DecimalParser.parseOrNull(JsonUtils.getString("odometer", vehicle));
                     // An unparsable or missing odometer counts as 0 km.
                     BigDecimal odometer = parsedOdometer == null ? BigDecimal.ZERO : parsedOdometer;
-                    Iterable rules = JsonUtils.array("items", JsonUtils.getObject("maintenance_rules", (JSONObject) responses.get(0)));
-                    ArrayList ruleStates = new ArrayList<>(IterableUtils.sizeOrDefault(rules));
+                    Iterable rules = JsonUtils.getList("items", JsonUtils.getObject("maintenance_rules", (JSONObject) responses.get(0)));
+                    ArrayList ruleStates = new ArrayList<>(CollectionOps.sizeOrDefault(rules));
                     for (JSONObject rule : (Iterable<JSONObject>) rules) {
-                        ZoneId zoneId = activity.getTimeZone();
+                        ZoneId zoneId = activity.timeZone();
                         Instant now = Instant.now();
                         // Each measure holds (remaining, interval, warning threshold)
                         ArrayList measures = new ArrayList<>();
                         ArrayList parts = new ArrayList<>();
-                        BigDecimal intervalKm = NumberParser.decimal(JsonUtils.string("interval_km", rule));
+                        BigDecimal intervalKm = DecimalParser.parseOrNull(JsonUtils.getString("interval_km", rule));
                         // A missing or non-positive interval_km adds no km measure. Every interval
                         // that does get in is therefore positive, which keeps the ratio below from
                         // dividing by zero.
@@ -279,7 +279,7 @@ public final class ScreenActionHandler implements ActionHandler {
                                 intervalKm = null;
                             }
                             if (intervalKm != null) {
-                                BigDecimal lastKm = NumberParser.decimal(JsonUtils.string("last_km", rule));
+                                BigDecimal lastKm = DecimalParser.parseOrNull(JsonUtils.getString("last_km", rule));
                                 if (lastKm == null) {
                                     lastKm = zeroKm;
                                 }
@@ -299,16 +299,16 @@ public final class ScreenActionHandler implements ActionHandler {
                                         // form; 1200 strips to 1.2E+3 but still prints as 1200.
                                         overdueShown = overdueKm.stripTrailingZeros();
                                     }
-                                    part = Helpers.format("Просрочено на ", overdueShown.toPlainString(), " км");
+                                    part = Helpers.concat("Просрочено на ", overdueShown.toPlainString(), " км");
                                 } else {
                                     part = remainingKm.signum() == 0
                                             ? "Срок ТО наступил"
-                                            : Helpers.format("Через ",
+                                            : Helpers.concat("Через ",
                                             (remainingKm.signum() == 0 ? new BigDecimal(BigInteger.ZERO, 0)
                                             : remainingKm.stripTrailingZeros()).toPlainString(), " км");
                                 }
                                 parts.add(part);
-                                measures.add(new ValueTriple(Double.valueOf(remainingKm.doubleValue()),
+                                measures.add(new SerializableTriple(Double.valueOf(remainingKm.doubleValue()),
                                         Double.valueOf(intervalKm.doubleValue()), Double.valueOf(1000.0)));
                             }
                         }
@@ -323,7 +323,7 @@ public final class ScreenActionHandler implements ActionHandler {
                             int days = intervalDays.intValue();
                             Object dueResult;
                             try {
-                                dueResult = Instant.parse(JsonUtils.string("last_at", rule)).atZone(zoneId).toLocalDate()
+                                dueResult = Instant.parse(JsonUtils.getString("last_at", rule)).atZone(zoneId).toLocalDate()
                                         .plusDays(days);
                             } catch (Throwable error) {
                                 // A missing or unparsable last_at adds no day measure, rather than
@@ -354,14 +354,14 @@ public final class ScreenActionHandler implements ActionHandler {
                                     part = builder.append(dueDate).toString();
                                 }
                                 parts.add(part);
-                                measures.add(new ValueTriple(Double.valueOf(daysLeft), Double.valueOf(days),
+                                measures.add(new SerializableTriple(Double.valueOf(daysLeft), Double.valueOf(days),
                                         Double.valueOf(7.0)));
                             }
                         }
                         // Remaining exactly 0 already counts as overdue, not just negative values.
                         boolean overdue = false;
                         for (int index = 0; index < measures.size(); index++) {
-                            ValueTriple measure = (ValueTriple) measures.get(index);
+                            SerializableTriple measure = (SerializableTriple) measures.get(index);
                             if (((Number) measure.first).doubleValue() <= 0.0) {
                                 overdue = true;
                                 break;
@@ -369,7 +369,7 @@ public final class ScreenActionHandler implements ActionHandler {
                         }
                         boolean dueSoon = false;
                         for (int index = 0; index < measures.size(); index++) {
-                            ValueTriple measure = (ValueTriple) measures.get(index);
+                            SerializableTriple measure = (SerializableTriple) measures.get(index);
                             // The third value is the warning threshold: 1000 km or 7 days.
                             if (((Number) measure.first).doubleValue() <= ((Number) measure.third).doubleValue()) {
                                 dueSoon = true;
@@ -390,13 +390,13 @@ public final class ScreenActionHandler implements ActionHandler {
                         if (!iterator.hasNext()) {
                             minRatio = null;
                         } else {
-                            ValueTriple measure = (ValueTriple) iterator.next();
+                            SerializableTriple measure = (SerializableTriple) iterator.next();
                             // Urgency is the smallest share of an interval left. Example: 800 of
                             // 15000 km is about 0.053 and 20 of 180 days is about 0.111, so
                             // urgency is about 0.053.
                             double ratio = ((Number) measure.first).doubleValue() / ((Number) measure.second).doubleValue();
                             while (iterator.hasNext()) {
-                                ValueTriple nextMeasure = (ValueTriple) iterator.next();
+                                SerializableTriple nextMeasure = (SerializableTriple) iterator.next();
                                 ratio = Math.min(ratio, ((Number) nextMeasure.first).doubleValue() / ((Number) nextMeasure.second).doubleValue());
                             }
                             minRatio = ratio;
@@ -412,31 +412,31 @@ public final class ScreenActionHandler implements ActionHandler {
                     for (Pair2 pair2 : (List<Pair2>) sortedRules) {
                         JSONObject rule = (JSONObject) pair2.first;
                         SmartButton ruleState = (SmartButton) pair2.second;
-                        LinearLayout card = LayoutBuilder.addCard(activity, linearLayout, ThemeColors.BACKGROUND_ALT, 16, 8);
-                        LayoutBuilder.addText(activity, JsonUtils.string("title", rule), card, 15.0f, ThemeColors.TEXT_PRIMARY, 700, 32);
-                        LayoutBuilder.addSpacer(card, activity, 8);
+                        LinearLayout card = LayoutBuilder.addCard(activity, linearLayout, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
+                        LayoutBuilder.addText(activity, JsonUtils.getString("title", rule), card, 15.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
+                        LayoutBuilder.addSpace(card, activity, 8);
                         String stateText = ruleState.text;
                         int stateSeverity = ruleState.severity;
                         LayoutBuilder.addText(activity, stateText, card, 13.0f,
-                                stateSeverity == 0 ? ThemeColors.ERROR : stateSeverity == 1 ? ThemeColors.ACCENT_GOLD : ThemeColors.SUCCESS, 0, 48);
-                        LayoutBuilder.addText(activity, "Последняя работа: " + Companion.formatDateTime(activity, JsonUtils.string("last_at", rule))
-                                + " · " + JsonUtils.string("last_km", rule) + " км", card, 11.0f, 0, 0, 56);
-                        MainActivity.addButton(activity, "Работа выполнена", card, false, new ShiftExpenseTask(rule, vehicleId, activity, 1), 4);
-                        LayoutBuilder.addSpacer(linearLayout, activity, 12);
+                                stateSeverity == 0 ? ThemeColors.COLOR_ERROR : stateSeverity == 1 ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 0, 48);
+                        LayoutBuilder.addText(activity, "Последняя работа: " + ListBuilder.formatDateTime(activity, JsonUtils.getString("last_at", rule))
+                                + " · " + JsonUtils.getString("last_km", rule) + " км", card, 11.0f, 0, 0, 56);
+                        MainActivity.addButton$default(activity, "Работа выполнена", card, false, new ShiftExpenseTask(rule, vehicleId, activity, 1), 4);
+                        LayoutBuilder.addSpace(linearLayout, activity, 12);
                     }
                     if (sortedRules.isEmpty()) {
                         LayoutBuilder.addText(activity, "Регламенты пока не заданы владельцем", linearLayout, 0.0f, 0, 0, 60);
                     }
-                    LayoutBuilder.addSpacer(linearLayout, activity, 18);
-                    LayoutBuilder.addText(activity, "Открытые заявки", linearLayout, 17.0f, ThemeColors.TEXT_PRIMARY, 700, 32);
+                    LayoutBuilder.addSpace(linearLayout, activity, 18);
+                    LayoutBuilder.addText(activity, "Открытые заявки", linearLayout, 17.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     JSONObject requestsResponse = (JSONObject) responses.get(1);
-                    Iterable requests = JsonUtils.array("items", requestsResponse);
+                    Iterable requests = JsonUtils.getList("items", requestsResponse);
                     ArrayList openRequests = new ArrayList<>();
                     for (Object item : requests) {
                         JSONObject request = (JSONObject) item;
                         // Only pending and in_progress requests are listed; any other status is
                         // hidden.
-                        if (ListUtil.setOf(new String[]{"pending", "in_progress"}).contains(JsonUtils.string("status", request))) {
+                        if (ListUtil.setOf(new String[]{"pending", "in_progress"}).contains(JsonUtils.getString("status", request))) {
                             openRequests.add(item);
                         }
                     }
@@ -446,24 +446,24 @@ public final class ScreenActionHandler implements ActionHandler {
                         Object item = openRequests.get(index);
                         index++;
                         JSONObject request = (JSONObject) item;
-                        String title = JsonUtils.string("title", request);
-                        String description = JsonUtils.string("description", request);
+                        String title = JsonUtils.getString("title", request);
+                        String description = JsonUtils.getString("description", request);
                         Map statusLabels = ServiceLabels.LABELS;
-                        LayoutBuilder.addListItem(activity, title, description, null, ServiceLabels.status(JsonUtils.string("status", request)), 0, R.drawable.ic_wrench,
+                        LayoutBuilder.addMenuItem(activity, title, description, null, ServiceLabels.translateLabel(JsonUtils.getString("status", request)), 0, R.drawable.ic_wrench,
                                 linearLayout, null, 0, new ActivityTask(activity, request, vehicle, 2), 916);
                     }
                     if (openRequests.isEmpty()) {
                         LayoutBuilder.addText(activity, "Открытых заявок нет", linearLayout, 0.0f, 0, 0, 60);
                     }
-                    LayoutBuilder.addSpacer(linearLayout, activity, 18);
-                    int headerColor = ThemeColors.TEXT_PRIMARY;
+                    LayoutBuilder.addSpace(linearLayout, activity, 18);
+                    int headerColor = ThemeColors.COLOR_TEXT_PRIMARY;
                     LayoutBuilder.addText(activity, "Сообщения водителей", linearLayout, 17.0f, headerColor, 700, 32);
-                    String problemsPath = Helpers.format("vehicles/", vehicleId, "/problems");
+                    String problemsPath = Helpers.concat("vehicles/", vehicleId, "/problems");
                     JSONObject problemsResponse = (JSONObject) responses.get(2);
                     ResponseRenderer responseRenderer = new ResponseRenderer(activity, 1);
-                    VehicleListUi.a(activity, problemsPath, ListParser.EMPTY_LIST, problemsResponse, linearLayout,
+                    VehicleListUi.a(activity, problemsPath, EmptyMap.INSTANCE, problemsResponse, linearLayout,
                             "Сообщений пока нет", responseRenderer);
-                    LayoutBuilder.addSpacer(linearLayout, activity, 18);
+                    LayoutBuilder.addSpace(linearLayout, activity, 18);
                     LayoutBuilder.addText(activity, "История выполненных работ", linearLayout, 17.0f, headerColor, 700, 32);
                     Map query = Collections.singletonMap("vehicle_id", vehicleId);
                     VehicleListUi.a(activity, "maintenance/records", query, (JSONObject) responses.get(3), linearLayout,

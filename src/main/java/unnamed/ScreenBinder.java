@@ -46,17 +46,17 @@ public abstract class ScreenBinder {
         linearLayout.setTranslationX(0.0f);
         linearLayout.setAlpha(1.0f);
         linearLayout.removeAllViews();
-        LayoutBuilder.addLabel(mainActivity, "Загрузка смен…", linearLayout, 0.0f, 0, 0, 28);
+        LayoutBuilder.addText(mainActivity, "Загрузка смен…", linearLayout, 0.0f, 0, 0, 28);
         // 8 is View.GONE: the button is hidden and takes no space while loading.
         actionButton.setVisibility(8);
         LocalDate localDate = (LocalDate) cursorHolder.value;
         localDate.getClass();
         // Always records the wanted date. A new load starts only if none is already running, which
         // prevents overlapping loads.
-        if (((Boolean) dateScheduler.reloadFlag.value()).booleanValue()) {
-            dateScheduler.pendingDate = localDate;
-            if (!dateScheduler.loading) {
-                dateScheduler.load(localDate);
+        if (((Boolean) dateScheduler.gate.invoke()).booleanValue()) {
+            dateScheduler.lastDate = localDate;
+            if (!dateScheduler.running) {
+                dateScheduler.schedule(localDate);
             }
         }
     }
@@ -65,14 +65,14 @@ public abstract class ScreenBinder {
      * The list must contain an entry whose key equals statusHolder's value, otherwise
      * NoSuchElementException is thrown. Redraws the option buttons on each call.
      */
-    public static final void bindStatusFilter(final ListState listState, final CursorHolder categoryHolder, final CursorHolder statusHolder, final CursorHolder afterHolder, final ActionButton actionButton, final ActionButton otherButton, final LinearLayout linearLayout, final LinearLayout otherLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, final List list) {
+    public static final void bindStatusFilter(final ThumbnailLoader listState, final CursorHolder categoryHolder, final CursorHolder statusHolder, final CursorHolder afterHolder, final ActionButton actionButton, final ActionButton otherButton, final LinearLayout linearLayout, final LinearLayout otherLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, final List list) {
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             Object next = it.next();
-            if (ArrayUtilsKt.equalsNullable(((Pair2) next).first, statusHolder.value)) {
+            if (Checks.areEqual(((Pair2) next).first, statusHolder.value)) {
                 actionButton.setText(((Pair2) next).second + " ▾");
                 Pair2[] statusOptions = new Pair2[4];
                 // The empty key means "all". loadReviewRequests omits empty values, so nothing is
@@ -90,7 +90,7 @@ public abstract class ScreenBinder {
                 while (optionIterator.hasNext()) {
                     Object option = optionIterator.next();
                     String key = (String) ((Pair2) option).first;
-                    ActionButton addButton = MainActivity.addButton(mainActivity, (String) ((Pair2) option).second, linearLayout, false, new TaskRunner2(mainActivity, filterAction, key, 2), 12);
+                    ActionButton addButton = MainActivity.addButton$default(mainActivity, (String) ((Pair2) option).second, linearLayout, false, new TaskRunner2(mainActivity, filterAction, key, 2), 12);
                     addButton.setTextSize(10.0f);
                     addButton.setPadding(mainActivity.dp(2), 0, mainActivity.dp(2), 0);
                     // Zero width with weight 1 splits the row evenly across the four buttons at
@@ -100,9 +100,9 @@ public abstract class ScreenBinder {
                     addButton.setLayoutParams(layoutParams);
                     // Background, text colour and selected state all follow the same key
                     // comparison against selectedKey.
-                    addButton.setBackground(LayoutBuilder.roundedBackground(mainActivity, ArrayUtilsKt.equalsNullable(key, selectedKey) ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_BACKGROUND_ALT, 10, null));
-                    addButton.setTextColor(ArrayUtilsKt.equalsNullable(key, selectedKey) ? ThemeColors.COLOR_SURFACE_DEEP : ThemeColors.COLOR_TEXT_SECONDARY);
-                    addButton.setSelected(ArrayUtilsKt.equalsNullable(key, selectedKey));
+                    addButton.setBackground(LayoutBuilder.roundedBackground(mainActivity, Checks.areEqual(key, selectedKey) ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_BACKGROUND_ALT, 10, null));
+                    addButton.setTextColor(Checks.areEqual(key, selectedKey) ? ThemeColors.COLOR_SURFACE_DEEP : ThemeColors.COLOR_TEXT_SECONDARY);
+                    addButton.setSelected(Checks.areEqual(key, selectedKey));
                 }
                 return;
             }
@@ -112,7 +112,7 @@ public abstract class ScreenBinder {
     /**
      * Builds the query for one page of review requests. latest=true is always sent.
      */
-    public static final void loadReviewRequests(final ListState listState, final CursorHolder categoryHolder, final CursorHolder statusHolder, final CursorHolder afterHolder, final ActionButton actionButton, final LinearLayout linearLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, boolean appending) {
+    public static final void loadReviewRequests(final ThumbnailLoader listState, final CursorHolder categoryHolder, final CursorHolder statusHolder, final CursorHolder afterHolder, final ActionButton actionButton, final LinearLayout linearLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, boolean appending) {
         LinkedHashMap linkedHashMap = new LinkedHashMap(CapacityCalc.mapCapacity(1));
         CapacityCalc.putAll(linkedHashMap, new Pair2[]{new Pair2("latest", "true")});
         // Empty category or status strings are left out, which requests every value.
@@ -127,7 +127,7 @@ public abstract class ScreenBinder {
         if (appending && ((CharSequence) afterHolder.value).length() > 0) {
             linkedHashMap.put("after", afterHolder.value);
         }
-        mainActivity.runRequest(new ReviewListRequest(2, mainActivity, linkedHashMap), new ReceiptListHandler2(listState, afterHolder, categoryHolder, statusHolder, actionButton, linearLayout, mainActivity, arrayList, linkedHashSet, appending));
+        mainActivity.runAsync(new ReviewListRequest(2, mainActivity, linkedHashMap), new ReceiptListHandler2(listState, afterHolder, categoryHolder, statusHolder, actionButton, linearLayout, mainActivity, arrayList, linkedHashSet, appending));
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class ScreenBinder {
      * "". A blank name gives three empty fields.
      */
     public static FieldGroup buildNameFields(final MainActivity mainActivity, String fullName) {
-        final LinearLayout linearLayout = mainActivity.getContentLayout();
+        final LinearLayout linearLayout = mainActivity.content();
         mainActivity.getClass();
         String trimmed = StringUtils.trim(fullName).toString();
         Pattern pattern = Pattern.compile("\\s+");
@@ -145,7 +145,7 @@ public abstract class ScreenBinder {
         List list;
         // No whitespace means the whole trimmed text is a single word.
         if (!matcher.find()) {
-            list = CollectionHelpersKt.singletonList(trimmed.toString());
+            list = CollectionHelpersKt.listOf(trimmed.toString());
         } else {
             // Split the trimmed name on runs of whitespace
             ArrayList parts = new ArrayList(10);
@@ -160,7 +160,7 @@ public abstract class ScreenBinder {
             list = parts;
         }
         List labels = CollectionHelpersKt.listOf(new String[]{"Фамилия", "Имя", "Отчество (необязательно)"});
-        ArrayList arrayList = new ArrayList(CollectionSizes.collectionSize(labels));
+        ArrayList arrayList = new ArrayList(CollectionOps.sizeOrDefault(labels));
         int index = 0;
         for (Object labelItem : labels) {
             int nextIndex = index + 1;
@@ -183,9 +183,9 @@ public abstract class ScreenBinder {
                 List rest;
                 // With two words or fewer, the third field is empty.
                 if (restCount <= 0) {
-                    rest = EmptyListHolder.LIST;
+                    rest = EmptyList.INSTANCE;
                 } else if (restCount == 1) {
-                    rest = CollectionHelpersKt.singletonList(CollectionOps.last(list));
+                    rest = CollectionHelpersKt.listOf(CollectionOps.last(list));
                 } else {
                     ArrayList restList = new ArrayList(restCount);
                     if (list instanceof RandomAccess) {
@@ -203,7 +203,7 @@ public abstract class ScreenBinder {
                 }
                 value = CollectionOps.joinToString(rest, " ", null, null, null, 62);
             }
-            SearchField addInputField = MainActivity.addInputField(mainActivity, label, value, linearLayout, 24);
+            SearchField addInputField = MainActivity.addField$default(mainActivity, label, value, linearLayout, 24);
             // Each field accepts at most 120 characters.
             addInputField.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(120)});
             // Hints are indexed like labels, so both lists must keep the same order.
@@ -216,6 +216,6 @@ public abstract class ScreenBinder {
 
     public static final void openSettings(MainActivity mainActivity) {
         mainActivity.getClass();
-        mainActivity.showScreen("Настройки", false, new ScreenTask(mainActivity, 2));
+        mainActivity.renderScreen("Настройки", false, new ScreenTask(mainActivity, 2));
     }
 }

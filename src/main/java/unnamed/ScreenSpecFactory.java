@@ -22,34 +22,34 @@ public abstract class ScreenSpecFactory {
      * A null entityType or jSONObject throws NullPointerException at once. When no permission
      * matches or the type has no actions, the result is an empty list, never null.
      */
-    public static ArrayList buildActions(EntityType entityType, JSONObject jSONObject, Set set) {
+    public static ArrayList buildActions(ExpenseCategory entityType, JSONObject jSONObject, Set set) {
         try {
             entityType.getClass();
             jSONObject.getClass();
             ArrayList arrayList = new ArrayList();
             // This is the record path. Edits target it directly, and sub-actions append a suffix
             // such as "/archive".
-            String joinPath = CoreHelper.join(entityType.basePath, "/", JsonUtils.getString("id", jSONObject));
+            String joinPath = Helpers.concat(entityType.path, "/", JsonUtils.getString("id", jSONObject));
             // The record must carry "version". Without it, JSONObject.get throws JSONException,
             // which the catch below rethrows unchanged.
             Pair2[] pairArr = {new Pair2("version", jSONObject.get("version"))};
             // This object holds only the version. Flag-128 actions send it as their body, and
             // other bodies are built from copies of it.
-            JSONObject object = JsonUtils.toObject(pairArr);
+            JSONObject object = JsonUtils.jsonOf(pairArr);
             int ordinal = entityType.ordinal();
             // Ordinal 14 is handled in the else branch, because its path does not come from
             // basePath.
             if (ordinal != 14) {
                 switch (ordinal) {
                     case 1:
-                        if (ExtraLabels.hasPermission("fleet.manage", set)) {
-                            if (ExtraLabels.hasPermission("readiness.override", set)) {
+                        if (RolePermissions.hasPermission("fleet.manage", set)) {
+                            if (RolePermissions.hasPermission("readiness.override", set)) {
                                 Pair2[] pairArr2 = {new Pair2("vehicle_id", JsonUtils.getString("id", jSONObject))};
-                                addPostItem(object, arrayList, "Разрешить выход с предупреждениями", "readiness-approvals", "Approval", "reason", JsonUtils.toObject(pairArr2), 64);
+                                addPostItem(object, arrayList, "Разрешить выход с предупреждениями", "readiness-approvals", "Approval", "reason", JsonUtils.jsonOf(pairArr2), 64);
                             }
-                            if (ExtraLabels.hasPermission("maintenance.manage", set)) {
+                            if (RolePermissions.hasPermission("maintenance.manage", set)) {
                                 Pair2[] pairArr3 = {new Pair2("vehicle_id", JsonUtils.getString("id", jSONObject))};
-                                addPostItem(object, arrayList, "Добавить регламент ТО", "maintenance/rules", "MaintenanceRule", "title interval_km interval_days last_km last_at", JsonUtils.toObject(pairArr3), 64);
+                                addPostItem(object, arrayList, "Добавить регламент ТО", "maintenance/rules", "MaintenanceRule", "title interval_km interval_days last_km last_at", JsonUtils.jsonOf(pairArr3), 64);
                             }
                             addItem(arrayList, "Изменить автомобиль", joinPath, "VehicleEdit", "plate make model energy year vin fuel_norm driver_id", "PATCH", jSONObject);
                             // The label and fields follow the current "rented" flag, and the body
@@ -62,37 +62,37 @@ public abstract class ScreenSpecFactory {
                         }
                         break;
                     case 2:
-                        if (ExtraLabels.hasPermission("fleet.manage", set)) {
+                        if (RolePermissions.hasPermission("fleet.manage", set)) {
                             addItem(arrayList, "Изменить водителя", joinPath, "DriverEdit", "name phone started_on vehicle_id", "PATCH", jSONObject);
                             addPostItem(object, arrayList, "Архивировать", joinPath + "/archive", "Archive", "reason", JsonUtils.copy(object).put("archived", true), 64);
                             return arrayList;
                         }
                         break;
                     case 3:
-                        if (ExtraLabels.hasPermission("finance.manage", set)) {
+                        if (RolePermissions.hasPermission("finance.manage", set)) {
                             // The path uses a fixed prefix plus the id rather than joinPath. With
                             // flag 192, the body becomes the version-only object.
-                            addPostItem(object, arrayList, "Указать выручку", CoreHelper.concatPath("finance/shifts/", JsonUtils.getString("id", jSONObject), "/revenue"), "Revenue", "gross fee reason", (JSONObject) null, 192);
+                            addPostItem(object, arrayList, "Указать выручку", Helpers.concat("finance/shifts/", JsonUtils.getString("id", jSONObject), "/revenue"), "Revenue", "gross fee reason", (JSONObject) null, 192);
                             return arrayList;
                         }
                         break;
                     case 4:
-                        if (ExtraLabels.hasPermission("evidence.review", set)) {
+                        if (RolePermissions.hasPermission("evidence.review", set)) {
                             addPostItem(object, arrayList, "Подтвердить сумму по фото", joinPath + "/review", "Review", "reason", JsonUtils.copy(object).put("decision", "accepted"), 64);
                             addPostItem(object, arrayList, "Отклонить чек", joinPath + "/review", "Review", "reason", JsonUtils.copy(object).put("decision", "rejected"), 64);
                             // Holders of expense.review may also set "bearer". The body is the
                             // whole record, so the form starts from its current values.
-                            addPostItem(object, arrayList, "Исправить сумму", joinPath + "/correct", "ExpenseCorrection", ExtraLabels.hasPermission("expense.review", set) ? "amount bearer reason" : "amount reason", jSONObject, 64);
+                            addPostItem(object, arrayList, "Исправить сумму", joinPath + "/correct", "ExpenseCorrection", RolePermissions.hasPermission("expense.review", set) ? "amount bearer reason" : "amount reason", jSONObject, 64);
                         }
                         // This check is independent of evidence.review, so expense.create alone is
                         // enough to replace a rejected receipt.
-                        if (ExtraLabels.hasPermission("expense.create", set) && JsonUtils.getString("review_status", jSONObject).equals("rejected")) {
+                        if (RolePermissions.hasPermission("expense.create", set) && JsonUtils.getString("review_status", jSONObject).equals("rejected")) {
                             addPostItem(object, arrayList, "Заменить чек", joinPath + "/receipt", "ReceiptReplacement", "file_id reason", (JSONObject) null, 192);
                             return arrayList;
                         }
                         break;
                     case 5:
-                        if (ExtraLabels.hasPermission("maintenance.manage", set)) {
+                        if (RolePermissions.hasPermission("maintenance.manage", set)) {
                             String string = JsonUtils.getString("status", jSONObject);
                             if (string.equals("pending")) {
                                 addPostItem(object, arrayList, "Взять в работу", joinPath + "/transition", "ServiceTransition", (String) null, JsonUtils.copy(object).put("target", "in_progress"), 96);
@@ -101,12 +101,12 @@ public abstract class ScreenSpecFactory {
                                 addPostItem(object, arrayList, "Завершить работы", joinPath + "/transition", "ServiceTransition", "reading rule_id reason", JsonUtils.copy(object).put("target", "completed"), 64);
                             }
                             // Rejecting a request is offered from both pending and in_progress.
-                            if (ArrayUtil.asSet(new String[]{"pending", "in_progress"}).contains(string)) {
+                            if (ListUtil.setOf(new String[]{"pending", "in_progress"}).contains(string)) {
                                 addPostItem(object, arrayList, "Отклонить заявку", joinPath + "/transition", "ServiceTransition", "reason", JsonUtils.copy(object).put("target", "rejected"), 64);
                             }
                             // optBoolean yields false when "ready" is absent, so a record without
                             // the key still offers the confirmation.
-                            if (ArrayUtil.asSet(new String[]{"completed", "rejected"}).contains(string) && !jSONObject.optBoolean("ready")) {
+                            if (ListUtil.setOf(new String[]{"completed", "rejected"}).contains(string) && !jSONObject.optBoolean("ready")) {
                                 addPostItem(object, arrayList, "Подтвердить готовность автомобиля", joinPath + "/ready", "Ready", "reason", (JSONObject) null, 192);
                                 return arrayList;
                             }
@@ -115,23 +115,23 @@ public abstract class ScreenSpecFactory {
                     case 6:
                         // Starting and completing a task need no permission. Editing, cancelling
                         // and reopening require task.manage.
-                        if (ArrayUtil.asSet(new String[]{"open", "in_progress"}).contains(JsonUtils.getString("status", jSONObject))) {
+                        if (ListUtil.setOf(new String[]{"open", "in_progress"}).contains(JsonUtils.getString("status", jSONObject))) {
                             if (JsonUtils.getString("status", jSONObject).equals("open")) {
                                 addPostItem(object, arrayList, "Взять в работу", joinPath + "/transition", "TaskTransition", (String) null, JsonUtils.copy(object).put("target", "in_progress"), 96);
                             }
                             addPostItem(object, arrayList, "Выполнить", joinPath + "/transition", "TaskTransition", (String) null, JsonUtils.copy(object).put("target", "completed"), 96);
-                            if (ExtraLabels.hasPermission("task.manage", set)) {
+                            if (RolePermissions.hasPermission("task.manage", set)) {
                                 addItem(arrayList, "Изменить / перенести", joinPath, "TaskEdit", "title description category assignee_id due_at due_km remind reason", "PATCH", jSONObject);
                                 addPostItem(object, arrayList, "Отменить", joinPath + "/transition", "TaskTransition", (String) null, JsonUtils.copy(object).put("target", "canceled"), 96);
                             }
                         }
-                        if (ArrayUtil.asSet(new String[]{"completed", "canceled"}).contains(JsonUtils.getString("status", jSONObject)) && ExtraLabels.hasPermission("task.manage", set)) {
+                        if (ListUtil.setOf(new String[]{"completed", "canceled"}).contains(JsonUtils.getString("status", jSONObject)) && RolePermissions.hasPermission("task.manage", set)) {
                             addPostItem(object, arrayList, "Открыть снова", joinPath + "/transition", "TaskTransition", (String) null, JsonUtils.copy(object).put("target", "open"), 96);
                             return arrayList;
                         }
                         break;
                     case 7:
-                        if (ExtraLabels.hasPermission("document.manage", set)) {
+                        if (RolePermissions.hasPermission("document.manage", set)) {
                             addPostItem(object, arrayList, "Загрузить новую версию", joinPath + "/versions", "DocumentVersion", "expires_on file_id", (JSONObject) null, 192);
                             addPostItem(object, arrayList, "Принять документ", joinPath + "/review", "Review", "reason", JsonUtils.copy(object).put("decision", "accepted"), 64);
                             addPostItem(object, arrayList, "Отклонить документ", joinPath + "/review", "Review", "reason", JsonUtils.copy(object).put("decision", "rejected"), 64);
@@ -141,8 +141,8 @@ public abstract class ScreenSpecFactory {
                     default:
                         break;
                 }
-            } else if (ExtraLabels.hasPermission("odometer.review", set)) {
-                String concatPath = CoreHelper.concatPath("odometer-observations/", JsonUtils.getString("id", jSONObject), "/review");
+            } else if (RolePermissions.hasPermission("odometer.review", set)) {
+                String concatPath = Helpers.concat("odometer-observations/", JsonUtils.getString("id", jSONObject), "/review");
                 addPostItem(object, arrayList, "Подтвердить пробег по фото", concatPath, "ObservationReview", (String) null, JsonUtils.copy(object).put("decision", "accepted"), 96);
                 // Both review actions accept the reading. This one also asks for a corrected
                 // reading and a reason.
@@ -158,7 +158,7 @@ public abstract class ScreenSpecFactory {
     /**
      * Returns null for entity types that have no add form.
      */
-    public static Action buildAddAction(EntityType entityType, JSONObject jSONObject) {
+    public static Action buildAddAction(ExpenseCategory entityType, JSONObject jSONObject) {
         Pair2 pair2;
         entityType.getClass();
         int ordinal = entityType.ordinal();
@@ -183,7 +183,7 @@ public abstract class ScreenSpecFactory {
         }
         String str5 = (String) pair2.first;
         // Field names are split on single spaces.
-        Iterable split = StringEquals.split((String) pair2.second, new char[]{' '});
+        Iterable split = StringUtils.split((String) pair2.second, new char[]{' '});
         // Only the fields the given object does not already carry are asked for.
         ArrayList arrayList = new ArrayList();
         for (Object next : split) {
@@ -193,10 +193,10 @@ public abstract class ScreenSpecFactory {
         }
         StringBuilder sb = new StringBuilder("Добавить: ");
         // Locale.ROOT keeps lowercasing independent of the device locale.
-        String lowerCase = entityType.label.toLowerCase(Locale.ROOT);
+        String lowerCase = entityType.title.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         sb.append(lowerCase);
-        return new Action(sb.toString(), entityType.basePath, str5, arrayList, "POST", jSONObject);
+        return new Action(sb.toString(), entityType.path, str5, arrayList, "POST", jSONObject);
     }
 
     // Flag 32 clears the field list; flag 128 sends the base object instead of the given body.

@@ -39,7 +39,7 @@ public final class ScreenTask implements Callable2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         ExpenseCategory notifications = ExpenseCategory.NOTIFICATIONS;
         int index = 0;
@@ -50,11 +50,11 @@ public final class ScreenTask implements Callable2 {
             case 0: {
                 // These three holders are shared by the filter listener, the load-more listener
                 // and the initial render. A change made through one is seen by the others.
-                TextRef category = new TextRef();
+                CursorHolder category = new CursorHolder();
                 category.value = "";
-                TextRef cursor = new TextRef();
+                CursorHolder cursor = new CursorHolder();
                 cursor.value = "";
-                TextRef query = new TextRef();
+                CursorHolder query = new CursorHolder();
                 query.value = "";
                 LinearLayout header = LayoutBuilder.addRow(mainActivity2, null, 48, 1);
                 Pair2[] options = new Pair2[7];
@@ -65,10 +65,10 @@ public final class ScreenTask implements Callable2 {
                 options[4] = new Pair2("repair", "\u0420\u0435\u043c\u043e\u043d\u0442");
                 options[5] = new Pair2("maintenance", "\u0422\u041e");
                 options[6] = new Pair2("other", "\u041f\u0440\u043e\u0447\u0435\u0435");
-                List categories = ListUtil.listOf(options);
+                List categories = CollectionHelpersKt.listOf(options);
                 // The click action given here is replaced below by setOnClickListener once the
                 // pager and list exist.
-                AppButton filterButton = MainActivity.addButton(mainActivity2, "\u0412\u0441\u0435 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0438 \u25be", null, false, new PlaceholderAction(1), 14);
+                ActionButton filterButton = MainActivity.addButton$default(mainActivity2, "\u0412\u0441\u0435 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0438 \u25be", null, false, new RankTask(1), 14);
                 filterButton.setBackground(null);
                 // 8388629 is Gravity.END | CENTER_VERTICAL, which keeps the label at the right
                 // edge of the full-width row.
@@ -79,11 +79,11 @@ public final class ScreenTask implements Callable2 {
                 // -1 is MATCH_PARENT, so the button fills the row width at a fixed height of 36dp.
                 filterButton.setLayoutParams(new LinearLayout.LayoutParams(-1, mainActivity2.dp(36)));
                 filterButton.setContentDescription("\u0424\u0438\u043b\u044c\u0442\u0440 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0438 \u0447\u0435\u043a\u043e\u0432");
-                MainActivity.addButton(mainActivity2, "\u0421\u0444\u043e\u0442\u043e\u0433\u0440\u0430\u0444\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u0447\u0435\u043a", null, true, new ActivityAction(1, mainActivity2, category), 2);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 18);
+                MainActivity.addButton$default(mainActivity2, "\u0421\u0444\u043e\u0442\u043e\u0433\u0440\u0430\u0444\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u0447\u0435\u043a", null, true, new ActivityAction(1, mainActivity2, category), 2);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 18);
                 LinearLayout receiptList = LayoutBuilder.addCard(mainActivity2, null, null, 0, 15);
-                ReceiptPager pager = new ReceiptPager(mainActivity2, receiptList);
-                AppButton loadMoreButton = MainActivity.addButton(mainActivity2, "\u0417\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0435\u0449\u0451", null, false, new PlaceholderAction(1), 14);
+                ThumbnailLoader pager = new ThumbnailLoader(mainActivity2, receiptList);
+                ActionButton loadMoreButton = MainActivity.addButton$default(mainActivity2, "\u0417\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0435\u0449\u0451", null, false, new RankTask(1), 14);
                 // items and seenIds are shared by the same listeners, so pages loaded later add to
                 // one list and one id set.
                 ArrayList items = new ArrayList<>();
@@ -97,11 +97,11 @@ public final class ScreenTask implements Callable2 {
                 return unit;
             }
             case 1: {
-                PelreRioClient api = mainActivity2.getApi();
+                ApiClient api = mainActivity2.api();
                 // Only latest shifts are requested. The scan below still walks every page
                 // returned.
                 Map params = Collections.singletonMap("latest", "true");
-                ArrayList shifts = api.fetchAllPages("shifts", params);
+                ArrayList shifts = api.getAll("shifts", params);
                 int size = shifts.size();
                 while (index < size) {
                     Object item = shifts.get(index);
@@ -110,7 +110,7 @@ public final class ScreenTask implements Callable2 {
                     // Only active and paused shifts count as current. The first such shift across
                     // all fetched pages is returned. If none matches, found stays null and the
                     // cast returns null.
-                    if (SetUtil.setOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", shift))) {
+                    if (ListUtil.setOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", shift))) {
                         found = item;
                         break;
                     }
@@ -122,10 +122,10 @@ public final class ScreenTask implements Callable2 {
                 // Mode 0 is Context.MODE_PRIVATE.
                 final SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("pelrerio.settings", 0);
                 LinearLayout settingsCard = LayoutBuilder.addCard(mainActivity2, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 9);
-                for (Pair2 pair2 : (List<Pair2>) ListUtil.listOf(new Pair2[]{new Pair2("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0432 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", "notifications"), new Pair2("\u0417\u0432\u0443\u043a\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439", "sounds")})) {
+                for (Pair2 pair2 : (List<Pair2>) CollectionHelpersKt.listOf(new Pair2[]{new Pair2("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0432 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", "notifications"), new Pair2("\u0417\u0432\u0443\u043a\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439", "sounds")})) {
                     final String str = (String) pair2.first;
                     final String str2 = (String) pair2.second;
-                    LinearLayout linearLayout = LayoutBuilder.addRowTo(settingsCard, mainActivity2, 52);
+                    LinearLayout linearLayout = LayoutBuilder.addRow(settingsCard, mainActivity2, 52);
                     // Zero width with weight 1 lets the label take all the space left over after
                     // the switch.
                     LayoutBuilder.addText(mainActivity2, str, linearLayout, 12.0f, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -140,12 +140,12 @@ public final class ScreenTask implements Callable2 {
                     toggle.setOnCheckedChangeListener(new PreferenceToggleListener(sharedPreferences, str2, mainActivity2));
                 }
                 LayoutBuilder.addText(mainActivity2, "\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438 \u043e\u0442\u043d\u043e\u0441\u044f\u0442\u0441\u044f \u043a \u044d\u0442\u043e\u043c\u0443 \u0443\u0441\u0442\u0440\u043e\u0439\u0441\u0442\u0432\u0443. \u0412\u0441\u0435 \u0441\u043e\u0431\u044b\u0442\u0438\u044f \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b \u0432 \u0440\u0430\u0437\u0434\u0435\u043b\u0435 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439.", settingsCard, 11.0f, 0, 0, 56);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 16);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 16);
                 LinearLayout shiftCard = LayoutBuilder.addCard(mainActivity2, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 9);
                 // The status text is chosen in a fixed priority order. Not configured wins first,
                 // then notifications disallowed by the system, then registered versus not
                 // registered for this profile and user.
-                String str3 = !ShiftNotifier.isConfigured() ? "\u0421\u0438\u0441\u0442\u0435\u043c\u043d\u044b\u0435 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0435\u0449\u0451 \u043d\u0435 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u044b. \u0412\u0441\u0435 \u0441\u043e\u0431\u044b\u0442\u0438\u044f \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b \u0432 \u043a\u0430\u0431\u0438\u043d\u0435\u0442\u0435." : !ShiftNotifier.areNotificationsAllowed(mainActivity2) ? "\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0437\u0430\u043f\u0440\u0435\u0449\u0435\u043d\u044b \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 Android." : ShiftNotifier.isDeviceRegistered(mainActivity2, JsonUtils.idOf(mainActivity2.profile), JsonUtils.idOf(mainActivity2.userInfo)) ? "\u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043e \u0433\u0440\u0430\u0444\u0438\u043a\u0435 \u0438 \u0441\u043c\u0435\u043d\u0430\u0445 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u044b \u043d\u0430 \u044d\u0442\u043e\u043c \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435." : "\u0412\u043a\u043b\u044e\u0447\u0438\u0442\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043e \u0433\u0440\u0430\u0444\u0438\u043a\u0435 \u0438 \u0441\u043c\u0435\u043d\u0430\u0445 \u043d\u0430 \u044d\u0442\u043e\u043c \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435.";
+                String str3 = !ShiftNotifier.hasCredentials() ? "\u0421\u0438\u0441\u0442\u0435\u043c\u043d\u044b\u0435 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0435\u0449\u0451 \u043d\u0435 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u044b. \u0412\u0441\u0435 \u0441\u043e\u0431\u044b\u0442\u0438\u044f \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b \u0432 \u043a\u0430\u0431\u0438\u043d\u0435\u0442\u0435." : !ShiftNotifier.areNotificationsAllowed(mainActivity2) ? "\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0437\u0430\u043f\u0440\u0435\u0449\u0435\u043d\u044b \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 Android." : ShiftNotifier.isDeviceRegistered(mainActivity2, JsonUtils.getId(mainActivity2.profile), JsonUtils.getId(mainActivity2.userInfo)) ? "\u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043e \u0433\u0440\u0430\u0444\u0438\u043a\u0435 \u0438 \u0441\u043c\u0435\u043d\u0430\u0445 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u044b \u043d\u0430 \u044d\u0442\u043e\u043c \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435." : "\u0412\u043a\u043b\u044e\u0447\u0438\u0442\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043e \u0433\u0440\u0430\u0444\u0438\u043a\u0435 \u0438 \u0441\u043c\u0435\u043d\u0430\u0445 \u043d\u0430 \u044d\u0442\u043e\u043c \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435.";
                 LayoutBuilder.addText(mainActivity2, "\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u0441\u043c\u0435\u043d\u0430\u0445", shiftCard, 14.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                 LayoutBuilder.addSpace(shiftCard, mainActivity2, 8);
                 LayoutBuilder.addText(mainActivity2, str3, shiftCard, 12.0f, 0, 0, 56);
@@ -155,9 +155,9 @@ public final class ScreenTask implements Callable2 {
                 NotificationChannel notificationChannel = mainActivity2.getSystemService(NotificationManager.class).getNotificationChannel(ShiftNotifier.getChannelId(mainActivity2));
                 Iterable messages;
                 if (notificationChannel == null) {
-                    messages = ListUtil.singletonList("\u041a\u0430\u043d\u0430\u043b \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u043e \u0441\u043c\u0435\u043d\u0430\u0445 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d \u0432 Android.");
+                    messages = CollectionHelpersKt.listOf("\u041a\u0430\u043d\u0430\u043b \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u043e \u0441\u043c\u0435\u043d\u0430\u0445 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d \u0432 Android.");
                 } else if (notificationChannel.getImportance() == 0) {
-                    messages = ListUtil.singletonList("\u041a\u0430\u043d\u0430\u043b \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u043e \u0441\u043c\u0435\u043d\u0430\u0445 \u043e\u0442\u043a\u043b\u044e\u0447\u0451\u043d \u0432 Android. \u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043d\u0435 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u043d\u0430 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435.");
+                    messages = CollectionHelpersKt.listOf("\u041a\u0430\u043d\u0430\u043b \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u043e \u0441\u043c\u0435\u043d\u0430\u0445 \u043e\u0442\u043a\u043b\u044e\u0447\u0451\u043d \u0432 Android. \u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u043d\u0435 \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u043d\u0430 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0435.");
                 } else {
                     GrowableList warnings = new GrowableList(10);
                     // Values below 4 (IMPORTANCE_HIGH) mean the system does not show heads-up
@@ -168,9 +168,9 @@ public final class ScreenTask implements Callable2 {
                     }
                     // The sound check applies only to the channel with this id. A null sound and
                     // Uri.EMPTY are both treated as silent.
-                    if (Equality.areEqual(notificationChannel.getId(), "shift_alerts_sound_v1")
+                    if (Checks.areEqual(notificationChannel.getId(), "shift_alerts_sound_v1")
                             && (notificationChannel.getSound() == null
-                            || Equality.areEqual(notificationChannel.getSound(), Uri.EMPTY))) {
+                            || Checks.areEqual(notificationChannel.getSound(), Uri.EMPTY))) {
                         warnings.add("\u0412 \u043a\u0430\u043d\u0430\u043b\u0435 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u043e \u0441\u043c\u0435\u043d\u0430\u0445 \u043e\u0442\u043a\u043b\u044e\u0447\u0451\u043d \u0437\u0432\u0443\u043a. \u0412\u043a\u043b\u044e\u0447\u0438\u0442\u0435 \u0435\u0433\u043e \u0432 \u043d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0430\u0445 Android.");
                     }
                     // Freeze the collected warnings; an empty result becomes the shared empty list
@@ -184,8 +184,8 @@ public final class ScreenTask implements Callable2 {
                     LayoutBuilder.addText(mainActivity2, message, shiftCard, 12.0f, ThemeColors.COLOR_ERROR, 0, 48);
                 }
                 LayoutBuilder.addText(mainActivity2, "\u0417\u0432\u0443\u043a \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u043e\u0442 \u0433\u0440\u043e\u043c\u043a\u043e\u0441\u0442\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 \u0438 \u0440\u0435\u0436\u0438\u043c\u0430 \u00ab\u041d\u0435 \u0431\u0435\u0441\u043f\u043e\u043a\u043e\u0438\u0442\u044c\u00bb \u0432 Android.", shiftCard, 12.0f, 0, 0, 56);
-                if (Equality.areEqual(mainActivity2.role, "driver")) {
-                    List config = ListUtil.listOf(new String[]{"", "", "", ""});
+                if (Checks.areEqual(mainActivity2.role, "driver")) {
+                    List config = CollectionHelpersKt.listOf(new String[]{"", "", "", ""});
                     // The connect button is offered only when no configuration value is blank
                     boolean missingConfig = false;
                     Iterator iterator = config.iterator();
@@ -196,13 +196,13 @@ public final class ScreenTask implements Callable2 {
                         }
                     }
                     if (!missingConfig) {
-                        MainActivity.addButton(mainActivity2, "\u041f\u043e\u0434\u043a\u043b\u044e\u0447\u0438\u0442\u044c \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u0441\u043c\u0435\u043d\u0430\u0445", shiftCard, false, new MainActivityTask(mainActivity2, 15), 12);
+                        MainActivity.addButton$default(mainActivity2, "\u041f\u043e\u0434\u043a\u043b\u044e\u0447\u0438\u0442\u044c \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u0441\u043c\u0435\u043d\u0430\u0445", shiftCard, false, new MainActivityTask(mainActivity2, 15), 12);
                     }
-                    MainActivity.addButton(mainActivity2, "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0437\u0432\u0443\u043a \u0438 \u043e\u043a\u043d\u043e", shiftCard, false, new MainActivityTask(mainActivity2, 16), 12);
+                    MainActivity.addButton$default(mainActivity2, "\u041f\u0440\u043e\u0432\u0435\u0440\u0438\u0442\u044c \u0437\u0432\u0443\u043a \u0438 \u043e\u043a\u043d\u043e", shiftCard, false, new MainActivityTask(mainActivity2, 16), 12);
                 }
-                MainActivity.addButton(mainActivity2, "\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438 \u043a\u0430\u043d\u0430\u043b\u0430 \u0441\u043c\u0435\u043d \u0432 Android", shiftCard, false, new MainActivityTask(mainActivity2, 17), 12);
-                MainActivity.addButton(mainActivity2, "\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 Android", shiftCard, false, new MainActivityTask(mainActivity2, 18), 12);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 18);
+                MainActivity.addButton$default(mainActivity2, "\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438 \u043a\u0430\u043d\u0430\u043b\u0430 \u0441\u043c\u0435\u043d \u0432 Android", shiftCard, false, new MainActivityTask(mainActivity2, 17), 12);
+                MainActivity.addButton$default(mainActivity2, "\u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439 Android", shiftCard, false, new MainActivityTask(mainActivity2, 18), 12);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 18);
                 LayoutBuilder.addMenuItem(mainActivity2, "\u042f\u0437\u044b\u043a", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", null, null, 0, R.drawable.ic_document, null, null, 0, new ScreenTask(mainActivity2, 3), 988);
                 LayoutBuilder.addMenuItem(mainActivity2, "\u0421\u043c\u0435\u043d\u0438\u0442\u044c \u043f\u0430\u0440\u043e\u043b\u044c", "\u041f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0435\u043d\u0438\u0435 \u0447\u0435\u0440\u0435\u0437 SMS", null, null, 0, R.drawable.ic_profile, null, null, 0, new ScreenTask(mainActivity2, 4), 988);
                 // Only the presence of "wrapped" in the biometric preferences decides the
@@ -212,8 +212,8 @@ public final class ScreenTask implements Callable2 {
                 String biometricSubtitle = contains ? "\u0412\u043a\u043b\u044e\u0447\u0435\u043d\u0430 \u00b7 \u043d\u0430\u0436\u043c\u0438\u0442\u0435, \u0447\u0442\u043e\u0431\u044b \u043e\u0442\u043a\u043b\u044e\u0447\u0438\u0442\u044c" : "\u0412\u0445\u043e\u0434 \u043f\u043e \u043e\u0442\u043f\u0435\u0447\u0430\u0442\u043a\u0443 \u0438\u043b\u0438 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u0432\u0430\u043d\u0438\u044e \u043b\u0438\u0446\u0430";
                 LayoutBuilder.addMenuItem(mainActivity2, "\u0411\u0438\u043e\u043c\u0435\u0442\u0440\u0438\u044f", biometricSubtitle, null, null, 0, R.drawable.ic_profile, null, null, 0, new BiometricToggleAction(mainActivity2, contains), 988);
                 LayoutBuilder.addMenuItem(mainActivity2, "\u041e \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", "PelreRio 0.0.41", null, null, 0, R.drawable.ic_document, null, null, 0, new ScreenTask(mainActivity2, 5), 988);
-                MainActivity.addButton(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new ScreenTask(mainActivity2, 6), 14).setTextColor(ThemeColors.COLOR_ERROR);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 25);
+                MainActivity.addButton$default(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new ScreenTask(mainActivity2, 6), 14).setTextColor(ThemeColors.COLOR_ERROR);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 25);
                 LinearLayout brandRow = LayoutBuilder.addRow(mainActivity2, null, 0, 3);
                 // 17 is Gravity.CENTER, which centres the mark and label as a group.
                 brandRow.setGravity(17);
@@ -225,7 +225,7 @@ public final class ScreenTask implements Callable2 {
                 brandRow.addView(tintedImageView, layoutParams);
                 // -2 is WRAP_CONTENT, so the label sizes to its text next to the 36dp mark.
                 LayoutBuilder.addText(mainActivity2, "PELRERIO", brandRow, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 8);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 8);
                 LayoutBuilder.addText(mainActivity2, "\u0412\u0435\u0440\u0441\u0438\u044f 0.0.41", null, 11.0f, 0, 0, 26);
                 return unit;
             }
@@ -235,7 +235,7 @@ public final class ScreenTask implements Callable2 {
             case 4:
                 // The trailing '/' is trimmed from the base URL before the path is appended. A
                 // base ending in '/' therefore does not produce a double slash.
-                mainActivity2.openUrl(StringUtils.trimEndBaseUrl('/') + "/reset-password");
+                mainActivity2.openLink(StringUtils.trimEnd(mainActivity2.api().baseUri.toString(), '/') + "/reset-password");
                 return unit;
             case 5:
                 TopicButtonFactory.createTopicHandler(mainActivity2).setTitle("PelreRio").setMessage("\u0412\u0435\u0440\u0441\u0438\u044f 0.0.41\n\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0435 \u0441\u043c\u0435\u043d\u0430\u043c\u0438, \u0447\u0435\u043a\u0430\u043c\u0438 \u0438 \u0437\u0430\u0434\u0430\u0447\u0430\u043c\u0438").setPositiveButton("\u041f\u043e\u043d\u044f\u0442\u043d\u043e", null).show();
@@ -244,21 +244,21 @@ public final class ScreenTask implements Callable2 {
                 mainActivity2.signOut();
                 return unit;
             case 7:
-                mainActivity2.pushScreen(new ScreenTask(mainActivity2, 15));
+                mainActivity2.openScreen(new ScreenTask(mainActivity2, 15));
                 return unit;
             case 8:
-                mainActivity2.pushScreen(new ScreenTask(mainActivity2, 17));
+                mainActivity2.openScreen(new ScreenTask(mainActivity2, 17));
                 return unit;
             case 9:
                 mainActivity2.signOut();
                 return unit;
             case 10:
-                mainActivity2.pushScreen(new ScreenTask(mainActivity2, 14));
+                mainActivity2.openScreen(new ScreenTask(mainActivity2, 14));
                 return unit;
             case 11: {
-                PelreRioClient api = mainActivity2.getApi();
-                EmptyParams noParams = EmptyParams.INSTANCE;
-                ArrayList drivers = api.fetchAllPages("drivers", noParams);
+                ApiClient api = mainActivity2.api();
+                Map noParams = EmptyMap.INSTANCE;
+                ArrayList drivers = api.getAll("drivers", noParams);
                 int size = drivers.size();
                 int driverIndex = 0;
                 Object match;
@@ -271,9 +271,9 @@ public final class ScreenTask implements Callable2 {
                     match = drivers.get(driverIndex);
                     driverIndex++;
                     candidate = (JSONObject) match;
-                } while (!JsonUtils.getString("user_id", candidate).equalsIgnoreCase(JsonUtils.idOf(mainActivity2.profile)) || candidate.optBoolean("archived"));
+                } while (!JsonUtils.getString("user_id", candidate).equalsIgnoreCase(JsonUtils.getId(mainActivity2.profile)) || candidate.optBoolean("archived"));
                 JSONObject driver = (JSONObject) match;
-                ArrayList vehicles = mainActivity2.getApi().fetchAllPages("vehicles", noParams);
+                ArrayList vehicles = mainActivity2.api().getAll("vehicles", noParams);
                 ArrayList activeVehicles = new ArrayList<>();
                 int vehicleCount = vehicles.size();
                 // index was set to 0 before the switch and is used by only one case per call, so
@@ -290,14 +290,14 @@ public final class ScreenTask implements Callable2 {
                 // With no matching driver, no shifts request is sent. The empty item list makes
                 // activeShift null below.
                 if (driver == null) {
-                    shifts = EmptyItems.INSTANCE;
+                    shifts = EmptyList.INSTANCE;
                 } else {
-                    PelreRioClient client = mainActivity2.getApi();
+                    ApiClient client = mainActivity2.api();
                     Pair2[] params = new Pair2[2];
                     String driverId = JsonUtils.getString("id", driver);
                     params[0] = new Pair2("driver_id", driverId);
                     params[1] = new Pair2("latest", "true");
-                    shifts = JsonUtils.getObjects("items", PelreRioClient.getJson(client, "shifts", MapUtil.mapOf(params), 4));
+                    shifts = JsonUtils.getList("items", ApiClient.getWithDefaults(client, "shifts", CapacityCalc.mapOf(params), 4));
                 }
                 Iterator iterator = shifts.iterator();
                 Object current;
@@ -309,37 +309,37 @@ public final class ScreenTask implements Callable2 {
                     }
                     current = iterator.next();
                     shift = (JSONObject) current;
-                } while (!SetUtil.setOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", shift)));
+                } while (!ListUtil.setOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", shift)));
                 JSONObject activeShift = (JSONObject) current;
                 // A missing driver gets an empty JSONObject rather than null. HomeData therefore
                 // always receives a week object.
                 JSONObject week = driver == null ? new JSONObject()
-                        : PelreRioClient.getJson(mainActivity2.getApi(), StringConcat.concat("drivers/", JsonUtils.getString("id", driver), "/week"), null, 6);
+                        : ApiClient.getWithDefaults(mainActivity2.api(), Helpers.concat("drivers/", JsonUtils.getString("id", driver), "/week"), null, 6);
                 // optInt gives 0 when "count" is absent, so a response without it shows as no
                 // unread notifications.
-                int unreadCount = PelreRioClient.getJson(mainActivity2.getApi(), "notifications/unread", null, 6).optInt("count");
+                int unreadCount = ApiClient.getWithDefaults(mainActivity2.api(), "notifications/unread", null, 6).optInt("count");
                 return new HomeData(driver, activeVehicles, activeShift, week, unreadCount);
             }
             case 12:
-                mainActivity2.pushScreen(new ScreenTask(mainActivity2, 18));
+                mainActivity2.openScreen(new ScreenTask(mainActivity2, 18));
                 return unit;
             case 13:
-                mainActivity2.handleBack();
+                mainActivity2.goBack();
                 return unit;
             case 14:
-                mainActivity2.selectSection(notifications);
+                mainActivity2.openSection(notifications);
                 return unit;
             case 15:
                 ScreenBinder.openSettings(mainActivity2);
                 return unit;
             case 16:
-                mainActivity2.selectSection(notifications);
+                mainActivity2.openSection(notifications);
                 return unit;
             case 17:
                 ReceiptFormHelper.loadContractForm(mainActivity2, new Action("\u041b\u0438\u0447\u043d\u044b\u0435 \u0434\u0430\u043d\u043d\u044b\u0435", "profile", "ProfileUpdate", "name", "PATCH", mainActivity2.profile));
                 return unit;
             case 18:
-                mainActivity2.selectSection(ExpenseCategory.TASKS);
+                mainActivity2.openSection(ExpenseCategory.TASKS);
                 return unit;
             case 19: {
                 LinearLayout header = LayoutBuilder.addRow(mainActivity2, null, 54, 1);
@@ -378,54 +378,54 @@ public final class ScreenTask implements Callable2 {
                 // Tapping the bell runs case 10, which pushes case 14, which selects the
                 // notifications section.
                 mainActivity2.bindClick(frameLayout, false, new ScreenTask(mainActivity2, 10));
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 18);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 18);
                 LinearLayout content = LayoutBuilder.addCard(mainActivity2, null, null, 0, 15);
                 // Case 11 does the network loads. Its HomeData result goes to ItemCardBuilder
                 // together with the badge and the bell frame.
-                mainActivity2.runRequest(new ScreenTask(mainActivity2, 11), new ItemCardBuilder(mainActivity2, tintedTextView, frameLayout, content, 0));
+                mainActivity2.runAsync(new ScreenTask(mainActivity2, 11), new ItemCardBuilder(mainActivity2, tintedTextView, frameLayout, content, 0));
                 return unit;
             }
             case 20:
-                return PelreRioClient.getJson(mainActivity2.getApi(), "mobile/profile", null, 6);
+                return ApiClient.getWithDefaults(mainActivity2.api(), "mobile/profile", null, 6);
             case 21:
-                return PelreRioClient.getJson(mainActivity2.getApi(), "mobile/profile", null, 6);
+                return ApiClient.getWithDefaults(mainActivity2.api(), "mobile/profile", null, 6);
             case 22:
-                mainActivity2.restartLogin();
+                mainActivity2.connectCompany();
                 return unit;
             case 23:
-                mainActivity2.pushScreen(new ScreenTask(mainActivity2, 16));
+                mainActivity2.openScreen(new ScreenTask(mainActivity2, 16));
                 return unit;
             case 24:
-                mainActivity2.restartLogin();
+                mainActivity2.connectCompany();
                 return unit;
             case 25:
-                mainActivity2.handleBack();
+                mainActivity2.goBack();
                 return unit;
             case 26: {
-                int ignored = MainActivity.CACHE_TTL_MS;
+                int ignored = MainActivity.INITIAL_STATE;
                 return new ThemeApplier(mainActivity2);
             }
             case 27: {
-                int ignored = MainActivity.CACHE_TTL_MS;
-                mainActivity2.checkBiometricAndStart();
+                int ignored = MainActivity.INITIAL_STATE;
+                mainActivity2.startSession();
                 return unit;
             }
             case 28: {
                 LayoutBuilder.addText(mainActivity2, JsonUtils.getString("name", mainActivity2.userInfo), null, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 2);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 20);
-                InputField nameField = ScreenBinder.buildNameFields(mainActivity2, "");
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 20);
+                FieldGroup nameField = ScreenBinder.buildNameFields(mainActivity2, "");
                 LayoutBuilder.addText(mainActivity2, "\u041d\u043e\u043c\u0435\u0440 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d \u043f\u043e SMS. \u0414\u043e\u043a\u0443\u043c\u0435\u043d\u0442\u044b \u043e\u0444\u043e\u0440\u043c\u043b\u044f\u044e\u0442\u0441\u044f \u043f\u043e\u0437\u0436\u0435 \u0432 \u0432\u0430\u0448\u0435\u043c \u043f\u0430\u0440\u043a\u0435.", null, 12.0f, 0, 0, 58);
-                LayoutBuilder.addSpace(mainActivity2.getContentLayout(), mainActivity2, 20);
+                LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 20);
                 // The save action is given the field itself, not its current text, so it reads
                 // whatever has been typed when the button is pressed.
-                MainActivity.addButton(mainActivity2, "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0438 \u043d\u0430\u0447\u0430\u0442\u044c \u0440\u0430\u0431\u043e\u0442\u0443", null, true, new ActivityAction(nameField, mainActivity2), 2);
-                MainActivity.addButton(mainActivity2, "\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0435", null, false, new OnboardingAction(mainActivity2, 1), 14);
-                MainActivity.addButton(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new OnboardingAction(mainActivity2, 2), 14);
+                MainActivity.addButton$default(mainActivity2, "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0438 \u043d\u0430\u0447\u0430\u0442\u044c \u0440\u0430\u0431\u043e\u0442\u0443", null, true, new ActivityAction(nameField, mainActivity2), 2);
+                MainActivity.addButton$default(mainActivity2, "\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0435", null, false, new LoginFlowAction(mainActivity2, 1), 14);
+                MainActivity.addButton$default(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new LoginFlowAction(mainActivity2, 2), 14);
                 return unit;
             }
             default: {
-                int ignored = MainActivity.CACHE_TTL_MS;
-                return mainActivity2.getApi().refresh();
+                int ignored = MainActivity.INITIAL_STATE;
+                return mainActivity2.api().fetchCurrentUser();
             }
         }
     }

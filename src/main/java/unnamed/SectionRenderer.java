@@ -42,7 +42,7 @@ public final class SectionRenderer implements ActionHandler {
         int kind = this.kind;
         MainActivity activity = this.activity;
         LinearLayout layout = this.container;
-        VoidResult result = VoidResult.INSTANCE;
+        UnitValue result = UnitValue.INSTANCE;
 
         String label;
         switch (kind) {
@@ -51,12 +51,12 @@ public final class SectionRenderer implements ActionHandler {
                 // The mechanic role sees service counters and every other role sees receipt
                 // counters. The same role test picks the rejected counter below, so both lines
                 // always come from one family.
-                String key = Equality.areEqual(activity.role, "mechanic") ? "service_processed" : "receipts_processed";
-                String value = LayoutBuilder.stat(key, obj);
+                String key = Checks.areEqual(activity.role, "mechanic") ? "service_processed" : "receipts_processed";
+                String value = LayoutBuilder.readField(key, obj);
                 Pair2 pair = new Pair2("Обработано за неделю", value);
-                key = Equality.areEqual(activity.role, "mechanic") ? "service_rejected" : "receipts_rejected";
-                label = LayoutBuilder.stat(key, obj);
-                LayoutBuilder.addPairs(activity, ArrayUtil.listOf(new Pair2[]{pair, new Pair2("Отклонено", label)}), layout);
+                key = Checks.areEqual(activity.role, "mechanic") ? "service_rejected" : "receipts_rejected";
+                label = LayoutBuilder.readField(key, obj);
+                LayoutBuilder.addPairs(activity, CollectionHelpersKt.listOf(new Pair2[]{pair, new Pair2("Отклонено", label)}), layout);
                 break;
             }
 
@@ -83,8 +83,8 @@ public final class SectionRenderer implements ActionHandler {
                     String key = entry.getKey();
                     String value3 = entry.getValue();
                     if (obj2.has(key)) {
-                        LinearLayout addSectionBox = activity.addSectionBox(layout, true);
-                        MainActivity.addTitle(activity, value3, addSectionBox, 13, 8);
+                        LinearLayout addSectionBox = activity.addCard(layout, true);
+                        MainActivity.addText$default(activity, value3, addSectionBox, 13, 8);
                         activity.addText(JsonUtils.getString(key, obj2), addSectionBox, 30, true);
                     }
                 }
@@ -95,29 +95,29 @@ public final class SectionRenderer implements ActionHandler {
                 SubscriptionInfo info = (SubscriptionInfo) invoked;
                 JSONObject b = info.billing;
                 JSONObject subscription = info.subscription;
-                LinearLayout addSectionBox3 = activity.addSectionBox(layout, true);
+                LinearLayout addSectionBox3 = activity.addCard(layout, true);
 
-                String text = AmountFormatter.normalizeNumber(JsonUtils.getString("monthly_price", subscription)).concat(" BYN / месяц");
+                String text = NumberFormatter.normalizeNumber(JsonUtils.getString("monthly_price", subscription)).concat(" BYN / месяц");
                 activity.addText(text, addSectionBox3, 25, true);
-                MainActivity.addTitle(activity, "Автомобилей: ".concat(JsonUtils.getString("active_vehicles", subscription)), addSectionBox3, 0, 12);
-                for (Pair2 period : (List<Pair2>) ArrayUtil.listOf(new Pair2[]{new Pair2("trial_until", "Пробный период до"), new Pair2("paid_until", "Оплачено до")})) {
+                MainActivity.addText$default(activity, "Автомобилей: ".concat(JsonUtils.getString("active_vehicles", subscription)), addSectionBox3, 0, 12);
+                for (Pair2 period : (List<Pair2>) CollectionHelpersKt.listOf(new Pair2[]{new Pair2("trial_until", "Пробный период до"), new Pair2("paid_until", "Оплачено до")})) {
                     String periodKey = (String) period.first;
                     String periodLabel = (String) period.second;
                     // An empty value hides the line, so trial and paid dates appear only when the
                     // server sent them.
                     if (JsonUtils.getString(periodKey, subscription).length() > 0) {
-                        String join = Helpers.Join(periodLabel, " ", ServiceLabels.formatTimestamp(JsonUtils.getString(periodKey, subscription), activity.getTimeZone()));
-                        MainActivity.addTitle(activity, join, addSectionBox3, 0, 12);
+                        String join = Helpers.concat(periodLabel, " ", ServiceLabels.formatTimestamp(JsonUtils.getString(periodKey, subscription), activity.timeZone()));
+                        MainActivity.addText$default(activity, join, addSectionBox3, 0, 12);
                     }
                 }
                 // A missing "canceled" flag reads as false and shows renewal as enabled.
                 label = subscription.optBoolean("canceled") ? "Продление отменено" : "Продление включено";
 
-                MainActivity.addTitle(activity, label, addSectionBox3, 13, 8);
-                activity.addOptionButton("Получить счёт", layout, true, true, new BillTask(activity, 12));
+                MainActivity.addText$default(activity, label, addSectionBox3, 13, 8);
+                activity.addButton("Получить счёт", layout, true, true, new BillTask(activity, 12));
 
                 String text3 = "Изменить продление подписки";
-                MainActivity.addButton(activity, text3, layout, false, new SubscriptionRenewalTask(activity, info, 0), 4);
+                MainActivity.addButton$default(activity, text3, layout, false, new SubscriptionRenewalTask(activity, info, 0), 4);
 
                 // Created before the invoice loop because each pay button reads it. It is shown
                 // only when provider_enabled is set, which is the same condition that gates the
@@ -128,68 +128,68 @@ public final class SectionRenderer implements ActionHandler {
 
                 if (b.optBoolean("provider_enabled")) {
                     layout.addView(saveCardBox);
-                    MainActivity.addTitle(activity, "Автосписание включается отдельно после сохранения карты.", layout, 13, 8);
+                    MainActivity.addText$default(activity, "Автосписание включается отдельно после сохранения карты.", layout, 13, 8);
                 }
 
                 JSONObject object3 = JsonUtils.getObject("method", b);
 
                 // Сохранённая карта есть, если у способа оплаты заполнен id
                 if (JsonUtils.getString("id", object3).length() > 0) {
-                    MainActivity.addTitle(activity, "Карта: ".concat(JsonUtils.getString("card_mask", object3)), layout, 0, 12);
+                    MainActivity.addText$default(activity, "Карта: ".concat(JsonUtils.getString("card_mask", object3)), layout, 0, 12);
                     String text2;
                     if (b.optBoolean("auto_renew")) {
                         text2 = "Автосписание включено";
                     } else {
                         text2 = "Автосписание выключено";
                     }
-                    MainActivity.addTitle(activity, text2, layout, 0, 12);
+                    MainActivity.addText$default(activity, text2, layout, 0, 12);
                     String text4 = "Согласие на автоматическую оплату";
                     SubscriptionRenewalTask task = new SubscriptionRenewalTask(activity, info, 1);
-                    MainActivity.addButton(activity, text4, layout, false, task, 4);
+                    MainActivity.addButton$default(activity, text4, layout, false, task, 4);
                     String text5 = "Удалить сохранённую карту";
                     ProblemTask task2 = new ProblemTask(activity, object3, 20);
-                    MainActivity.addButton(activity, text5, layout, false, task2, 4);
+                    MainActivity.addButton$default(activity, text5, layout, false, task2, 4);
                 }
 
                 for (Object invoiceItem : info.invoices) {
                     JSONObject jSONObject = (JSONObject) invoiceItem;
-                    LinearLayout addSectionBox4 = activity.addSectionBox(layout, true);
-                    String value = AmountFormatter.normalizeNumber(JsonUtils.getString("amount", jSONObject));
+                    LinearLayout addSectionBox4 = activity.addCard(layout, true);
+                    String value = NumberFormatter.normalizeNumber(JsonUtils.getString("amount", jSONObject));
                     String text6 = Helpers.concat("Счёт: ", value, " BYN");
                     activity.addText(text6, addSectionBox4, 20, true);
                     String status = ServiceLabels.translateLabel(JsonUtils.getString("status", jSONObject));
-                    MainActivity.addTitle(activity, status, addSectionBox4, 0, 12);
+                    MainActivity.addText$default(activity, status, addSectionBox4, 0, 12);
                     String text7 = "Счёт для банковского перевода";
                     TaskRunner2 task3 = new TaskRunner2(activity, jSONObject, addSectionBox4, 11);
-                    MainActivity.addButton(activity, text7, addSectionBox4, false, task3, 4);
+                    MainActivity.addButton$default(activity, text7, addSectionBox4, false, task3, 4);
                     // Online payment is offered only for pending invoices and only while the
                     // payment provider is enabled.
                     if (JsonUtils.getString("status", jSONObject).equals("pending") && b.optBoolean("provider_enabled")) {
                         String text8 = "Оплатить на странице банка";
                         CheckToggleTask task4 = new CheckToggleTask(saveCardBox, activity, jSONObject);
-                        MainActivity.addButton(activity, text8, addSectionBox4, false, task4, 4);
+                        MainActivity.addButton$default(activity, text8, addSectionBox4, false, task4, 4);
                     }
                 }
                 for (Object paymentItem : info.payments) {
                     JSONObject payment = (JSONObject) paymentItem;
-                    LinearLayout addSectionBox5 = activity.addSectionBox(layout, true);
+                    LinearLayout addSectionBox5 = activity.addCard(layout, true);
                     String status2 = ServiceLabels.translateLabel(JsonUtils.getString("status", payment));
-                    MainActivity.addTitle(activity, "Оплата: ".concat(status2), addSectionBox5, 0, 12);
+                    MainActivity.addText$default(activity, "Оплата: ".concat(status2), addSectionBox5, 0, 12);
                     // The bank page button needs a non-empty checkout_url.
                     if (JsonUtils.getString("checkout_url", payment).length() > 0) {
                         String text9 = "Открыть страницу банка";
                         ProblemTask task5 = new ProblemTask(activity, payment, 21);
-                        MainActivity.addButton(activity, text9, addSectionBox5, false, task5, 12);
+                        MainActivity.addButton$default(activity, text9, addSectionBox5, false, task5, 12);
                     }
                     // Only payments in the "registered" status can be rechecked.
                     if (JsonUtils.getString("status", payment).equals("registered")) {
                         String text10 = "Проверить оплату";
                         ProblemTask task6 = new ProblemTask(activity, payment, 22);
-                        MainActivity.addButton(activity, text10, addSectionBox5, false, task6, 4);
+                        MainActivity.addButton$default(activity, text10, addSectionBox5, false, task6, 4);
                     }
                 }
 
-                MainActivity.addTitle(activity, "Оплату подтверждает сервер после сверки с банком. После возвращения обновите экран.", layout, 13, 8);
+                MainActivity.addText$default(activity, "Оплату подтверждает сервер после сверки с банком. После возвращения обновите экран.", layout, 13, 8);
                 break;
             }
 
@@ -204,7 +204,7 @@ public final class SectionRenderer implements ActionHandler {
 
                 for (Object shiftItem : shifts) {
                     JSONObject shift = (JSONObject) shiftItem;
-                    LinearLayout addSectionBox6 = activity.addSectionBox(layout, true);
+                    LinearLayout addSectionBox6 = activity.addCard(layout, true);
                     // Автомобиль смены ищется по vehicle_id
                     JSONObject vehicle = null;
                     // Linear search per shift, so the cost is shifts times vehicles. The first id
@@ -237,22 +237,22 @@ public final class SectionRenderer implements ActionHandler {
                     } else {
                         label = "";
                     }
-                    MainActivity.addTitle(activity, label, addSectionBox6, 0, 12);
-                    String join2 = Helpers.Join(ServiceLabels.formatTimestamp(JsonUtils.getString("starts_at", shift), activity.getTimeZone()), " — ", ServiceLabels.formatTimestamp(JsonUtils.getString("ends_at", shift), activity.getTimeZone()));
-                    MainActivity.addTitle(activity, join2, addSectionBox6, 13, 8);
+                    MainActivity.addText$default(activity, label, addSectionBox6, 0, 12);
+                    String join2 = Helpers.concat(ServiceLabels.formatTimestamp(JsonUtils.getString("starts_at", shift), activity.timeZone()), " — ", ServiceLabels.formatTimestamp(JsonUtils.getString("ends_at", shift), activity.timeZone()));
+                    MainActivity.addText$default(activity, join2, addSectionBox6, 13, 8);
                     String translateLabel = ServiceLabels.translateLabel(JsonUtils.getString("status", shift));
-                    MainActivity.addTitle(activity, translateLabel, addSectionBox6, 13, 8);
+                    MainActivity.addText$default(activity, translateLabel, addSectionBox6, 13, 8);
                     // Edit and cancel buttons appear only with the schedule.manage permission.
-                    if (activity.hasRole("schedule.manage")) {
-                        MainActivity.addButton(activity, "Изменить", addSectionBox6, false, new ProblemTask(activity, shift, 25), 4);
-                        MainActivity.addButton(activity, "Отменить", addSectionBox6, false, new ProblemTask(activity, shift, 26), 4);
+                    if (activity.hasPermission("schedule.manage")) {
+                        MainActivity.addButton$default(activity, "Изменить", addSectionBox6, false, new ProblemTask(activity, shift, 25), 4);
+                        MainActivity.addButton$default(activity, "Отменить", addSectionBox6, false, new ProblemTask(activity, shift, 26), 4);
                     }
                 }
 
                 // Checked after the loop; with no shifts, this message is the only content left
                 // after the clear.
                 if (shifts.isEmpty()) {
-                    MainActivity.addTitle(activity, "На этот период смен не назначено", layout, 0, 12);
+                    MainActivity.addText$default(activity, "На этот период смен не назначено", layout, 0, 12);
                 }
                 break;
             }
@@ -270,18 +270,18 @@ public final class SectionRenderer implements ActionHandler {
                     String key3 = entry2.getKey();
                     String value8 = entry2.getValue();
                     if (summary.has(key3)) {
-                        LinearLayout linearLayout3 = activity.addSectionBox(layout, true);
-                        MainActivity.addTitle(activity, value8, linearLayout3, 13, 8);
-                        activity.addText(AmountFormatter.normalizeNumber(JsonUtils.getString(key3, summary)).concat(" BYN"), linearLayout3, 24, true);
+                        LinearLayout linearLayout3 = activity.addCard(layout, true);
+                        MainActivity.addText$default(activity, value8, linearLayout3, 13, 8);
+                        activity.addText(NumberFormatter.normalizeNumber(JsonUtils.getString(key3, summary)).concat(" BYN"), linearLayout3, 24, true);
                     }
                 }
                 for (Object documentItem : documents) {
                     JSONObject document = (JSONObject) documentItem;
-                    LinearLayout documentBox = activity.addSectionBox(layout, true);
-                    MainActivity.addTitle(activity, Helpers.Join(ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", document), activity.getTimeZone()), " · ", ServiceLabels.translateLabel(JsonUtils.getString("status", document))), documentBox, 0, 12);
+                    LinearLayout documentBox = activity.addCard(layout, true);
+                    MainActivity.addText$default(activity, Helpers.concat(ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", document), activity.timeZone()), " · ", ServiceLabels.translateLabel(JsonUtils.getString("status", document))), documentBox, 0, 12);
                     String count = JsonUtils.getString("document_count", document);
-                    MainActivity.addTitle(activity, "Документов: " + count + " · " + AmountFormatter.normalizeNumber(JsonUtils.getString("total", document)) + " BYN", documentBox, 0, 12);
-                    activity.addDownloadButton(JsonUtils.getString("file_id", document), documentBox, "Скачать пакет чеков");
+                    MainActivity.addText$default(activity, "Документов: " + count + " · " + NumberFormatter.normalizeNumber(JsonUtils.getString("total", document)) + " BYN", documentBox, 0, 12);
+                    activity.addLinkButton(JsonUtils.getString("file_id", document), documentBox, "Скачать пакет чеков");
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public final class SectionRenderer implements ActionHandler {
             default: {
                 JSONObject invoked2 = (JSONObject) invoked;
                 String string = JsonUtils.getString("file_id", invoked2);
-                activity.addDownloadButton(string, layout, "Скачать счёт");
+                activity.addLinkButton(string, layout, "Скачать счёт");
                 break;
             }
         }

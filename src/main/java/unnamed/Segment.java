@@ -9,15 +9,15 @@ public interface Segment {
 
    boolean contains(Object target);
 
-   MessageFactory head();
+   GeneratedMessage head();
 
-   int sizeOf(MessageFactory message);
+   int sizeOf(GeneratedMessage message);
 
-   void write(Object target, InputSource source, ExtensionLookup extensions) throws IOException;
+   void write(Object target, ByteStringType source, ExtensionRegistry extensions) throws IOException;
 
-   void read(Object target, AndroidEngine engine) throws IOException;
+   void read(Object target, c11 engine) throws IOException;
 
-   int countOf(MessageFactory message);
+   int countOf(GeneratedMessage message);
 
-   boolean sameAs(MessageFactory first, MessageFactory second);
+   boolean sameAs(GeneratedMessage first, GeneratedMessage second);
 }

@@ -20,7 +20,7 @@ public final class SequenceIterator implements Iterator, SequenceMarker {
         this.source = pipeline;
         // -1 means the next range has not been computed yet; 0 done; 1 ready.
         this.state = -1;
-        this.nextStart = RangeUtils.coerceIn(0, 0, ((CharSequence)pipeline.input).length());
+        this.nextStart = RangesKt.coerceIn(0, 0, ((CharSequence)pipeline.input).length());
         this.position = this.nextStart;
     }
 
@@ -36,7 +36,7 @@ public final class SequenceIterator implements Iterator, SequenceMarker {
         }
         // A position past the end, left by an empty match at the end, still yields a final range.
         if (this.position <= sequence.length()) {
-            ValuePair match = (ValuePair)((MatchFinder)pipeline.matcher).find(sequence, this.position);
+            Pair2 match = (Pair2)((MatchFinder)pipeline.matcher).find(sequence, this.position);
             if (match == null) {
                 Object companion = IndexRange.companion;
                 // The last range is inclusive up to the end: splitting "a,b" on "," ends with
@@ -47,7 +47,7 @@ public final class SequenceIterator implements Iterator, SequenceMarker {
                 int index = ((Number)match.first).intValue();
                 int length = ((Number)match.second).intValue();
                 // Range up to the match start, excluding it.
-                this.value = RangeUtils.until(this.nextStart, index);
+                this.value = RangesKt.until(this.nextStart, index);
                 this.nextStart = index + length;
                 // An empty match moves one past itself so the next find cannot stop at the same
                 // spot again.

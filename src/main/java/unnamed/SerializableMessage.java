@@ -13,7 +13,7 @@ public abstract class SerializableMessage {
             if (false) {
                 throw (IOException) null;
             }
-            q11 generatedMessage = (q11) this;
+            GeneratedMessage generatedMessage = (GeneratedMessage) this;
             int serializedSize = generatedMessage.getSerializedSize();
             byte[] bytes = new byte[serializedSize];
             c11 byteOutput = new c11(serializedSize, bytes);

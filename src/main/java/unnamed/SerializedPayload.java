@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SerializedPayload extends q11 {
+public final class SerializedPayload extends GeneratedMessage {
     private static final SerializedPayload DEFAULT_INSTANCE;
     private boolean enabled_;
     private ProtoMessageD config_;
@@ -8,12 +8,12 @@ public final class SerializedPayload extends q11 {
     private double ratio_;
 
     @Override
-    public final Object dispatchImpl(int i, q11 message) {
+    public final Object dynamicMethod(int i, GeneratedMessage message) {
         switch (i - 1) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
-                return new n21(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 3:
                 return new SerializedPayload();
             case 4:
@@ -28,6 +28,6 @@ public final class SerializedPayload extends q11 {
     static {
         SerializedPayload inst = new SerializedPayload();
         DEFAULT_INSTANCE = inst;
-        register(SerializedPayload.class, inst);
+        registerDefaultInstance(SerializedPayload.class, inst);
     }
 }

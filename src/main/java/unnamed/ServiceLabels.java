@@ -14,7 +14,7 @@ public abstract class ServiceLabels {
 
     static {
         Pair2[] pairs = {new Pair2("pending", "Нужна проверка"), new Pair2("accepted", ""), new Pair2("rejected", ""), new Pair2("manual", "Введено вручную"), new Pair2("google_mlkit", "Google OCR"), new Pair2("local_segments", "Распознано на устройстве"), new Pair2("active", "На линии"), new Pair2("paused", ""), new Pair2("closed", ""), new Pair2("open", ""), new Pair2("in_progress", "В работе"), new Pair2("completed", ""), new Pair2("canceled", ""), new Pair2("petrol", ""), new Pair2("diesel", ""), new Pair2("", ""), new Pair2("electric", ""), new Pair2("hybrid", ""), new Pair2("fuel", ""), new Pair2("charging", ""), new Pair2("wash", ""), new Pair2("repair", ""), new Pair2("maintenance", ""), new Pair2("other", ""), new Pair2("mechanics", ""), new Pair2("accounting", ""), new Pair2("documents", ""), new Pair2("dispatch", ""), new Pair2("finance", ""), new Pair2("park", ""), new Pair2("driver", ""), new Pair2("solo", ""), new Pair2("none", "Не напоминать"), new Pair2("same_day", "В день задачи"), new Pair2("day_before", "За день"), new Pair2("three_days", ""), new Pair2("gross", ""), new Pair2("net_aggregator", "После комиссии"), new Pair2("calendar", "Каждые N дней"), new Pair2("mileage", "Каждые N км"), new Pair2("", ""), new Pair2("", ""), new Pair2("urgent", ""), new Pair2("start", "Начало смены"), new Pair2("end", "Конец смены"), new Pair2("pause", ""), new Pair2("observation", ""), new Pair2("rented", "В аренде"), new Pair2("paid", "")};
-        LABELS = CapacityCalc.toMap(pairs);
+        LABELS = CapacityCalc.mapOf(pairs);
     }
 
     // Looks the label up in the own table first, then in the fallback table; unknown keys come back unchanged.
@@ -46,7 +46,7 @@ public abstract class ServiceLabels {
         String found;
         json.getClass();
         if (JsonUtils.getString("plate", json).length() > 0) {
-            Iterable parts = ListFactory.listOf(new String[]{JsonUtils.getString("make", json), JsonUtils.getString("model", json), JsonUtils.getString("plate", json)});
+            Iterable parts = CollectionHelpersKt.listOf(new String[]{JsonUtils.getString("make", json), JsonUtils.getString("model", json), JsonUtils.getString("plate", json)});
             ArrayList nonEmptyParts = new ArrayList();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -55,8 +55,8 @@ public abstract class ServiceLabels {
             }
             return CollectionOps.joinToString(nonEmptyParts, " ", null, null, null, 62);
         }
-        Iterable keys = ListFactory.listOf(new String[]{"title", "name", "description", "category", "kind", "opened_at", "created_at"});
-        ArrayList values = new ArrayList(CollectionSizes.sizeOf(keys));
+        Iterable keys = CollectionHelpersKt.listOf(new String[]{"title", "name", "description", "category", "kind", "opened_at", "created_at"});
+        ArrayList values = new ArrayList(CollectionOps.sizeOrDefault(keys));
         for (String key : (Iterable<String>) keys) {
             values.add(JsonUtils.getString(key, json));
         }

@@ -12,6 +12,8 @@ import javax.crypto.Mac;
 
 public final class ServiceRegistrar implements xc, td, zc, nl, z02, tg0 {
     public static ServiceRegistrar sInstance;
+    /** The context key of the datastore's nested-updateData guard (ChainedDataStore). */
+    public static final ContextKey STORE_KEY = new ContextKey();
     public static final ServiceRegistrar typeOne = new ServiceRegistrar(1);
     public static final ServiceRegistrar typeTwo = new ServiceRegistrar(2);
     public static final ServiceRegistrar typeThree = new ServiceRegistrar(3);

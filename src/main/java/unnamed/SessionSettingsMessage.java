@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class SessionSettingsMessage extends ProtoMessage {
+public final class SessionSettingsMessage extends GeneratedMessage {
     public SessionSettingsMessage() {
     }
 
-    public static SessionSettingsBuilder newBuilder() {
-        return (SessionSettingsBuilder)(DEFAULT_INSTANCE.createBuilder());
+    public static NestedMessageBuilder newBuilder() {
+        return (NestedMessageBuilder)(DEFAULT_INSTANCE.createBuilder());
     }
 
     private int version = 1;
     private boolean enabled;
     private int bitField0;
 
-    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+    public final Object dynamicMethod(int method, GeneratedMessage adapter) {
         switch (method - 1)
         {
             case 0:
@@ -22,7 +22,7 @@ public final class SessionSettingsMessage extends ProtoMessage {
             case 2:
                 return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[] {"", "", SessionVersion.VERIFIER, ""});
             case 4:
-                return new SessionSettingsBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -7,12 +7,14 @@ public final class SettingsMessage extends GeneratedMessage {
         GeneratedMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
-    private FieldSet items = EmptyFieldSet.EMPTY;
+    private FieldSet items = ObjectArrayList.EMPTY;
     private String name = "";
     private int flags;
+    private FieldSet entries = ObjectArrayList.EMPTY;
+    private FieldSet sortedEntries = entries;
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage parm) {
+    public final Object dynamicMethod(int method, GeneratedMessage parm) {
         int index;
         index = method - 1;
         switch (index) {
@@ -22,7 +24,11 @@ public final class SettingsMessage extends GeneratedMessage {
                 Object[] objects = new Object[]{
                         "",
                         "",
-                        ""
+                        "",
+                        "",
+                        SettingsItemMessage.class,
+                        "",
+                        IntTripleMessage2.class
                 };
                 SettingsMessage instance = DEFAULT_INSTANCE;
                 return new MessageInfo2(instance, "", objects);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends LiteMessage {
+public final class SettingsMessage2 extends GeneratedMessage {
     private int count;
     private int limit;
     private int mode;
@@ -10,7 +10,7 @@ public final class SettingsMessage2 extends LiteMessage {
     private static final SettingsMessage2 DEFAULT_INSTANCE = new SettingsMessage2();
 
     @Override
-    public final Object dynamicMethod(int i, LiteMessage message) {
+    public final Object dynamicMethod(int i, GeneratedMessage message) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

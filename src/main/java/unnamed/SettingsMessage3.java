@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage3 extends q11 {
+public final class SettingsMessage3 extends GeneratedMessage {
     private static final SettingsMessage3 DEFAULT_INSTANCE = new SettingsMessage3();
     private int count_;
     private String description_ = "";
@@ -11,12 +11,12 @@ public final class SettingsMessage3 extends q11 {
     private String name_ = "";
 
     static {
-        d(SettingsMessage3.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(SettingsMessage3.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -27,13 +27,13 @@ public final class SettingsMessage3 extends q11 {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderA(SettingsMessage3.DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(SettingsMessage3.DEFAULT_INSTANCE);
                 }
                 return new SettingsMessage3();
             }
             Object[] infoObjects = {"", "", "", "", "", "", ""};
             SettingsMessage3 defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return (byte) 1;
     }

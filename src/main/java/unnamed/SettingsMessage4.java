@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage4 extends LiteMessage {
+public final class SettingsMessage4 extends GeneratedMessage {
    private ByteStringType data = ByteStringType.EMPTY;
    private String text = "";
    private int bitField;
@@ -10,7 +10,7 @@ public final class SettingsMessage4 extends LiteMessage {
 
    // 0: initialized flag, 2: message info, 3: new instance, 4: builder, 5: default instance
    @Override
-   public final Object dispatch(int methodToInvoke, LiteMessage message) {
+   public final Object dynamicMethod(int methodToInvoke, GeneratedMessage message) {
       switch(methodToInvoke - 1) {
          case 0:
             return (byte)1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage5 extends ProtoMessage {
+public final class SettingsMessage5 extends GeneratedMessage {
     private int bitField;
     private ByteStringType firstBytes;
     private ByteStringType secondBytes;
@@ -27,7 +27,7 @@ public final class SettingsMessage5 extends ProtoMessage {
     // Returns the initialization flag, the message info, a new instance, a builder or the default instance;
     // any other operation stores whether a message was passed.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage message) {
+    public final Object dynamicMethod(int method, GeneratedMessage message) {
         switch (method - 1) {
             case 0: {
                 return this.undefined;

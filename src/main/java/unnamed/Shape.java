@@ -22,7 +22,7 @@ public final class Shape {
       } else {
          if (other instanceof Shape) {
             Shape shape = (Shape)other;
-            if (this.box.equals(shape.box) && this.area == shape.area && ArrayUtilsKt.equalsNullable(this.digit, shape.digit)) {
+            if (this.box.equals(shape.box) && this.area == shape.area && Checks.areEqual(this.digit, shape.digit)) {
                return true;
             }
          }

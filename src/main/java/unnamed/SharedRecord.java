@@ -3,7 +3,7 @@ package unnamed;
 public final class SharedRecord extends BaseMessage implements RecordHolder {
     @Override
     public final Context2 getRecord() {
-        return this.record;
+        return this.instance;
     }
 
     public SharedRecord(Context2 record) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class SharedRecordAlt extends BaseMessage implements RecordHolder {
     @Override
     public final Context2 getRecord() {
-        return this.record;
+        return this.instance;
     }
 
     public SharedRecordAlt(Context2 record) {

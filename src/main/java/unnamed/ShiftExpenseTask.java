@@ -18,7 +18,7 @@ public final class ShiftExpenseTask implements Callable2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             UnitValue unit = UnitValue.INSTANCE;
@@ -30,9 +30,9 @@ public final class ShiftExpenseTask implements Callable2 {
                     Pair2[] pairs = new Pair2[2];
                     String vehicleId = JsonUtils.getString("vehicle_id", json);
                     pairs[0] = new Pair2("vehicle_id", vehicleId);
-                    String shiftId = JsonUtils.getString("", json);
+                    String shiftId = JsonUtils.getString("id", json);
                     pairs[1] = new Pair2("shift_id", shiftId);
-                    JSONObject params = JsonUtils.toJsonObject(pairs);
+                    JSONObject params = JsonUtils.jsonOf(pairs);
                     if (!category.equals("other")) {
                         params.put("category", category);
                     }
@@ -40,7 +40,7 @@ public final class ShiftExpenseTask implements Callable2 {
                     if (action == null) {
                         return unit;
                     }
-                    activity.pushScreen(new ExpenseListener(activity, action, category, 0));
+                    activity.openScreen(new ActivityTaskRunnable(activity, action, 0));
                     return unit;
                 }
                 default: {

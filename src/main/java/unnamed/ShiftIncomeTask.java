@@ -21,8 +21,8 @@ public final class ShiftIncomeTask implements Runnable {
     public final Object payload;
     public final Handler handler;
     public final ResumeCheckTask retryTask;
-    public final StyledTextView incomeView;
-    public final StyledTextView hintView;
+    public final TintedTextView incomeView;
+    public final TintedTextView hintView;
     public final CursorHolder observerHolder;
 
     /**
@@ -37,8 +37,8 @@ public final class ShiftIncomeTask implements Runnable {
             int requestId,
             Tenant driver,
             Handler handler,
-            StyledTextView incomeView,
-            StyledTextView hintView,
+            TintedTextView incomeView,
+            TintedTextView hintView,
             CursorHolder observerHolder) {
         super();
         this.kind = 0;
@@ -55,7 +55,7 @@ public final class ShiftIncomeTask implements Runnable {
     }
     
     /**
-     * Builds the UI step; payload is the shift JSONObject or a ResultFailure.
+     * Builds the UI step; payload is the shift JSONObject or a ErrorResult.
      */
     public ShiftIncomeTask(
             BooleanHolder repository,
@@ -65,8 +65,8 @@ public final class ShiftIncomeTask implements Runnable {
             Object payload,
             Handler handler,
             ResumeCheckTask retryTask,
-            StyledTextView incomeView,
-            StyledTextView hintView,
+            TintedTextView incomeView,
+            TintedTextView hintView,
             CursorHolder observerHolder) {
         super();
         this.kind = 1;
@@ -90,10 +90,10 @@ public final class ShiftIncomeTask implements Runnable {
                 MainActivity mainActivity = this.activity;
                 String shiftId = (String) payload;
                 try {
-                    result = JsonUtils.getObject("shift", ApiRequests.request(mainActivity.getApi(), "shifts/".concat(shiftId), null, 6));
+                    result = JsonUtils.getObject("shift", ApiClient.getWithDefaults(mainActivity.api(), "shifts/".concat(shiftId), null, 6));
                 } catch (Throwable exception) {
-                    // Any Throwable is carried as a ResultFailure, so the UI step always runs.
-                    result = new ResultFailure(exception);
+                    // Any Throwable is carried as a ErrorResult, so the UI step always runs.
+                    result = new ErrorResult(exception);
                 }
                 activity.runOnUiThread(new ShiftIncomeTask(
                     repository,
@@ -112,13 +112,13 @@ public final class ShiftIncomeTask implements Runnable {
                 repository.value = false;
                 MainActivity mainActivity2 = this.activity;
                 boolean destroyed = mainActivity2.isDestroyed();
-                androidx.lifecycle.a remoteService = mainActivity2.c;
+                androidx.lifecycle.LifecycleRegistry remoteService = mainActivity2.lifecycleRegistry;
                 // Results for a destroyed activity, or for an older request once generation has
                 // moved on, are dropped.
                 if (!destroyed && requestId == mainActivity2.generation) {
-                    Tenant newOrganization = mainActivity2.getApi().getOrganization();
+                    Tenant newOrganization = mainActivity2.api().getOrganization();
                     // Ignore responses that arrived after the organization changed
-                    if (ArrayUtilsKt.equalsNullable(driver, newOrganization)) {
+                    if (Checks.areEqual(driver, newOrganization)) {
                         Throwable error = Result.exceptionOrNull(payload);
                         TextView textView = incomeView;
                         TextView textView2 = hintView;
@@ -134,22 +134,22 @@ public final class ShiftIncomeTask implements Runnable {
                             textView2.setText("Не удалось обновить заработок. Показан последний полученный расчёт.");
                             // On 401 or 403 the error is shown and nothing is rescheduled.
                             if (error instanceof ValidationException
-                                && CollectionFactory.setOf(new Integer[]{401, 403})
+                                && ListUtil.setOf(new Integer[]{401, 403})
                                     .contains(((ValidationException) error).status)) {
                                 textView.setText("Расчёт недоступен");
                                 Object observer = observerHolder.value;
                                 if (observer == null) {
-                                    ArrayUtilsKt.throwUninitialized("observer");
+                                    Checks.throwUninitialized("observer");
                                     throw null;
                                 }
-                                remoteService.f((Dispatcher) observer);
+                                remoteService.removeObserver((Dispatcher) observer);
                                 mainActivity2.showError(error);
                                 return;
                             }
                         }
                         // The 30000 ms retry is posted only at RESUMED or later; otherwise polling
                         // stops here.
-                        if (remoteService.c.compareTo(LifecycleState.RESUMED) >= 0) {
+                        if (remoteService.state.compareTo(LifecycleState.RESUMED) >= 0) {
                             handler.postDelayed(retryTask, 30000L);
                         }
                     }

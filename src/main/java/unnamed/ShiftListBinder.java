@@ -36,11 +36,11 @@ public final class ShiftListBinder implements BinaryOperation {
     public final Object apply(Object dateArg, Object resultArg) {
         ZoneId zoneId = this.zoneId;
         LocalDate localDate = (LocalDate) dateArg;
-        n90 result = (n90) resultArg;
+        Result result = (Result) resultArg;
         LinearLayout linearLayout = this.container;
         linearLayout.removeAllViews();
-        Object value = result.c;
-        Throwable error = n90.a(value);
+        Object value = result.value;
+        Throwable error = Result.exceptionOrNull(value);
         MainActivity mainActivity = this.activity;
         if (error != null) {
             linearLayout.removeAllViews();
@@ -59,7 +59,7 @@ public final class ShiftListBinder implements BinaryOperation {
                 JSONObject jSONObject = (JSONObject) shiftItem;
                 Object sameDay;
                 try {
-                    sameDay = xu.a(Instant.parse(JsonUtils.getString("opened_at", jSONObject)).atZone(zoneId).toLocalDate(), localDate);
+                    sameDay = Checks.areEqual(Instant.parse(JsonUtils.getString("opened_at", jSONObject)).atZone(zoneId).toLocalDate(), localDate);
                 } catch (Throwable th) {
                     sameDay = new ErrorResult(th);
                 }
@@ -83,36 +83,36 @@ public final class ShiftListBinder implements BinaryOperation {
                 String describeItem = (jSONObject3 != null ? ServiceLabels.describeItem(jSONObject3) : ServiceLabels.describeItem(jSONObject2))
                         .concat(ListBuilder.formatMileage(jSONObject2));
                 String income = JsonUtils.getString("driver_income", jSONObject2);
-                LayoutBuilder.addCard(mainActivity, str, describeItem, income.length() == 0 ? "" : NumberFormatter.normalizeNumber(income).concat(""), ServiceLabels.translateLabel(JsonUtils.getString("status", jSONObject2)), JsonUtils.getString("status", jSONObject2).equals("closed") ? ThemeColors.COLOR_SUCCESS : ThemeColors.COLOR_ACCENT_GOLD, R.drawable.ic_shifts, linearLayout, null, 0, new ActionCallable(mainActivity, jSONObject2, 4), 896);
+                LayoutBuilder.addMenuItem(mainActivity, str, describeItem, income.length() == 0 ? "" : NumberFormatter.normalizeNumber(income).concat(""), ServiceLabels.translateLabel(JsonUtils.getString("status", jSONObject2)), JsonUtils.getString("status", jSONObject2).equals("closed") ? ThemeColors.COLOR_SUCCESS : ThemeColors.COLOR_ACCENT_GOLD, R.drawable.ic_shifts, linearLayout, null, 0, new ActionCallable(mainActivity, jSONObject2, 4), 896);
             }
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 String[] carParts = new String[3];
                 JSONObject jSONObject4 = (JSONObject) it.next();
-                LinearLayout section = LayoutBuilder.addSection(mainActivity, linearLayout, ThemeColors.COLOR_BACKGROUND_ALT, 18, 8);
+                LinearLayout section = LayoutBuilder.addCard(mainActivity, linearLayout, ThemeColors.COLOR_BACKGROUND_ALT, 18, 8);
                 LayoutBuilder.addText(mainActivity, "\u041f\u043e \u0433\u0440\u0430\u0444\u0438\u043a\u0443 \u00b7 "
                         + ListBuilder.formatTime(mainActivity, JsonUtils.getString("starts_at", jSONObject4)) + "" + ListBuilder.formatTime(mainActivity, JsonUtils.getString("ends_at", jSONObject4)),
                         section, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
-                LayoutBuilder.addSpacer(section, mainActivity, 12);
+                LayoutBuilder.addSpace(section, mainActivity, 12);
                 carParts[0] = JsonUtils.getString("make", jSONObject4);
                 carParts[1] = JsonUtils.getString("model", jSONObject4);
                 carParts[2] = JsonUtils.getString("plate", jSONObject4);
-                Iterable iterable = CollectionHelpersKt.asList(carParts);
+                Iterable iterable = CollectionHelpersKt.listOf(carParts);
                 ArrayList arrayList3 = new ArrayList();
                 for (Object part : iterable) {
                     if (((String) part).length() > 0) {
                         arrayList3.add(part);
                     }
                 }
-                LayoutBuilder.addText(mainActivity, CollectionJoinKt.joinToString(arrayList3, "", null, null, null, 62), section, 13.0f, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48);
-                LayoutBuilder.addSpacer(section, mainActivity, 10);
+                LayoutBuilder.addText(mainActivity, CollectionOps.joinToString(arrayList3, "", null, null, null, 62), section, 13.0f, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48);
+                LayoutBuilder.addSpace(section, mainActivity, 10);
                 String handoverName = JsonUtils.getString("handover_name", jSONObject4);
                 if (handoverName.length() == 0) {
                     handoverName = "\u0441\u043b\u0435\u0434\u0443\u044e\u0449\u0438\u0439 \u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044c \u043f\u043e\u043a\u0430 \u043d\u0435 \u043d\u0430\u0437\u043d\u0430\u0447\u0435\u043d";
                 }
                 LayoutBuilder.addText(mainActivity, "\u041f\u0435\u0440\u0435\u0434\u0430\u0447\u0430 \u0430\u0432\u0442\u043e: " + handoverName, section,
                         12.0f, 0, 0, 56);
-                LayoutBuilder.addSpacer(linearLayout, mainActivity, 14);
+                LayoutBuilder.addSpace(linearLayout, mainActivity, 14);
             }
             if (arrayList2.isEmpty() && list.isEmpty()) {
                 LayoutBuilder.addText(mainActivity, "\u041d\u0430 \u044d\u0442\u0443 \u0434\u0430\u0442\u0443 \u0441\u043c\u0435\u043d \u043d\u0435\u0442. \u041d\u0430\u0437\u043d\u0430\u0447\u0435\u043d\u043d\u044b\u0435 \u0441\u043c\u0435\u043d\u044b \u043f\u043e\u044f\u0432\u044f\u0442\u0441\u044f \u043f\u043e\u0441\u043b\u0435 \u043f\u0443\u0431\u043b\u0438\u043a\u0430\u0446\u0438\u0438 \u0433\u0440\u0430\u0444\u0438\u043a\u0430.",

@@ -68,7 +68,7 @@ public final class ShiftListLoader implements ActionHandler {
     }
 
     @Override
-    public final Object onResult(Object result) {
+    public final Object invoke(Object result) {
         try {
             // value is a JSONObject on success, or a failure that exceptionOrNull unpacks.
             Object value = ((Result) result).value;
@@ -108,7 +108,7 @@ public final class ShiftListLoader implements ActionHandler {
                         0, "cursor",
                         "Не удалось обновить список. Повторите позже."));
                 } else {
-                    Iterable<JSONObject> jsonArray = JsonUtils.getObjects("items", json);
+                    Iterable<JSONObject> jsonArray = JsonUtils.getList("items", json);
 
                     for (JSONObject obj : jsonArray) {
                         // vehicleHolder maps vehicle_id to the vehicle JSON; items whose vehicle
@@ -154,7 +154,7 @@ public final class ShiftListLoader implements ActionHandler {
                 if (loadMoreButton != null) {
                     loadMoreButton.setEnabled(false);
                 }
-                LayoutBuilder.addMessage(
+                LayoutBuilder.addText(
                     activity,
                     "Не удалось загрузить список",
                     container,
@@ -168,7 +168,7 @@ public final class ShiftListLoader implements ActionHandler {
                 // action.
                 if (exception instanceof ValidationException) {
                     String errorField = ((ValidationException) exception).code;
-                    if (ArrayUtilsKt.equalsNullable(errorField, "invalid_cursor")) {
+                    if (Checks.areEqual(errorField, "invalid_cursor")) {
                         invalidCursor = true;
                     }
                 }
@@ -196,7 +196,7 @@ public final class ShiftListLoader implements ActionHandler {
                     retryButton,
                     actionButton);
 
-                MainActivity.addButton(
+                MainActivity.addButton$default(
                     activity,
                     errorMessage,
                     container,

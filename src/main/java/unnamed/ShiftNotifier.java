@@ -48,7 +48,7 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
         new HashMap();
         // Non-empty sets are not supported.
         for (Object entry : set) {
-            Logger2.unsupported();
+            CryptoHelper.throwUnsupported();
             throw null;
         }
     }
@@ -92,12 +92,12 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
             }
             return;
         }
-        Logger2.log(0, "validation", "Не удалось отключить уведомления");
+        Logger2.report(0, "validation", "Не удалось отключить уведомления");
     }
 
-    public static boolean isDeviceRegistered(Context context, String organization, String user) {
+    public static boolean isDeviceRegistered(Context context, String user, String organization) {
         String string;
-        return context.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && (string = context.getSharedPreferences("pelrerio.push", 0).getString("device-" + organization + "-" + user, null)) != null && !StringUtils.isBlank(string);
+        return context.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && (string = context.getSharedPreferences("pelrerio.push", 0).getString("device-" + user + "-" + organization, null)) != null && !StringUtils.isBlank(string);
     }
 
     // True only when none of the push settings is blank.
@@ -211,7 +211,7 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
     }
 
     @Override
-    public final void release() {
+    public final void prepare() {
     }
 
     @Override

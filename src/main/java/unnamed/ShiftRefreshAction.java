@@ -8,7 +8,7 @@ import by.pelrerio.app.MainActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class ShiftRefreshAction implements TaskAction {
+public final class ShiftRefreshAction implements Callable2 {
     public final boolean active;
     public final boolean locked;
     public final ExpenseCategory store;
@@ -47,7 +47,7 @@ public final class ShiftRefreshAction implements TaskAction {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         boolean showSecondary = this.active && !this.locked;
         ListBuilder.loadPage(callbacks, session, sessionCopy, store, view, primaryButton, secondaryButton, tertiaryButton, container, activity, items, selected, enabled, showSecondary);
         return UnitValue.INSTANCE;

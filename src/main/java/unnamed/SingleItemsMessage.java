@@ -1,21 +1,21 @@
 package unnamed;
 
-public final class SingleItemsMessage extends q11 {
+public final class SingleItemsMessage extends GeneratedMessage {
     private static final SingleItemsMessage DEFAULT_INSTANCE;
-    private t11 zbd;
+    private FieldSet zbd;
 
     public SingleItemsMessage() {
-        this.zbd = i11.f;
+        this.zbd = ObjectArrayList.EMPTY;
     }
 
     static {
         SingleItemsMessage instance = new SingleItemsMessage();
         DEFAULT_INSTANCE = instance;
-        d(SingleItemsMessage.class, instance);
+        registerDefaultInstance(SingleItemsMessage.class, instance);
     }
 
     @Override
-    public final Object i(int method, q11 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch (method - 1) {
             case 0: {
                 return (byte)1;
@@ -27,13 +27,13 @@ public final class SingleItemsMessage extends q11 {
                 Object[] objects = new Object[]{""};
                 SingleItemsMessage defaultInstance = DEFAULT_INSTANCE;
 
-                return new n21(defaultInstance, "", objects);
+                return new MessageInfo2(defaultInstance, "", objects);
             }
             case 3: {
                 return new SingleItemsMessage();
             }
             case 4: {
-                return new MessageBuilderC(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
                 SingleItemsMessage defaultInstance = DEFAULT_INSTANCE;

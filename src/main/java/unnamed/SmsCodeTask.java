@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.regex.Pattern;
 
@@ -23,21 +24,21 @@ public final class SmsCodeTask implements Callable2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {
                     MainActivity mainActivity = this.activity;
                     PinCodeView pinCodeView = this.input;
                     int i = MainActivity.INITIAL_STATE;
-                    mainActivity.runRequest(new SmsCodeTask(mainActivity, pinCodeView, 1), new ActivityActionHandler(mainActivity, 15));
+                    mainActivity.runAsync(new SmsCodeTask(mainActivity, pinCodeView, 1), new ActivityActionHandler(mainActivity, 15));
                     return UnitValue.INSTANCE;
                 }
                 default: {
                     MainActivity mainActivity = this.activity;
                     PinCodeView pinCodeView = this.input;
                     int i = MainActivity.INITIAL_STATE;
-                    PelreRioClient api = mainActivity.getApi();
+                    ApiClient api = mainActivity.api();
                     String challengeId = mainActivity.challengeData.getString("challenge_id");
                     challengeId.getClass();
                     String code = pinCodeView.getText().toString();
@@ -54,7 +55,7 @@ public final class SmsCodeTask implements Callable2 {
                         Pattern patternCompile = Pattern.compile("[0-9]{6}");
                         patternCompile.getClass();
                         if (!patternCompile.matcher(code).matches()) {
-                            Logger2.emit(0, "validation", "Укажите шесть цифр из SMS.");
+                            Logger2.report(0, "validation", "Укажите шесть цифр из SMS.");
                             return null;
                         }
 
@@ -65,21 +66,21 @@ public final class SmsCodeTask implements Callable2 {
                         }
                         // The request runs outside the lock, so other users of api.lock are not
                         // blocked during the network call.
-                        JSONObject response = PelreRioClient.parseResponse(
-                                api.httpClient.execute(
-                                        PhoneFormatter.resolve(api.baseUri, "auth/sms-login"),
+                        JSONObject response = ApiClient.parseResponse(
+                                api.httpClient.send(
+                                        UrlUtils.resolve(api.baseUri, "auth/sms-login"),
                                         "POST",
                                         Collections.singletonMap("Content-Type", "application/json"),
-                                        JsonUtils.jsonObject(new Pair2("challenge_id", challengeId), new Pair2("code", code)).toString().getBytes(CharsetConstants.DEFAULT)
+                                        JsonUtils.jsonOf(new Pair2("challenge_id", challengeId), new Pair2("code", code)).toString().getBytes(StandardCharsets.UTF_8)
                                 )
                         );
                         synchronized (api.lock) {
                             api.checkSessionId(sessionId);
-                            api.storage.writeJson(api.sessionStorageKey, response);
+                            api.storage.saveJson(api.sessionStorageKey, response);
                             api.session = response;
                         }
                     }
-                    return api.fetchProfile();
+                    return api.fetchCurrentUser();
                 }
             }
         } catch (Throwable throwable) {

@@ -5,8 +5,8 @@ import java.util.HashMap;
 
 public final class SpanEncoder implements ErrorHandler {
     public static final SpanEncoder INSTANCE = new SpanEncoder();
-    public static final rm START_MS_FIELD;
-    public static final rm END_MS_FIELD;
+    public static final FieldDescriptor START_MS_FIELD;
+    public static final FieldDescriptor END_MS_FIELD;
 
     @Override
     public final void encode(Object value, Object envObj) throws IOException {
@@ -17,8 +17,8 @@ public final class SpanEncoder implements ErrorHandler {
 
     static {
         HashMap map = Helpers.mapOf(ProtoTag.class, new ProtoTagImpl(1));
-        START_MS_FIELD = new rm("startMs", Helpers.unmodifiable(map));
+        START_MS_FIELD = new FieldDescriptor("startMs", Helpers.unmodifiable(map));
         HashMap map2 = Helpers.mapOf(ProtoTag.class, new ProtoTagImpl(2));
-        END_MS_FIELD = new rm("endMs", Helpers.unmodifiable(map2));
+        END_MS_FIELD = new FieldDescriptor("endMs", Helpers.unmodifiable(map2));
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class StateClaimer {
    // Reuses the holder cached in an intercepted continuation when it can be claimed, else creates a new one.
-   public static final ContinuationHolder claim(TaskContinuation delegate) {
+   public static final ContinuationHolder claim(Continuation delegate) {
       if (delegate instanceof InterceptedContinuation) {
          ContinuationHolder claimed;
          label37: {
@@ -13,7 +13,7 @@ public abstract class StateClaimer {
 
             while (true) {
                Object state = updater.get(intercepted);
-               MarkerSymbol claimedMarker = DispatchedSymbols.REUSABLE_CLAIMED;
+               NamedSymbol claimedMarker = DispatchedSymbols.REUSABLE_CLAIMED;
                if (state == null) {
                   updater.set(intercepted, claimedMarker);
                   claimed = null;

@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class StateResumer extends ScopedResource {
-   public final StateOwner owner;
+   public final StateUpdater owner;
    public Object value;
    public int flags;
    public PendingState pending;
 
-   public StateResumer(StateOwner owner, ScopedResource parent) {
+   public StateResumer(StateUpdater owner, ScopedResource parent) {
       super(parent);
       this.owner = owner;
    }
 
    @Override
-   public final Object resume(Object value) {
+   public final Object invokeSuspend(Object value) {
       this.value = value;
       // marks the call as resumed
       this.flags |= Integer.MIN_VALUE;

@@ -34,8 +34,8 @@ public abstract class StepMath {
                     return limit + f;
                 }
             } else {
-                ErrorHelpers.reportInvalidArgument("Step is zero.");
-                // Reached only if reportInvalidArgument returns normally.
+                CryptoHelper.throwIllegalArgument("Step is zero.");
+                // Reached only if throwIllegalArgument returns normally.
                 return 0;
             }
         }

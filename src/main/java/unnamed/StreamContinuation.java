@@ -10,14 +10,14 @@ public final class StreamContinuation extends ScopedResource {
    public int flags;
 
    @Override
-   public final Object resume(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // marks the call as resumed
       this.flags |= Integer.MIN_VALUE;
       return StreamTasks.write(null, null, this);
    }
 
-   public StreamContinuation(TaskContinuation continuation) {
+   public StreamContinuation(Continuation continuation) {
       super(continuation);
    }
 }

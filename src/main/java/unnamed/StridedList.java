@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class StridedList extends ImmutableCollection {
+public final class StridedList extends AbstractImmutableList {
     public final transient int offset;
     public final transient int length;
     public final transient Object[] elements;

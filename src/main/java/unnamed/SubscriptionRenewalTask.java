@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Kinds 0 and 1 only push kinds 3 and 2. Kind 2 turns auto-renew off, and any other kind submits
  * the renewal.
  */
-public final class SubscriptionRenewalTask implements TaskAction {
+public final class SubscriptionRenewalTask implements Callable2 {
     public final int kind;
     public final MainActivity activity;
     public final SubscriptionInfo subscription;
@@ -20,7 +20,7 @@ public final class SubscriptionRenewalTask implements TaskAction {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             int kind = this.kind;
             UnitValue unitValue = UnitValue.INSTANCE;
@@ -28,17 +28,17 @@ public final class SubscriptionRenewalTask implements TaskAction {
             MainActivity mainActivity = this.activity;
             switch (kind) {
                 case 0: {
-                    mainActivity.pushScreen(new SubscriptionRenewalTask(mainActivity, subscriptionInfo, 3));
+                    mainActivity.openScreen(new SubscriptionRenewalTask(mainActivity, subscriptionInfo, 3));
                     return unitValue;
                 }
                 case 1: {
-                    mainActivity.pushScreen(new SubscriptionRenewalTask(mainActivity, subscriptionInfo, 2));
+                    mainActivity.openScreen(new SubscriptionRenewalTask(mainActivity, subscriptionInfo, 2));
                     return unitValue;
                 }
                 case 2: {
                     // The stored version goes with the change. A missing "version" throws
                     // JSONException, which is rethrown unchecked.
-                    n40[] pairs = new n40[]{new n40("version", subscriptionInfo.json.get("version")), new n40("enabled", Boolean.FALSE)};
+                    Pair2[] pairs = new Pair2[]{new Pair2("version", subscriptionInfo.subscription.get("version")), new Pair2("enabled", Boolean.FALSE)};
                     JSONObject map = JsonUtils.jsonOf(pairs);
                     Action request = new Action("Автоматическая оплата подписки", "billing/auto-renew", "AutoRenew", "enabled", "PUT", map);
                     ReceiptFormHelper.loadContractForm(mainActivity, request);
@@ -47,7 +47,7 @@ public final class SubscriptionRenewalTask implements TaskAction {
                 default: {
                     // canceled is sent with its current stored value; optBoolean gives false when
                     // the key is absent.
-                    n40[] pairs2 = new n40[]{new n40("version", subscriptionInfo.json.get("version")), new n40("canceled", Boolean.valueOf(subscriptionInfo.json.optBoolean("canceled")))};
+                    Pair2[] pairs2 = new Pair2[]{new Pair2("version", subscriptionInfo.subscription.get("version")), new Pair2("canceled", Boolean.valueOf(subscriptionInfo.subscription.optBoolean("canceled")))};
                     JSONObject map2 = JsonUtils.jsonOf(pairs2);
                     Action request2 = new Action("Продление подписки", "billing/renewal", "Renewal", "canceled", map2, 16);
                     ReceiptFormHelper.loadContractForm(mainActivity, request2);

@@ -18,12 +18,12 @@ public abstract class SuppressedReflection {
                 break;
             }
             Method m = methods[j];
-            if (!ArrayUtilsKt.equalsNullable(m.getName(), "addSuppressed")) {
+            if (!Checks.areEqual(m.getName(), "addSuppressed")) {
                 matches = false;
             } else {
                 Class<?>[] parameterTypes = m.getParameterTypes();
                 parameterTypes.getClass();
-                matches = parameterTypes.length == 1 && ArrayUtilsKt.equalsNullable(parameterTypes[0], Throwable.class);
+                matches = parameterTypes.length == 1 && Checks.areEqual(parameterTypes[0], Throwable.class);
             }
             if (matches) {
                 found = m;
@@ -34,7 +34,7 @@ public abstract class SuppressedReflection {
         addSuppressedMethod = found;
         int length2 = methods.length;
         // Looks up getSuppressed as well, but the result is not kept.
-        for (; i < length2 && !ArrayUtilsKt.equalsNullable(methods[i].getName(), "getSuppressed"); i++) {
+        for (; i < length2 && !Checks.areEqual(methods[i].getName(), "getSuppressed"); i++) {
         }
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class SuspendContinuation extends qd {
+public final class SuspendContinuation extends ScopedResource {
     public final SuspendingCall owner;
     public Object result;
     public int label;
     public Object value;
     public SuspendingCall outer;
 
-    public SuspendContinuation(SuspendingCall owner, od completion) {
-        this.owner = owner;
+    public SuspendContinuation(SuspendingCall owner, Continuation completion) {
         super(completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the continuation as resumed
         this.label |= 0x80000000;

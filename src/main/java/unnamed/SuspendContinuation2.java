@@ -5,7 +5,7 @@ public final class SuspendContinuation2 extends ScopedResource {
    public int label;
    public final SuspendingOperation owner5;
 
-   public SuspendContinuation2(SuspendingOperation owner, CoroutineContinuation completion) {
+   public SuspendContinuation2(SuspendingOperation owner, Continuation completion) {
       super(completion);
       this.owner5 = owner;
    }

@@ -7,13 +7,13 @@ public final class SuspendingContinuation extends ScopedResource {
    public int state;
 
    @Override
-   public final Object resume(Object input) {
+   public final Object invokeSuspend(Object input) {
       this.input = input;
       this.state |= Integer.MIN_VALUE;
       return SuspendRunner.run(null, this);
    }
 
-   public SuspendingContinuation(Resumable parent) {
+   public SuspendingContinuation(Continuation parent) {
       super(parent);
    }
 }

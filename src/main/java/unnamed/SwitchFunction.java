@@ -30,7 +30,7 @@ public final class SwitchFunction implements ActionHandler {
     }
 
     @Override
-    public final Object handle(Object input) {
+    public final Object invoke(Object input) {
         Object dialog;
 
         switch (this.type) {

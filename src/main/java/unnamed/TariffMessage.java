@@ -8,7 +8,7 @@ public final class TariffMessage extends GeneratedMessage {
     private int count;
     private boolean enabled;
     private boolean active;
-    private FieldSet rules = EmptyFieldSet.EMPTY;
+    private FieldSet rules = ObjectArrayList.EMPTY;
 
     static {
         TariffMessage defaultInstance = new TariffMessage();
@@ -34,7 +34,7 @@ public final class TariffMessage extends GeneratedMessage {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new RecordBuilder(DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new TariffMessage();
             }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * inputs. The holder objects are passed to the click listeners it creates, so a change a listener
  * writes into them is visible to the others and to the submitter.
  */
-public final class TaskFormBuilder implements Invokable {
+public final class TaskFormBuilder implements Callable2 {
     public final MainActivity activity;
     public final Action template;
     public final JSONObject values;
@@ -96,15 +96,15 @@ public final class TaskFormBuilder implements Invokable {
             // Read once while the form is built; the attachment handler receives this value, not a
             // later one.
             int num = activity.generation;
-            Set setOfString = ListUtil.toSet(new String[]{"Expense", "OpenShift", "CloseShift", "PauseShift", "Problem", "ServiceRequest"});
+            Set setOfString = ListUtil.setOf(new String[]{"Expense", "OpenShift", "CloseShift", "PauseShift", "Problem", "ServiceRequest"});
             Action actionTemplate = template;
             String actionKind = actionTemplate.schema;
             // These six kinds never show the required-fields hint, even if they have starred
             // fields.
             if (!setOfString.contains(actionKind)) {
-                MainActivity.addTitle(activity, "Поля со звёздочкой обязательны", null, 12, 10);
+                MainActivity.addText$default(activity, "Поля со звёздочкой обязательны", null, 12, 10);
             }
-            boolean isServiceRequest = ArrayUtilsKt.equalsNullable(actionKind, "ServiceRequest");
+            boolean isServiceRequest = Checks.areEqual(actionKind, "ServiceRequest");
             JSONObject form = values;
             boolean shouldAdd = false;
             if (isServiceRequest) {
@@ -118,9 +118,9 @@ public final class TaskFormBuilder implements Invokable {
             // A service request during a shift replaces title and kind with a work-type picker.
             if (shouldAdd) {
                 LayoutBuilder.addText(activity, "Заявка уйдёт механику. Смена приостановится до возврата на линию.", null, 0.0F, 0, 0, 62);
-                LayoutBuilder.addSpacer(activity.getContentLayout(), activity, 18);
+                LayoutBuilder.addSpace(activity.content(), activity, 18);
                 List items = CollectionHelpersKt.listOf(new String[]{"Плановое ТО", "Шиномонтаж", "Замена масла", "Другое"});
-                ArrayList pairs = new ArrayList<>(CollectionSizes.capacityOf(items));
+                ArrayList pairs = new ArrayList<>(CollectionOps.sizeOrDefault(items));
                 for (String item : (List<String>) items) {
                     pairs.add(new Pair2(item, item));
                 }
@@ -133,7 +133,7 @@ public final class TaskFormBuilder implements Invokable {
                 String name = (String) fields.next();
                 // In picker mode, title and kind already have entries in views from the block
                 // above, so rendering them here would replace those entries.
-                if (!shouldAdd || !ListUtil.toSet(new String[]{"title", "kind"}).contains(name)) {
+                if (!shouldAdd || !ListUtil.setOf(new String[]{"title", "kind"}).contains(name)) {
                     // This local shadows the schema field. It keeps the unresolved property
                     // schema, which is where "default" is read below, even after anyOf or $ref
                     // resolution.
@@ -142,11 +142,11 @@ public final class TaskFormBuilder implements Invokable {
                     schemaHolder.value = schema;
                     JSONArray anyOf = schema.optJSONArray("anyOf");
                     if (anyOf != null) {
-                        IndexRange indices = RangeUtils.until(0, anyOf.length());
-                        List items = new ArrayList(CollectionSizes.capacityOf(indices));
+                        IndexRange indices = RangesKt.until(0, anyOf.length());
+                        List items = new ArrayList(CollectionOps.sizeOrDefault(indices));
                         Iterator i = indices.iterator();
-                        while (((IndexIterator) i).hasMore) {
-                            items.add(anyOf.getJSONObject(((IndexIterator) i).nextInt()));
+                        while (((IndexRangeIterator) i).hasNext) {
+                            items.add(anyOf.getJSONObject(((IndexRangeIterator) i).nextInt()));
                         }
                         // Take the first alternative that is not the "null" type.
                         Iterator it = items.iterator();
@@ -179,28 +179,28 @@ public final class TaskFormBuilder implements Invokable {
                         }
                         schemaHolder.value = JsonUtils.getObject(string, this.definitions);
                     }
-                    String title = activity.getLabel(name);
+                    String title = activity.label(name);
                     boolean require = requiredFields.contains(name);
                     String text = "";
                     String label = title.concat(require ? " *" : "");
                     // A key present in the form wins even when its value is JSON null; opt then
                     // returns JSONObject.NULL, which the later branches test for.
                     Object current = form.has(name) ? form.opt(name) : schema.opt("default");
-                    if (name.equals("name") && ListUtil.toSet(new String[]{"ProfileUpdate", "MobileProfile", "Driver", "DriverEdit", "DriverDetails"}).contains(actionKind)) {
+                    if (name.equals("name") && ListUtil.setOf(new String[]{"ProfileUpdate", "MobileProfile", "Driver", "DriverEdit", "DriverDetails"}).contains(actionKind)) {
                         if (current != null) {
                             text = current.toString();
                         }
                         views.put(name, ScreenBinder.buildNameFields(activity, text));
                     } else if (name.equals("urgent")) {
                         LayoutBuilder.addText(activity, "Критичность", null, 0.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 38);
-                        LayoutBuilder.addSpacer(activity.getContentLayout(), activity, 8);
+                        LayoutBuilder.addSpace(activity.content(), activity, 8);
                         BooleanHolder importantHolder = new BooleanHolder();
                         // Only a real Boolean TRUE counts; a stored string "true" starts as not
                         // urgent.
-                        importantHolder.value = ArrayUtilsKt.equalsNullable(current, Boolean.TRUE);
+                        importantHolder.value = Checks.areEqual(current, Boolean.TRUE);
                         LinearLayout row = LayoutBuilder.addRow(activity, null, 0, 3);
-                        ActionButton urgentButton = MainActivity.addButton(activity, "Срочно", row, false, new RankTask(1), 12);
-                        ActionButton notUrgentButton = MainActivity.addButton(activity, "Не срочно", row, false, new RankTask(1), 12);
+                        ActionButton urgentButton = MainActivity.addButton$default(activity, "Срочно", row, false, new RankTask(1), 12);
+                        ActionButton notUrgentButton = MainActivity.addButton$default(activity, "Не срочно", row, false, new RankTask(1), 12);
                         Iterator buttonIterator = CollectionHelpersKt.listOf(new Button[]{urgentButton, notUrgentButton}).iterator();
                         int index = 0;
                         while (buttonIterator.hasNext()) {
@@ -218,15 +218,15 @@ public final class TaskFormBuilder implements Invokable {
                         notUrgentButton.setOnClickListener(new UrgentClickListener(activity, importantHolder, urgentButton, notUrgentButton, 1));
                         ReceiptFormHelper.styleToggleButtons(urgentButton, activity, importantHolder, notUrgentButton);
                         views.put(name, new ListIndexer(9, importantHolder));
-                        LayoutBuilder.addSpacer(activity.getContentLayout(), activity, 18);
+                        LayoutBuilder.addSpace(activity.content(), activity, 18);
                     } else if (shouldAdd && name.equals("description")) {
-                        TextView serviceField = MainActivity.addInputField(activity, "Сервис", null, null, 30);
+                        TextView serviceField = MainActivity.addField$default(activity, "Сервис", null, null, 30);
                         serviceField.setHint("Название и адрес сервиса");
-                        TextView commentField = MainActivity.addInputField(activity, "Комментарий (необязательно)", null, null, 14);
+                        TextView commentField = MainActivity.addField$default(activity, "Комментарий (необязательно)", null, null, 14);
                         commentField.setHint("Например: стук в подвеске, плановая замена колодок");
                         views.put(name, new TaggedHolder(4, serviceField, commentField));
                     } else if (name.equals("roles")) {
-                        MainActivity.addTitle(activity, label, null, 0, 14);
+                        MainActivity.addText$default(activity, label, null, 0, 14);
                         LinkedHashMap linkedHashMap = RolePermissions.ROLE_LABELS;
                         ArrayList items2 = new ArrayList<>(linkedHashMap.size());
                         // Checkboxes follow the iteration order of ROLE_LABELS. A box starts
@@ -237,20 +237,20 @@ public final class TaskFormBuilder implements Invokable {
                             CheckBox checkBox = new CheckBox(activity);
                             checkBox.setText(str2);
                             checkBox.setChecked(JsonUtils.getStringList(name, form).contains(str));
-                            activity.getContentLayout().addView(checkBox);
+                            activity.content().addView(checkBox);
                             items2.add(new Pair2(str, checkBox));
                         }
                         views.put(name, new CheckGroup(items2, 1));
                     } else if (name.equals("repeat")) {
                         CheckBox checkBox2 = new CheckBox(activity);
                         checkBox2.setText("Повторять задачу");
-                        activity.getContentLayout().addView(checkBox2);
+                        activity.content().addView(checkBox2);
                         TaggedHolder modeSpinner = ReceiptFormHelper.addSpinnerRow(activity, "Повторение", CollectionHelpersKt.listOf(new Pair2[]{new Pair2("calendar", "Каждые N дней"), new Pair2("mileage", "Каждые N км")}), null, 12);
-                        InputField intervalField = MainActivity.addInputField(activity, "Интервал", null, null, 22);
+                        SearchField intervalField = MainActivity.addField$default(activity, "Интервал", null, null, 22);
                         views.put(name, new TaskRunner2(checkBox2, modeSpinner, intervalField, 5));
                     } else if (name.equals("rules")) {
                         List methods = CollectionHelpersKt.listOf(new String[]{"fuel", "charging", "wash", "repair", "maintenance", "other"});
-                        int capacity = MapUtils.capacityFor(CollectionSizes.capacityOf(methods));
+                        int capacity = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(methods));
                         // Initial capacity is never below 16.
                         Map pickers = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                         for (Object element : methods) {
@@ -269,43 +269,43 @@ public final class TaskFormBuilder implements Invokable {
                     } else if (name.equals("file_id") || name.equals("file_ids")) {
                         int cardColor = ThemeColors.COLOR_BACKGROUND_ALT;
                         LinearLayout card = LayoutBuilder.addCard(activity, null, cardColor, 16, 1);
-                        card.setBackground(LayoutBuilder.cardBackground(activity, cardColor, 14, ThemeColors.COLOR_DIVIDER));
+                        card.setBackground(LayoutBuilder.roundedBackground(activity, cardColor, 14, ThemeColors.COLOR_DIVIDER));
                         ViewGroup.LayoutParams layoutParams = LayoutBuilder.addIcon(activity, R.drawable.ic_camera, card, 26, ThemeColors.COLOR_TEXT_SECONDARY).getLayoutParams();
                         ((LinearLayout.LayoutParams) layoutParams).gravity = 1;
-                        LayoutBuilder.addSpacer(card, activity, 8);
+                        LayoutBuilder.addSpace(card, activity, 8);
                         // Hint text depends on the field: the multi-photo field, an Expense
                         // receipt, or otherwise an odometer photo.
-                        LabelView photoHint = LayoutBuilder.addText(activity, name.equals("file_ids") ? "До 3 фото, JPG/PNG" : ArrayUtilsKt.equalsNullable(actionKind, "Expense") ? "Сфотографируйте чек целиком, без бликов" : "Обязательно — фиксируем пробег", card, 12.0F, 0, 0, 24);
+                        TintedTextView photoHint = LayoutBuilder.addText(activity, name.equals("file_ids") ? "До 3 фото, JPG/PNG" : Checks.areEqual(actionKind, "Expense") ? "Сфотографируйте чек целиком, без бликов" : "Обязательно — фиксируем пробег", card, 12.0F, 0, 0, 24);
                         LinearLayout previewRow = LayoutBuilder.addRow(activity, card, 0, 2);
                         // Created empty before the click handler so the handler can hold it. The
                         // remove button is stored into it only after that button exists.
                         CursorHolder photoTakenHolder = new CursorHolder();
                         FileAttachmentAction onClick1 = new FileAttachmentAction(num, actionTemplate, busy, recognizeAgain, recognitionDone, photoCounter, photoTakenHolder, photoHolder, scanResult, scanText, retryButton, hintContainer, hintLabel, pendingRequest, callback, photoHint, previewRow, activity, name, focusField, selectedRecords, uploadedFiles, inputFields, views, form);
-                        MainActivity.addButton(activity, name.equals("file_ids") ? "Добавить фото" : "Сфотографировать / выбрать файл", card, false, onClick1, 12);
+                        MainActivity.addButton$default(activity, name.equals("file_ids") ? "Добавить фото" : "Сфотографировать / выбрать файл", card, false, onClick1, 12);
                         // The retry-recognition button exists only when there is a focus field. It
                         // starts hidden (View.GONE) and is published through retryButton.
                         if (focusField != null) {
-                            View retryPhoto = MainActivity.addButton(activity, "Повторить распознавание этого фото", card, false, new TaggedHolder(6, recognizeAgain, photoHolder), 12);
+                            View retryPhoto = MainActivity.addButton$default(activity, "Повторить распознавание этого фото", card, false, new TaggedHolder(6, recognizeAgain, photoHolder), 12);
                             retryPhoto.setVisibility(8);
                             retryButton.value = retryPhoto;
                         }
-                        LayoutBuilder.addSpacer(activity.getContentLayout(), activity, 18);
+                        LayoutBuilder.addSpace(activity.content(), activity, 18);
                         PhotoRemover onRemove = new PhotoRemover(selectedRecords, activity, uploadedFiles, previewRow, photoCounter, photoHint, photoTakenHolder, scanResult, scanText, recognizeAgain, recognitionDone, focusField, retryButton, inputFields, hintContainer, hintLabel);
-                        View removeButton = MainActivity.addButton(activity, "Убрать фото", card, false, onRemove, 12);
+                        View removeButton = MainActivity.addButton$default(activity, "Убрать фото", card, false, onRemove, 12);
                         removeButton.setVisibility(8);
                         photoTakenHolder.value = removeButton;
-                    } else if (MapUtils.mapOf(new Pair2[]{new Pair2("vehicle_id", "vehicles"), new Pair2("driver_id", "drivers"), new Pair2("shift_id", "shifts"), new Pair2("assignee_id", "team"), new Pair2("rule_id", "maintenance/rules"), new Pair2("service_request_id", "maintenance/requests")}).containsKey(name)) {
-                        LinearLayout contentBox = MainActivity.addContentBox(activity, 3);
-                        MainActivity.addTitle(activity, label, contentBox, 0, 12);
+                    } else if (CapacityCalc.mapOf(new Pair2[]{new Pair2("vehicle_id", "vehicles"), new Pair2("driver_id", "drivers"), new Pair2("shift_id", "shifts"), new Pair2("assignee_id", "team"), new Pair2("rule_id", "maintenance/rules"), new Pair2("service_request_id", "maintenance/requests")}).containsKey(name)) {
+                        LinearLayout contentBox = MainActivity.addCard$default(activity, 3);
+                        MainActivity.addText$default(activity, label, contentBox, 0, 12);
                         if (current != null && !current.equals(JSONObject.NULL)) {
                             text = current.toString();
                         }
                         // A one-element array shared by the picker and the views entry, so a value
                         // the picker writes into slot 0 is the value the entry holds.
                         String[] valuesArr = {text};
-                        LabelView summary = MainActivity.addTitle(activity, valuesArr[0].length() == 0 ? "Не выбрано" : "Выбрана текущая запись", contentBox, 13, 8);
+                        TintedTextView summary = MainActivity.addText$default(activity, valuesArr[0].length() == 0 ? "Не выбрано" : "Выбрана текущая запись", contentBox, 13, 8);
                         RecordPicker onClick = new RecordPicker(name, form, activity, requiredFields, label, valuesArr, summary, selectedRecords, photoHolder);
-                        MainActivity.addButton(activity, "Выбрать", contentBox, false, onClick, 12);
+                        MainActivity.addButton$default(activity, "Выбрать", contentBox, false, onClick, 12);
                         views.put(name, new ListIndexer(6, valuesArr));
                     } else if (CollectionHelpersKt.listOf(new String[]{"date", "date-time"}).contains(JsonUtils.getString("format", (JSONObject) schemaHolder.value))) {
                         CursorHolder holder = new CursorHolder();
@@ -315,7 +315,7 @@ public final class TaskFormBuilder implements Invokable {
                         // (ISO yyyy-MM-dd). An empty required date-time gets the current instant,
                         // which Instant.toString writes in UTC with a trailing Z.
                         if (((CharSequence) holder.value).length() == 0 && requiredFields.contains(name)) {
-                            ZoneId zone = activity.getTimeZone();
+                            ZoneId zone = activity.timeZone();
                             holder.value = equals ? LocalDate.now(zone).toString() : ZonedDateTime.now(zone).toInstant().toString();
                         }
                         String shown;
@@ -323,31 +323,31 @@ public final class TaskFormBuilder implements Invokable {
                             shown = "Не указано";
                         } else {
                             Map labels = ServiceLabels.LABELS;
-                            shown = ServiceLabels.formatTimestamp((String) holder.value, activity.getTimeZone());
+                            shown = ServiceLabels.formatTimestamp((String) holder.value, activity.timeZone());
                         }
-                        LabelView summary2 = MainActivity.addTitle(activity, StringUtils.concat(label, ": ", shown), null, 13, 10);
+                        TintedTextView summary2 = MainActivity.addText$default(activity, Helpers.concat(label, ": ", shown), null, 13, 10);
                         // text is still empty in this branch, so the button reads "Выбрать дату"
                         // for a date and "Выбрать дату и время" for a date-time.
                         String string4 = equals ? text : " и время";
-                        MainActivity.addButton(activity, "Выбрать дату".concat(string4), null, false, new FormFieldValidator(activity, holder, equals, summary2, label), 14);
+                        MainActivity.addButton$default(activity, "Выбрать дату".concat(string4), null, false, new FormFieldValidator(activity, holder, equals, summary2, label), 14);
                         // Only optional dates get a button to clear the value.
                         if (!requiredFields.contains(name)) {
-                            MainActivity.addButton(activity, "Не указывать дату", null, false, new TaskRunner2(holder, summary2, label, 4), 14);
+                            MainActivity.addButton$default(activity, "Не указывать дату", null, false, new TaskRunner2(holder, summary2, label, 4), 14);
                         }
                         views.put(name, new ListIndexer(7, holder));
                     } else {
                         if (JsonUtils.getString("type", (JSONObject) schemaHolder.value).equals("boolean")) {
                             CheckBox checkBox3 = new CheckBox(activity);
                             checkBox3.setText(label);
-                            checkBox3.setChecked(ArrayUtilsKt.equalsNullable(current, Boolean.TRUE));
-                            activity.getContentLayout().addView(checkBox3);
+                            checkBox3.setChecked(Checks.areEqual(current, Boolean.TRUE));
+                            activity.content().addView(checkBox3);
                             views.put(name, new ListIndexer(8, checkBox3));
                         } else if (((JSONObject) schemaHolder.value).optJSONArray("enum") != null) {
                             List listOfString = JsonUtils.getStringList("enum", (JSONObject) schemaHolder.value);
                             // A placeholder with an empty value leads the list, so a missing or
                             // unknown stored value has an entry to fall back on.
-                            List items3 = CollectionHelpersKt.singletonList(new Pair2("", "Выберите…"));
-                            ArrayList items4 = new ArrayList<>(CollectionSizes.capacityOf(listOfString));
+                            List items3 = CollectionHelpersKt.listOf(new Pair2("", "Выберите…"));
+                            ArrayList items4 = new ArrayList<>(CollectionOps.sizeOrDefault(listOfString));
                             for (String item : (List<String>) listOfString) {
                                 String itemLabel = ServiceLabels.translateLabel(item);
                                 items4.add(new Pair2(item, itemLabel));
@@ -361,27 +361,27 @@ public final class TaskFormBuilder implements Invokable {
                         } else {
                             // These names get a numeric input even when their schema type is not
                             // integer. The same flag is passed to the field's validator.
-                            boolean refreshView = ListUtil.toSet(new String[]{"amount", "reading", "gross", "fee", "rent", "rate", "fuel_norm", "odometer", "due_km", "last_km", "interval_km", "quantity", "daily_price"}).contains(name);
+                            boolean refreshView = ListUtil.setOf(new String[]{"amount", "reading", "gross", "fee", "rent", "rate", "fuel_norm", "odometer", "due_km", "last_km", "interval_km", "quantity", "daily_price"}).contains(name);
                             LinearLayout linearLayout;
                             // The focus field sits in its own hidden box with a hidden hint label
                             // above it. Both views are published through the holders for the
                             // recognition flow.
                             if (name.equals(focusField)) {
-                                View hiddenLabel = MainActivity.addTitle(activity, "", null, 15, 2);
+                                View hiddenLabel = MainActivity.addText$default(activity, "", null, 15, 2);
                                 hiddenLabel.setVisibility(8);
                                 this.hintLabel.value = hiddenLabel;
-                                linearLayout = MainActivity.addContentBox(activity, 3);
+                                linearLayout = MainActivity.addCard$default(activity, 3);
                                 this.hintContainer.value = linearLayout;
                                 linearLayout.setVisibility(8);
                             } else {
-                                linearLayout = activity.getContentLayout();
+                                linearLayout = activity.content();
                             }
                             // The focus field is never prefilled from the stored or default value.
                             if (!name.equals(focusField) && current != null && !current.equals(JSONObject.NULL)) {
                                 text = current.toString();
                             }
                             boolean integerType = refreshView || JsonUtils.getString("type", (JSONObject) schemaHolder.value).equals("integer");
-                            InputField input2 = activity.addInput(label, text, linearLayout, integerType, ListUtil.toSet(new String[]{"description", "reason", "note", "checklist"}).contains(name));
+                            SearchField input2 = activity.addField(label, text, linearLayout, integerType, ListUtil.setOf(new String[]{"description", "reason", "note", "checklist"}).contains(name));
                             inputFields.put(name, input2);
                             // Runs after the inputFields.put above, so the focus input is already
                             // in the map it receives.
@@ -396,7 +396,7 @@ public final class TaskFormBuilder implements Invokable {
             // Kinds backed by a photo get a note that recognition does not replace the reviewer's
             // check.
             if (CollectionHelpersKt.listOf(new String[]{"Expense", "OpenShift", "CloseShift", "PauseShift", "ObservationReview"}).contains(actionKind)) {
-                MainActivity.addTitle(activity, "Проверяющий сверит число с фотографией. Распознавание не заменяет подтверждение.", null, 13, 10);
+                MainActivity.addText$default(activity, "Проверяющий сверит число с фотографией. Распознавание не заменяет подтверждение.", null, 13, 10);
             }
             String button;
             // actionKind must not be null here, because a switch on a String throws
@@ -421,12 +421,12 @@ public final class TaskFormBuilder implements Invokable {
                     button = "Сохранить";
                     break;
             }
-            LinearLayout footer = activity.getFooterLayout();
+            LinearLayout footer = activity.footer();
             // Built after the field loop, so it receives views with every field's entry already
             // added.
             FormPayloadSubmitter onSubmit = new FormPayloadSubmitter(this.callback, activity, this.recognizeAgain, this.editable, this.focusField, this.selectedRecords, this.schema, views, this.template, form, this.scanResult, this.scanText, this.requiredFields, this.uploadedFiles, this.resultHolder);
-            activity.addOptionButton(button, footer, true, true, onSubmit);
-            ActionButton cancelButton = MainActivity.addButton(activity, "Отмена", activity.getFooterLayout(), false, new ScreenTask(activity, 25), 12);
+            activity.addButton(button, footer, true, true, onSubmit);
+            ActionButton cancelButton = MainActivity.addButton$default(activity, "Отмена", activity.footer(), false, new ScreenTask(activity, 25), 12);
             cancelButton.setBackground(null);
             cancelButton.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
             // Both callbacks are set last and replace whatever the activity held before.

@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
       this.callback = callback;
    }
 
-   public TaskRunnable(TaskAction payload, MainActivity target, int ownerId, ActionHandler callback) {
+   public TaskRunnable(Callable2 payload, MainActivity target, int ownerId, ActionHandler callback) {
       this.kind = 1;
       this.payload = payload;
       this.target = target;
@@ -66,34 +66,34 @@ public final class TaskRunnable implements Runnable {
             Tenant tenant = (Tenant)this.payload;
             JSONObject json = (JSONObject)this.callback;
             // Apply the response only if it still belongs to the current request and tenant.
-            if (ownerId == activity.currentRequestId && Checks.areEqual(tenant, activity.getSession().getTenant())) {
-               activity.organization = JsonFields.optValue("organization", json);
-               Set roles = CollectionUtils.toSet(JsonFields.optList("roles", json));
-               Set supported = RoleSets.SUPPORTED;
-               Set filtered = CollectionUtils.filterBy(roles, supported);
-               if (!filtered.equals(activity.roles)) {
-                  Cancellable pending = activity.pendingTask;
+            if (ownerId == activity.generation && Checks.areEqual(tenant, activity.api().getOrganization())) {
+               activity.userInfo = JsonUtils.getObject("organization", json);
+               Set roles = CollectionOps.toSet(JsonUtils.getList("roles", json));
+               Set supported = RolePermissions.ROLE_LABELS.keySet();
+               Set filtered = CollectionOps.filterBy(roles, supported);
+               if (!filtered.equals(activity.accessibleRoles)) {
+                  MainActivityTask2 pending = activity.cancelCallback;
                   if (pending != null) {
-                     pending.cancel();
+                     pending.invoke();
                   }
-                  activity.roles = CollectionUtils.filterBy(filtered, supported);
-                  activity.cachedItems.clear();
-                  activity.reloadContent();
+                  activity.accessibleRoles = CollectionOps.filterBy(filtered, supported);
+                  activity.backStack.clear();
+                  activity.reloadScreen();
                }
             }
             return;
          }
          case 1: {
-            TaskAction job = (TaskAction)this.payload;
+            Callable2 job = (Callable2)this.payload;
             Activity activity = (MainActivity)this.target;
             int ownerId = this.ownerId;
             ActionHandler handler = (ActionHandler)this.callback;
-            int stateFlags = MainActivity.STATE_FLAGS;
+            int stateFlags = MainActivity.INITIAL_STATE;
             Object result;
             try {
-               result = job.execute();
+               result = job.invoke();
             } catch (Throwable error) {
-               result = new FailureOutcome(error);
+               result = new ErrorResult(error);
             }
             // Hand the outcome back to the UI thread as a kind 2 task.
             activity.runOnUiThread(new TaskRunnable(activity, ownerId, result, handler, 2));
@@ -104,21 +104,21 @@ public final class TaskRunnable implements Runnable {
             int ownerId = this.ownerId;
             Object result = this.payload;
             ActionHandler handler = (ActionHandler)this.callback;
-            activity.loading = false;
-            if (!activity.isDestroyed() && ownerId == activity.currentRequestId) {
-               TextView view = activity.status;
+            activity.busy = false;
+            if (!activity.isDestroyed() && ownerId == activity.generation) {
+               TextView view = activity.statusView;
                if (view == null) {
                   Checks.throwUninitialized("status");
                   throw null;
                }
                view.setText("");
-               View view1 = activity.status;
+               View view1 = activity.statusView;
                if (view1 == null) {
                   Checks.throwUninitialized("status");
                   throw null;
                }
                view1.setVisibility(8);
-               ArrayList list = activity.actionViews;
+               ArrayList list = activity.enabledViews;
                int size = list.size();
                int i = 0;
                while (i < size) {
@@ -130,11 +130,11 @@ public final class TaskRunnable implements Runnable {
                   if (Checks.areEqual(actionView.getTag(), Boolean.TRUE)) {
                      Object restriction;
                      try {
-                        restriction = activity.getSession().getRestriction();
+                        restriction = activity.api().getLastRequest();
                      } catch (Throwable error) {
-                        restriction = new FailureOutcome(error);
+                        restriction = new ErrorResult(error);
                      }
-                     if (restriction instanceof FailureOutcome) {
+                     if (restriction instanceof ErrorResult) {
                         restriction = null;
                      }
                      if (restriction != null) {
@@ -147,13 +147,13 @@ public final class TaskRunnable implements Runnable {
                   }
                   actionView.setEnabled(enabled);
                }
-               Throwable error = Outcome.errorOf(result);
+               Throwable error = Result.exceptionOrNull(result);
                if (error == null) {
-                  handler.onResult(result);
+                  handler.invoke(result);
                } else {
                   activity.showError(error);
                }
-               activity.refreshControls();
+               activity.renderPending();
             }
             return;
          }
@@ -164,18 +164,18 @@ public final class TaskRunnable implements Runnable {
             Object result = this.callback;
             image.loading = false;
             if (image.isAttached() && image.generation == ownerId && ThumbnailLoader.isCurrent(entry)) {
-               if (Outcome.errorOf(result) == null) {
+               if (Result.exceptionOrNull(result) == null) {
                   entry.bitmap = (Bitmap)result;
                   entry.image.setImageBitmap(entry.bitmap);
                   entry.image.setContentDescription("Фотография чека");
                } else {
-                  entry.unavailable = true;
+                  entry.failed = true;
                   entry.image.setContentDescription("Фото недоступно. Откройте чек для просмотра оригинала");
                   Log.w("PelreRio", "receipt_thumbnail_unavailable");
                }
             } else {
                // The result is no longer wanted; free the decoded bitmap.
-               Bitmap bitmap = (Bitmap)(!(result instanceof FailureOutcome) ? result : null);
+               Bitmap bitmap = (Bitmap)(!(result instanceof ErrorResult) ? result : null);
                if (bitmap != null) {
                   bitmap.recycle();
                }
@@ -189,9 +189,9 @@ public final class TaskRunnable implements Runnable {
             DeliveryContext pendingHolder = (DeliveryContext)this.payload;
             int id = this.ownerId;
             Runnable onPush = (Runnable)this.callback;
-            LocalEventStore db = (LocalEventStore)timingStats.guard;
+            DatabaseHelper db = (DatabaseHelper)timingStats.guard;
             try {
-               LocalEventStore databaseHook = (LocalEventStore)timingStats.eventStore;
+               DatabaseHelper databaseHook = (DatabaseHelper)timingStats.eventStore;
                Objects.requireNonNull(databaseHook);
                db.runLocked(new EventDbTask(databaseHook, 1));
                NetworkInfo info = ((ConnectivityManager)((Context)timingStats.context).getSystemService("connectivity"))
@@ -203,7 +203,7 @@ public final class TaskRunnable implements Runnable {
 
                db.runLocked(new RescheduleTask(timingStats, pendingHolder, id));
             } catch (GuardException error) {
-               ((Holder)timingStats.scheduler).schedule(pendingHolder, id + 1, false);
+               ((WorkScheduler)timingStats.scheduler).schedule(pendingHolder, id + 1, false);
             } finally {
                onPush.run();
             }

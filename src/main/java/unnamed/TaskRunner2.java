@@ -47,7 +47,7 @@ public final class TaskRunner2 implements Callable2 {
     /**
      * Always builds type 3, which saves the session JSON and then opens settings.
      */
-    public TaskRunner2(Request arg, JSONObject extra, MainActivity context) {
+    public TaskRunner2(KeyValueStorage arg, JSONObject extra, MainActivity context) {
         this.type = 3;
         this.arg = arg;
         this.extra = extra;
@@ -55,7 +55,7 @@ public final class TaskRunner2 implements Callable2 {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         try {
             int type = this.type;
             UnitValue logger = UnitValue.INSTANCE;
@@ -71,7 +71,7 @@ public final class TaskRunner2 implements Callable2 {
                     // Failures are captured as ErrorResult, so the caller gets a Result whether
                     // the load succeeded or not.
                     try {
-                        JSONObject response = PelreRioClient.get2(activity.getApi(), "mobile/profile", Collections.singletonMap("month", requested.toString()), 4);
+                        JSONObject response = ApiClient.getWithDefaults(activity.api(), "mobile/profile", Collections.singletonMap("month", requested.toString()), 4);
                         result = response;
                         String actual = JsonUtils.getString("month", response);
                         // The server must echo the requested month. An empty echo is accepted only
@@ -85,9 +85,9 @@ public final class TaskRunner2 implements Callable2 {
                     }
                     Result outcome = new Result(result);
                     Throwable failure = Result.exceptionOrNull(result);
-                    // The one exception is a ValidationException with code 401, which propagates
+                    // The one exception is a ValidationException with status 401, which propagates
                     // instead of being wrapped.
-                    if (failure instanceof ValidationException && ((ValidationException) failure).code == 401) {
+                    if (failure instanceof ValidationException && ((ValidationException) failure).status == 401) {
                         throw failure;
                     }
                     return outcome;
@@ -104,15 +104,15 @@ public final class TaskRunner2 implements Callable2 {
                     CursorHolder selectorRef = new CursorHolder();
                     SwipeLayout swipe = new SwipeLayout(activity1, new ScreenActionHandler(activity1, selectorRef, selectedRef, 0));
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    activity1.getContentLayout().addView(swipe, new LinearLayout.LayoutParams(-1, -2));
+                    activity1.content().addView(swipe, new LinearLayout.LayoutParams(-1, -2));
                     LinearLayout dayBarRow = LayoutBuilder.addRow(activity1, swipe, 0, 2);
-                    ActionButton prevDayButton = MainActivity.addButton(activity1, "‹", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 0), 12);
+                    ActionButton prevDayButton = MainActivity.addButton$default(activity1, "‹", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 0), 12);
                     prevDayButton.setContentDescription("Предыдущий день");
                     prevDayButton.setLayoutParams(new LinearLayout.LayoutParams(activity1.dp(48), activity1.dp(48)));
                     prevDayButton.setTextSize(28.0F);
-                    ActionButton todayButton = MainActivity.addButton(activity1, "", dayBarRow, false, new RankTask(1), 12);
+                    ActionButton todayButton = MainActivity.addButton$default(activity1, "", dayBarRow, false, new RankTask(1), 12);
                     todayButton.setLayoutParams(new LinearLayout.LayoutParams(0, activity1.dp(48), 1.0F));
-                    ActionButton nextDayButton = MainActivity.addButton(activity1, "›", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 1), 12);
+                    ActionButton nextDayButton = MainActivity.addButton$default(activity1, "›", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 1), 12);
                     nextDayButton.setContentDescription("Следующий день");
                     nextDayButton.setLayoutParams(new LinearLayout.LayoutParams(activity1.dp(48), activity1.dp(48)));
                     nextDayButton.setTextSize(28.0F);
@@ -126,17 +126,17 @@ public final class TaskRunner2 implements Callable2 {
                     LayoutBuilder.addSpace(swipe, activity1, 6);
                     LayoutBuilder.addText(activity1, "Листайте даты влево и вправо", swipe, 11.0F, 0, 0, 56);
                     LayoutBuilder.addSpace(swipe, activity1, 18);
-                    LinearLayout section = LayoutBuilder.addSection(activity1, swipe, null, 0, 14);
+                    LinearLayout section = LayoutBuilder.addCard(activity1, swipe, null, 0, 14);
                     section.setMinimumHeight(activity1.dp(240));
                     swipe.setSlidingContent(section);
-                    ActionButton retryButton = MainActivity.addButton(activity1, "Повторить загрузку", swipe, false, new RankTask(1), 12);
+                    ActionButton retryButton = MainActivity.addButton$default(activity1, "Повторить загрузку", swipe, false, new RankTask(1), 12);
                     // 8 is View.GONE; the retry button starts hidden.
                     retryButton.setVisibility(8);
                     // Generation and organization are captured when the screen is built and passed
                     // to Gate.
                     int generation = activity1.generation;
-                    Tenant org = activity1.getApi().getOrganization();
-                    DateScheduler controller = new DateScheduler(Objects.requireNonNull(activity1.getApp().executor), new ActivityActionHandler(activity1, 1), new Gate(activity1, generation, org), new ResponseHandler(zone, activity1), new ShiftListBinder(section, activity1, retryButton, renderVersionRef, zone));
+                    Tenant org = activity1.api().getOrganization();
+                    DateScheduler controller = new DateScheduler(Objects.requireNonNull(activity1.app().executor), new ActivityActionHandler(activity1, 1), new Gate(activity1, generation, org), new ResponseHandler(zone, activity1), new ShiftListBinder(section, activity1, retryButton, renderVersionRef, zone));
                     LinearLayout linearLayout = section;
                     retryButton.setOnClickListener(new GuardedClickListener(selectedRef, controller, retryButton, linearLayout, activity1));
                     DateStripView strip1 = strip;
@@ -150,13 +150,13 @@ public final class TaskRunner2 implements Callable2 {
                     return logger;
                 case 2:
                     MainActivity activity2 = (MainActivity) context;
-                    IdHandler target = (IdHandler) arg;
+                    ActionHandler target = (ActionHandler) arg;
                     String requestId = (String) extra;
                     // While the activity is busy the id is dropped, not queued.
-                    if (!activity2.busy) target.handle(requestId);
+                    if (!activity2.busy) target.invoke(requestId);
                     return logger;
                 case 3:
-                    Request request = (Request) arg;
+                    KeyValueStorage request = (KeyValueStorage) arg;
                     JSONObject session = (JSONObject) extra;
                     MainActivity activity3 = (MainActivity) context;
                     request.saveJson("pelrerio.session.v1", session);
@@ -172,7 +172,7 @@ public final class TaskRunner2 implements Callable2 {
                     return logger;
                 case 5:
                     CompoundButton toggle = (CheckBox) context;
-                    KindPicker checked = (KindPicker) arg;
+                    TaggedHolder checked = (TaggedHolder) arg;
                     EditText intervalInput = (SearchField) extra;
                     // Unchecked returns null with no message. When checked, only a positive
                     // integer interval yields JSON: "15" gives kind plus interval 15. "0", "-3" or
@@ -193,12 +193,12 @@ public final class TaskRunner2 implements Callable2 {
                     MainActivity activity4 = (MainActivity) context;
                     String path = (String) arg;
                     Map<String, String> filters = (Map<String, String>) extra;
-                    ArrayList<JSONObject> fetched = activity4.getApi().fetchAllPages(path, filters);
+                    ArrayList<JSONObject> fetched = activity4.api().getAll(path, filters);
                     ArrayList<JSONObject> kept = new ArrayList<>();
                     for (JSONObject entry : fetched) {
                         // Drops archived entries and those whose "active" is explicitly false. An
                         // entry without "active" is kept.
-                        if (!entry.optBoolean("archived") && !ArrayUtilsKt.equalsNullable(entry.opt("active"), Boolean.FALSE)) {
+                        if (!entry.optBoolean("archived") && !Checks.areEqual(entry.opt("active"), Boolean.FALSE)) {
                             kept.add(entry);
                         }
                     }
@@ -209,12 +209,12 @@ public final class TaskRunner2 implements Callable2 {
                     String targetRole = (String) extra;
                     int previous = MainActivity.INITIAL_STATE;
                     // The cache is cleared before switching organization.
-                    activity5.getApp().getCache().clear();
-                    activity5.getApi().selectOrganization(membership.row.getString("organization_id"), targetRole);
-                    JSONObject fresh = PelreRioClient.get2(activity5.getApi(), "organization", null, 6);
+                    activity5.app().getMediaCache().clearDirectory();
+                    activity5.api().selectOrganization(membership.row.getString("organization_id"), targetRole);
+                    JSONObject fresh = ApiClient.getWithDefaults(activity5.api(), "organization", null, 6);
                     // The switch is accepted only if the refreshed organization still lists the
                     // target role. Otherwise it reports and returns null.
-                    if (!JsonUtils.getStrings("roles", fresh).contains(targetRole)) {
+                    if (!JsonUtils.getStringList("roles", fresh).contains(targetRole)) {
                         Logger2.report(0, "validation", "Доступ изменился. Войдите в аккаунт заново.");
                         return null;
                     }
@@ -225,8 +225,8 @@ public final class TaskRunner2 implements Callable2 {
                     JSONObject unread = (JSONObject) extra;
                     // Marks the notification read only if the current organization still equals
                     // the one captured earlier.
-                    if (ArrayUtilsKt.equalsNullable(activity6.getApi().getOrganization(), expected)) {
-                        return activity6.getApi().postJson(Helpers.concat("notifications/", JsonUtils.getString("id", unread), "/read"), new JSONObject(), "POST");
+                    if (Checks.areEqual(activity6.api().getOrganization(), expected)) {
+                        return activity6.api().sendJson(Helpers.concat("notifications/", JsonUtils.getString("id", unread), "/read"), new JSONObject(), "POST");
                     }
                     Logger2.report(0, "validation", "Кабинет изменился. Откройте уведомления заново.");
                     return null;
@@ -234,24 +234,24 @@ public final class TaskRunner2 implements Callable2 {
                     MainActivity activity7 = (MainActivity) context;
                     String archiveType = (String) arg;
                     LinearLayout target1 = (LinearLayout) extra;
-                    activity7.runRequest(new ActivityTask2(8, activity7, archiveType), new SectionRenderer(activity7, target1, 1));
+                    activity7.runAsync(new ActivityTask2(8, activity7, archiveType), new SectionRenderer(activity7, target1, 1));
                     return logger;
                 case 10:
                     DateScheduler scheduler = (DateScheduler) context;
                     LocalDate completedDate = (LocalDate) arg;
                     // Reset first so the load(next) below can start a new request.
-                    scheduler.loading = false;
+                    scheduler.running = false;
                     Gate gate = scheduler.gate;
-                    if (((Boolean) gate.execute()).booleanValue()) {
+                    if (((Boolean) gate.invoke()).booleanValue()) {
                         // A result is delivered only if its date is still the requested one. If A
                         // finishes while B is requested, A's result is dropped and B is loaded.
-                        if (ArrayUtilsKt.equalsNullable(scheduler.requestedDate, completedDate)) {
-                            scheduler.resultHandler.handle(completedDate, new Result(extra));
+                        if (Checks.areEqual(scheduler.lastDate, completedDate)) {
+                            scheduler.scheduler.apply(completedDate, new Result(extra));
                         }
-                        LocalDate next = scheduler.requestedDate;
+                        LocalDate next = scheduler.lastDate;
                         // The gate is checked again because the result handler ran in between.
-                        if (((Boolean) gate.execute()).booleanValue() && next != null && !next.equals(completedDate)) {
-                            scheduler.load(next);
+                        if (((Boolean) gate.invoke()).booleanValue() && next != null && !next.equals(completedDate)) {
+                            scheduler.schedule(next);
                         }
                     }
                     return logger;
@@ -259,7 +259,7 @@ public final class TaskRunner2 implements Callable2 {
                     MainActivity activity8 = (MainActivity) context;
                     JSONObject option = (JSONObject) arg;
                     LinearLayout target2 = (LinearLayout) extra;
-                    activity8.runRequest(new ProblemTask(activity8, option, 24), new SectionRenderer(activity8, target2, 6));
+                    activity8.runAsync(new ProblemTask(activity8, option, 24), new SectionRenderer(activity8, target2, 6));
                     return logger;
                 case 12:
                     EditText input1 = (SearchField) arg;
@@ -269,7 +269,7 @@ public final class TaskRunner2 implements Callable2 {
                         // Expects ISO yyyy-MM-dd; the re-formatted value is passed on. Any parse
                         // failure shows a date error and opens nothing.
                         String validated = LocalDate.parse(input1.getText().toString()).toString();
-                        activity9.pushScreen(new TaskRunner2(activity9, targetId, validated, 13));
+                        activity9.openScreen(new TaskRunner2(activity9, targetId, validated, 13));
                     } catch (Exception parseError) {
                         ValidationException reported = new ValidationException(0, "date", "Проверьте дату осмотра.");
                         activity9.showError(reported);

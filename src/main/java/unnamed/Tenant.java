@@ -28,7 +28,7 @@ public final class Tenant {
             return false;
          } else {
             // Roles are compared null-tolerantly, so two null roles match.
-            return !this.generation.equals(tenant.generation) ? false : ArrayUtilsKt.equalsNullable(this.role, tenant.role);
+            return !this.generation.equals(tenant.generation) ? false : Checks.areEqual(this.role, tenant.role);
          }
       }
    }

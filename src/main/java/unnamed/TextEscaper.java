@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class TextEscaper {
-    public static String escapeBytes(ByteSeq byteString) {
+    public static String escapeBytes(ByteStringType byteString) {
         StringBuilder sb = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
             byte g = byteString.byteAt(i);

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class TextFormatEscaper {
 
-    public static String escapeBytes(CodedInput input) {
+    public static String escapeBytes(ByteStringType input) {
         StringBuilder builder = new StringBuilder(input.size());
         for (int index = 0; index < input.size(); index++) {
             byte value = input.byteAt(index);

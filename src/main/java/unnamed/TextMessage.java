@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class TextMessage extends ProtoMessage {
+public final class TextMessage extends GeneratedMessage {
     private static final TextMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private int number_;
     private String title_ = "";
-    private IntValues items_ = IntValuesArray.EMPTY;
+    private FieldSet items_ = ObjectArrayList.EMPTY;
     private String body_ = "";
-    private RepeatedValues tags_ = RepeatedValuesList.EMPTY;
+    private FieldSet tags_ = ObjectArrayList.EMPTY;
 
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage arg1) {
+    public final Object dynamicMethod(int method, GeneratedMessage arg1) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -19,7 +19,7 @@ public final class TextMessage extends ProtoMessage {
             case 3:
                 return new TextMessage();
             case 4:
-                return new RecordBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

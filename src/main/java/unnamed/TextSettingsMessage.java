@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextSettingsMessage extends q11 {
+public final class TextSettingsMessage extends GeneratedMessage {
     private static final TextSettingsMessage DEFAULT_INSTANCE = new TextSettingsMessage();
     private String title_ = "";
     private String subtitle_ = "";
@@ -9,12 +9,12 @@ public final class TextSettingsMessage extends q11 {
     private int size_;
 
     static {
-        d(TextSettingsMessage.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(TextSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime by method code
     @Override
-    public final Object i(int methodId, q11 argument) {
+    public final Object dynamicMethod(int methodId, GeneratedMessage argument) {
         int code = methodId - 1;
         if (code != 0) {
             if (code != 2) {
@@ -25,13 +25,13 @@ public final class TextSettingsMessage extends q11 {
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilderB(TextSettingsMessage.DEFAULT_INSTANCE);
+                    return new NestedMessageBuilder(TextSettingsMessage.DEFAULT_INSTANCE);
                 }
                 return new TextSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", "", ProtoConstants.TEXT_VERIFIER};
             TextSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new n21(defaultInstance, "", infoObjects);
+            return new MessageInfo2(defaultInstance, "", infoObjects);
         }
         return (byte) 1;
     }

@@ -98,10 +98,10 @@ public final class ThemeApplier {
         activity.getWindow().setNavigationBarColor(background);
         Window window = activity.getWindow();
         View decorView = activity.getWindow().getDecorView();
-        SystemBarController systemBarController = Build.VERSION.SDK_INT >= 35
+        ToggleListener systemBarController = Build.VERSION.SDK_INT >= 35
                 ? new WindowInsetsControllerApi35(window)
                 : (Build.VERSION.SDK_INT >= 30
-                ? new WindowInsetsControllerApi30(window)
+                ? new InsetsAppearanceController(window)
                 : new WindowEdgeToEdgeController(window));
         systemBarController.setSelected(!dark);
         systemBarController.setActive(!dark);
@@ -111,7 +111,7 @@ public final class ThemeApplier {
         }
         ArrayList arrayList = this.dialogs;
         ListUtils.removeMatching(arrayList, new SwitchFunction(0));
-        for (Object obj : CollectionOps.snapshot(arrayList)) {
+        for (Object obj : CollectionOps.toList(arrayList)) {
             Dialog dialog = (Dialog) ((WeakReference) obj).get();
             if (dialog != null) {
                 if (dialog instanceof ThemedDialog) {
@@ -210,16 +210,16 @@ public final class ThemeApplier {
             applyThemeToView(decorView, palette);
             boolean dark = palette.dark;
             View decorView2 = window.getDecorView();
-            SystemBarController systemBarController = Build.VERSION.SDK_INT >= 35
+            ToggleListener systemBarController = Build.VERSION.SDK_INT >= 35
                     ? new WindowInsetsControllerApi35(window)
                     : (Build.VERSION.SDK_INT >= 30
-                    ? new WindowInsetsControllerApi30(window)
+                    ? new InsetsAppearanceController(window)
                     : new WindowEdgeToEdgeController(window));
             systemBarController.setSelected(!dark);
             systemBarController.setActive(!dark);
         }
         if (dialog instanceof AlertDialog) {
-            Iterator it = CollectionHelpersKt.asList(new Integer[]{-1, -2, -3}).iterator();
+            Iterator it = CollectionHelpersKt.listOf(new Integer[]{-1, -2, -3}).iterator();
             while (it.hasNext()) {
                 TextView button = ((AlertDialog) dialog).getButton(((Number) it.next()).intValue());
                 if (button != null) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThreeIntMessage extends q11 {
+public final class ThreeIntMessage extends GeneratedMessage {
     private static final ThreeIntMessage DEFAULT_INSTANCE;
 
     private int zbd;
@@ -12,11 +12,11 @@ public final class ThreeIntMessage extends q11 {
     static {
         ThreeIntMessage instance = new ThreeIntMessage();
         DEFAULT_INSTANCE = instance;
-        d(ThreeIntMessage.class, instance);
+        registerDefaultInstance(ThreeIntMessage.class, instance);
     }
 
     @Override
-    public final Object i(int method, q11 argument) {
+    public final Object dynamicMethod(int method, GeneratedMessage argument) {
         switch(method - 1) {
             case 0:
                 return (byte)1;
@@ -26,11 +26,11 @@ public final class ThreeIntMessage extends q11 {
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
                 ThreeIntMessage defaultInstance = DEFAULT_INSTANCE;
-                return new n21(defaultInstance, "", objects);
+                return new MessageInfo2(defaultInstance, "", objects);
             case 3:
                 return new ThreeIntMessage();
             case 4:
-                return new MessageBuilderA(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
         }

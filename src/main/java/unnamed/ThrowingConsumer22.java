@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer22 implements o30 {
+public final class ThrowingConsumer22 implements ErrorHandler {
 
     public static final ThrowingConsumer22 INSTANCE = new ThrowingConsumer22();
 

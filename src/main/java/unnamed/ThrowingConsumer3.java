@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer3 implements o30 {
+public final class ThrowingConsumer3 implements ErrorHandler {
 
     public static final ThrowingConsumer3 INSTANCE = new ThrowingConsumer3();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer32 implements o30 {
+public final class ThrowingConsumer32 implements ErrorHandler {
 
     public static final ThrowingConsumer32 INSTANCE = new ThrowingConsumer32();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer4 implements o30 {
+public final class ThrowingConsumer4 implements ErrorHandler {
 
     public static final ThrowingConsumer4 INSTANCE = new ThrowingConsumer4();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer5 implements o30 {
+public final class ThrowingConsumer5 implements ErrorHandler {
 
     public static final ThrowingConsumer5 INSTANCE = new ThrowingConsumer5();
 

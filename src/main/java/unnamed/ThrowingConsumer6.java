@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrowingConsumer6 implements o30 {
+public final class ThrowingConsumer6 implements ErrorHandler {
 
     public static final ThrowingConsumer6 INSTANCE = new ThrowingConsumer6();
 

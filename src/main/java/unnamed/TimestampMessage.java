@@ -23,7 +23,7 @@ public final class TimestampMessage extends GeneratedMessage {
             return new TimestampMessage();
         } else {
             if (i == 4) {
-                return new GenericBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

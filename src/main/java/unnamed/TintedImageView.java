@@ -17,7 +17,7 @@ public final class TintedImageView extends ImageView implements ThemeSource {
 	}
 
 	@Override
-	public final void applyTint(ThemePalette darkPalette) {
+	public final void applyTheme(ThemePalette darkPalette) {
 		darkPalette.getClass();
 		ColorStateList colorStateList = this.tintList;
 		// With no tint set, a palette change leaves the view untouched.
@@ -35,7 +35,7 @@ public final class TintedImageView extends ImageView implements ThemeSource {
 			context.getClass();
 			// The field keeps the raw list, while the view shows the version resolved for this
 			// context.
-			colorStateList2 = PaletteResolver.forContext(context).tintStateList(colorStateList);
+			colorStateList2 = ThemeResolver.resolve(context).tintStateList(colorStateList);
 		}
 		super.setImageTintList(colorStateList2);
 	}

@@ -14,7 +14,7 @@ public final class TintedTextView extends TextView implements ThemeSource {
     }
 
     @Override
-    public final void applyPalette(ThemePalette palette) {
+    public final void applyTheme(ThemePalette palette) {
         ColorStateList colorStateList = this.defaultTextColors;
         if (colorStateList != null) {
             if (!fixedForeground) {
@@ -39,7 +39,7 @@ public final class TintedTextView extends TextView implements ThemeSource {
             if (!fixedForeground) {
                 ThemePalette darkPalette = ThemePalette.DARK;
                 Context context = getContext();
-                colorStateList = PaletteProvider.forContext(context).tintStateList(colorStateList);
+                colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
             }
             super.setTextColor(colorStateList);
         }

@@ -14,7 +14,7 @@ public abstract class TopicButtonFactory {
      */
     public static void addTopicButton(MainActivity activity, int flags) {
         boolean z = false;
-        ViewGroup requireContentLayout = activity.getContentLayout();
+        ViewGroup requireContentLayout = activity.content();
         // Compact layout unless bit 2 of the flags is set
         if ((flags & 2) == 0) {
             z = true;
@@ -26,9 +26,9 @@ public abstract class TopicButtonFactory {
         btn.setAllCaps(false);
         // The compact layout uses smaller text: 11 instead of 14.
         btn.setTextSize(z ? 11.0f : 14.0f);
-        btn.setTypeface(LayoutBuilder.createTypeface(activity, 600, 2));
+        btn.setTypeface(LayoutBuilder.font(activity, 600, 2));
         btn.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
-        btn.setBackground(LayoutBuilder.createBackground(activity, ThemeColors.COLOR_BACKGROUND_ALT, 12, ThemeColors.COLOR_DIVIDER));
+        btn.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.COLOR_BACKGROUND_ALT, 12, ThemeColors.COLOR_DIVIDER));
         btn.setMinimumHeight(activity.dp(44));
         btn.setMinHeight(0);
         btn.setMinWidth(0);
@@ -45,8 +45,8 @@ public abstract class TopicButtonFactory {
         activity.bindClick(btn, false, new ButtonClickListener(0, activity, btn));
     }
 
-    public static final AlertDialogBuilder createTopicHandler(MainActivity activity) {
+    public static final android.app.AlertDialog.Builder createTopicHandler(MainActivity activity) {
         Objects.requireNonNull(activity);
-        return new AlertDialogBuilder(activity);
+        return new android.app.AlertDialog.Builder(activity);
     }
 }

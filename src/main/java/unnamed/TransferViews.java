@@ -15,34 +15,34 @@ import org.json.JSONObject;
 
 public abstract class TransferViews {
 public static final void addDriverCard(final MainActivity main, JSONObject header, LinearLayout parent) {
-   if (!Equality.areEqual(main.role, "driver")) {
+   if (!Checks.areEqual(main.role, "driver")) {
       return;
    }
    final int role = main.generation;
-   final String rid = LogUtils.asString(main.userInfo);
-   LinearLayout body = LayoutBuilder.addSection(main, parent, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
-   LayoutBuilder.addText(main, "Передача · ".concat(LogUtils.getString("plate", header)), body,
+   final String rid = JsonUtils.getId(main.userInfo);
+   LinearLayout body = LayoutBuilder.addCard(main, parent, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
+   LayoutBuilder.addText(main, "Передача · ".concat(JsonUtils.getString("plate", header)), body,
          14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
-   LayoutBuilder.addSpacer(body, main, 10);
-   final LinearLayout button = LayoutBuilder.addSection(main, body, null, 0, 14);
+   LayoutBuilder.addSpace(body, main, 10);
+   final LinearLayout button = LayoutBuilder.addCard(main, body, null, 0, 14);
    final BooleanHolder isRequested = new BooleanHolder();
    TransferViews.refreshTransfer(role, isRequested, button, main, rid, header);
 
-   ActionButton btn = MainActivity.addButton(
+   ActionButton btn = MainActivity.addButton$default(
          main, "Обновить сведения о передаче", body, false, new TransferAction(isRequested, button, main, role, rid, header, 0), 12);
    btn.setTextSize(12.0F);
    btn.setMinimumHeight(main.dp(40));
    btn.setBackground(null);
    ViewGroup.LayoutParams layoutParams = btn.getLayoutParams();
    ((LinearLayout.LayoutParams)layoutParams).bottomMargin = 0;
-   LayoutBuilder.addSpacer(parent, main, 14);
+   LayoutBuilder.addSpace(parent, main, 14);
 }
 
 public static final void addContactSection(
       final MainActivity main, LinearLayout target, int role, String rid, JSONObject profile, String buttonText) {
    String phone = null;
    if (!profile.optBoolean("is_self")) {
-      String raw = LogUtils.getString("phone", profile);
+      String raw = JsonUtils.getString("phone", profile);
       Pattern pattern = Pattern.compile("\\+?[0-9]{7,15}");
       if (!pattern.matcher(raw).matches()) {
          raw = null;
@@ -59,10 +59,10 @@ public static final void addContactSection(
    }
 
    if (phone != null) {
-      LayoutBuilder.addSpacer(target, main, 8);
+      LayoutBuilder.addSpace(target, main, 8);
       LayoutBuilder.addText(main, phone, target, 13.0F, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48);
-      LayoutBuilder.addSpacer(target, main, 8);
-      MainActivity.addButton(main, buttonText, target, false, new PendingAction(phone, main, role, rid), 12);
+      LayoutBuilder.addSpace(target, main, 8);
+      MainActivity.addButton$default(main, buttonText, target, false, new PendingAction(phone, main, role, rid), 12);
       return;
    }
 
@@ -73,7 +73,7 @@ public static final void addContactSection(
 
 /** Экран ещё жив, и сессия водителя с тех пор не сменилась. */
 public static final boolean isSessionCurrent(int generation, MainActivity main, String rid) {
-   return !main.isDestroyed() && generation == main.generation && LogUtils.asString(main.userInfo).equals(rid) && Equality.areEqual(main.role, "driver");
+   return !main.isDestroyed() && generation == main.generation && JsonUtils.getId(main.userInfo).equals(rid) && Checks.areEqual(main.role, "driver");
 }
 
 public static final void refreshTransfer(
@@ -83,7 +83,7 @@ public static final void refreshTransfer(
       started.value = true;
       container.removeAllViews();
       LayoutBuilder.addText(main, "Загружаем сведения о передаче…", container, 12.0F, 0, 0, 56);
-      main.getApp().executor.execute(
+      main.app().executor.execute(
             new HandoverTask(generation, started, container, main, rid, header));
    }
 }
@@ -92,11 +92,11 @@ public static final String formatTimestamp(String raw, ZoneId zone) {
    Object result;
    try {
       result = Instant.parse(raw).atZone(zone).format(
-            DateTimeFormatter.ofPattern("d MMM, HH:mm", Locale.forLanguageTag("")));
+            DateTimeFormatter.ofPattern("d MMM, HH:mm", Locale.forLanguageTag("ru")));
    } catch (Throwable e) {
-      result = new FailedResult(e);
+      result = new ErrorResult(e);
    }
 
-   return (String)(result instanceof FailedResult ? null : result);
+   return (String)(result instanceof ErrorResult ? null : result);
 }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class TripListMessage extends ProtoMessage {
+public final class TripListMessage extends GeneratedMessage {
     public TripListMessage() {
-        this.entries = EmptyProtoList.EMPTY;
+        this.entries = ObjectArrayList.EMPTY;
     }
 
-    private ProtoList entries;
+    private FieldSet entries;
 
-    public final Object dynamicMethod(int method, ProtoMessage o) {
+    public final Object dynamicMethod(int method, GeneratedMessage o) {
         switch (method - 1)
         {
             case 0:
@@ -17,7 +17,7 @@ public final class TripListMessage extends ProtoMessage {
             case 3:
                 return new TripListMessage();
             case 4:
-                return new TripListBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

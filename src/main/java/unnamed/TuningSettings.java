@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TuningSettings extends ProtoMessage {
+public final class TuningSettings extends GeneratedMessage {
     private long timeoutNanos = 1000000000L;
     private float minScore = 0.2f;
     private float maxScore = 0.6f;
@@ -35,7 +35,7 @@ public final class TuningSettings extends ProtoMessage {
 
     // Returns the initialization flag, the message info, a new instance, a builder or the default instance.
     @Override
-    public final Object dynamicMethod(int method, ProtoMessage message) {
+    public final Object dynamicMethod(int method, GeneratedMessage message) {
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
@@ -49,7 +49,7 @@ public final class TuningSettings extends ProtoMessage {
                 return new TuningSettings();
             }
             case 4: {
-                return new DefaultInstanceBuilder(TuningSettings.DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(TuningSettings.DEFAULT_INSTANCE);
             }
             case 5: {
                 return TuningSettings.DEFAULT_INSTANCE;

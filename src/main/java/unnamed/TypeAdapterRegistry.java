@@ -25,14 +25,14 @@ public final class TypeAdapterRegistry implements Binder2 {
     }
 
     public static final FallbackEncoder nullAdapter;
-    public static final PrimitiveValueEncoder stringAdapter;
-    public static final PrimitiveValueEncoder booleanAdapter;
+    public static final PrimitiveWriter stringAdapter;
+    public static final PrimitiveWriter booleanAdapter;
     public static final DateValueEncoder dateAdapter;
 
     static {
         nullAdapter = new FallbackEncoder(0);
-        stringAdapter = new PrimitiveValueEncoder(0);
-        booleanAdapter = new PrimitiveValueEncoder(1);
+        stringAdapter = new PrimitiveWriter(0);
+        booleanAdapter = new PrimitiveWriter(1);
         dateAdapter = new DateValueEncoder();
     }
 

@@ -18,7 +18,7 @@ public abstract class TypedEntry extends ScopedResource implements Keyed {
         // With no completion set, text comes from LambdaRenderer. Otherwise the superclass format
         // is used.
         if (this.completion == null) {
-            RendererRegistry.INSTANCE.getClass();
+            ReflectionHolder.factory.getClass();
             return LambdaRenderer.render(this);
         }
         return super.toString();

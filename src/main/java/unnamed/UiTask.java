@@ -39,8 +39,8 @@ public final class UiTask implements Runnable {
                 // pending and any parsed copy is dropped.
                 ResultRegistry resultRegistry = (ResultRegistry) this.target;
                 int requestCode = this.id;
-                Serializable result = (Serializable) ((AndroidEngine) this.payload).value;
-                String str = (String) resultRegistry.keysByCode.get(requestCode);
+                Serializable result = (Serializable) ((SynchronousResult) this.payload).value;
+                String str = (String) resultRegistry.requestCodes.get(requestCode);
                 if (str == null) {
                     return;
                 }
@@ -50,10 +50,10 @@ public final class UiTask implements Runnable {
                     resultRegistry.pendingResults.put(str, result);
                     return;
                 }
-                ResultCallback callback = entry.callback;
+                ActivityResultCallback callback = entry.callback;
                 // The callback fires only if the key was launched, and removing it makes sure it
                 // fires at most once.
-                if (resultRegistry.launchedKeys.remove(str)) {
+                if (resultRegistry.pendingKeys.remove(str)) {
                     callback.onResult(result);
                     return;
                 }
@@ -81,7 +81,7 @@ public final class UiTask implements Runnable {
                 try {
                     // The network call runs on the current thread. Both success and failure are
                     // posted back to the UI thread with requestId.
-                    JSONObject response = PelreRioClient.get2(mainActivity.getApi(), "organization", null, 6);
+                    JSONObject response = ApiClient.getWithDefaults(mainActivity.api(), "organization", null, 6);
                     mainActivity.runOnUiThread(new TaskRunnable(requestId, mainActivity, tenant, response));
                 } catch (Exception e) {
                     mainActivity.runOnUiThread(new UiTask(requestId, mainActivity, e));
@@ -103,7 +103,7 @@ public final class UiTask implements Runnable {
                 try {
                     // Loads only while the loader is active and the generation still matches;
                     // otherwise the result is null.
-                    obj = !loader.isActive() || loader.generation != requestId ? null : (Bitmap) loader.cache.load(entry.file);
+                    obj = !loader.isActive() || loader.generation != requestId ? null : (Bitmap) loader.cache.invoke(entry.file);
                 } catch (Throwable th) {
                     // Any Throwable is wrapped, so a result is always posted back.
                     obj = new ErrorResult(th);

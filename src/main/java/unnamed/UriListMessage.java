@@ -2,7 +2,7 @@ package unnamed;
 
 public final class UriListMessage extends GeneratedMessage {
     private static final UriListMessage DEFAULT_INSTANCE;
-    private FieldSet uris = EmptyFieldSet.EMPTY;
+    private FieldSet uris = ObjectArrayList.EMPTY;
 
     @Override
     public final Object dynamicMethod(int method, GeneratedMessage arg) {
@@ -18,7 +18,7 @@ public final class UriListMessage extends GeneratedMessage {
             return new UriListMessage();
         } else {
             if (i == 4) {
-                return new UriBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             if (i != 5) {
                 return null;

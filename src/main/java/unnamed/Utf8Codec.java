@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Encodes and decodes Java strings to and from UTF-8 byte arrays.
@@ -107,7 +108,7 @@ public final class Utf8Codec {
                     if (Character.isSurrogate(medChar)) {
                         final int cpn = index + 1;
                         if (cpn == inputLength || !Character.isSurrogatePair(medChar, string.charAt(cpn))) {
-                            throw new IndexException(index, inputLength);
+                            throw new UnpairedSurrogateException(index, inputLength);
                         }
                     }
                     throw new ArrayIndexOutOfBoundsException("Failed writing " + medChar + " at index " + address);
@@ -116,11 +117,11 @@ public final class Utf8Codec {
                 // From here medChar is a surrogate and four bytes fit.
                 final int cpn = index + 1;
                 if (cpn == inputLength) {
-                    throw new IndexException(index - 1, inputLength);
+                    throw new UnpairedSurrogateException(index - 1, inputLength);
                 }
                 // Also rejects a low surrogate that comes first.
                 if (!Character.isSurrogatePair(medChar, string.charAt(cpn))) {
-                    throw new IndexException(index, inputLength);
+                    throw new UnpairedSurrogateException(index, inputLength);
                 }
                 // index moves onto the low surrogate, so the increment below steps past the whole
                 // pair. Example: U+1F600 becomes F0 9F 98 80.
@@ -186,10 +187,10 @@ public final class Utf8Codec {
                         buffer[index++] = (byte) (0x80 | (codePoint >>> 6 & 0x3F));
                         buffer[index++] = (byte) (0x80 | (codePoint & 0x3F));
                     } else {
-                        throw new IndexException(leading, length);
+                        throw new UnpairedSurrogateException(leading, length);
                     }
                 } else {
-                    throw new IndexException(leading - 1, length);
+                    throw new UnpairedSurrogateException(leading - 1, length);
                 }
             } else {
                 // Out of room. An unpaired surrogate is reported in preference to the write
@@ -197,11 +198,11 @@ public final class Utf8Codec {
                 if (Character.MIN_SURROGATE <= c && c <= Character.MAX_SURROGATE) {
                     final int cpn = leading + 1;
                     if (cpn == sequence.length() || !Character.isSurrogatePair(c, sequence.charAt(cpn))) {
-                        throw new IndexException(leading, length);
+                        throw new UnpairedSurrogateException(leading, length);
                     }
                 }
-                ErrorHelpers.reportWriteFailure(c, index);
-                // Reached only if reportWriteFailure returns normally.
+                CryptoHelper.throwArrayIndex(c, index);
+                // Reached only if throwArrayIndex returns normally.
                 return 0;
             }
             leading++;
@@ -255,7 +256,7 @@ public final class Utf8Codec {
                     // Lead bytes 0xC0 and 0xC1 would be overlong, and 0x80..0xBF are continuation
                     // bytes; all of them compare below 0xC2 here because byte comparisons are
                     // signed.
-                    if (byte1 < (byte) 0xC2 || Utf8Bytes.isNotTrailingByte(byte2)) throw MalformedInputException.create();
+                    if (byte1 < (byte) 0xC2 || Utf8Utils.isNotContinuationByte(byte2)) throw MalformedInputException.create();
                     // e.g. C3 A9 gives U+00E9.
                     chars[charCount++] = (char) ((byte1 & 0x1F) << 6 | byte2 & 0x3F);
                 } else {
@@ -268,7 +269,7 @@ public final class Utf8Codec {
                     final byte byte3 = bytes[index++];
                     // E0 followed by less than A0 is overlong; ED followed by A0 or more would
                     // encode a surrogate.
-                    if (Utf8Bytes.isNotTrailingByte(byte2) || (byte1 == (byte) 0xE0 && byte2 < (byte) 0xA0) || (byte1 == (byte) 0xED && byte2 >= (byte) 0xA0) || Utf8Bytes.isNotTrailingByte(byte3)) {
+                    if (Utf8Utils.isNotContinuationByte(byte2) || (byte1 == (byte) 0xE0 && byte2 < (byte) 0xA0) || (byte1 == (byte) 0xED && byte2 >= (byte) 0xA0) || Utf8Utils.isNotContinuationByte(byte3)) {
                         throw MalformedInputException.create();
                     }
                     chars[charCount++] = (char) ((byte1 & 0xF) << 12 | (byte2 & 0x3F) << 6 | byte3 & 0x3F);
@@ -285,10 +286,10 @@ public final class Utf8Codec {
                     byte4 = bytes[index++];            // Byte 4
                     // The shift test accepts only F0 90..F4 8F as the first two bytes. This
                     // rejects overlong forms, code points above U+10FFFF and leads F5..FF.
-                    if (Utf8Bytes.isNotTrailingByte(byte2)
+                    if (Utf8Utils.isNotContinuationByte(byte2)
                             || (((byte1 << 28) + (byte2 + 0x70)) >> 30) != 0
-                            || Utf8Bytes.isNotTrailingByte(byte3)
-                            || Utf8Bytes.isNotTrailingByte(byte4)) {
+                            || Utf8Utils.isNotContinuationByte(byte3)
+                            || Utf8Utils.isNotContinuationByte(byte4)) {
                         throw MalformedInputException.create();
                     }
                     final int codePoint = ((byte1 & 0b111) << 18)
@@ -311,10 +312,10 @@ public final class Utf8Codec {
 
     private static String decodeSafePath(byte[] bytes, int offset, int length) throws MalformedInputException {
         // The String constructor substitutes U+FFFD for malformed input instead of throwing.
-        String str = new String(bytes, offset, length, Encodings.UTF_8);
+        String str = new String(bytes, offset, length, StandardCharsets.UTF_8);
         // A replacement character is only accepted if it was really present in the input
         if (str.indexOf(65533) >= 0) {
-            byte[] expected = str.getBytes(Encodings.UTF_8);
+            byte[] expected = str.getBytes(StandardCharsets.UTF_8);
             if (!Arrays.equals(expected, Arrays.copyOfRange(bytes, offset, offset + length))) {
                 throw MalformedInputException.create();
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValidityMask implements ValueAcceptor {
+public final class ValidityMask implements EnumVerifier {
     public final int mode;
 
     public static final ValidityMask MODE_0;
@@ -30,7 +30,7 @@ public final class ValidityMask implements ValueAcceptor {
     }
 
     @Override
-    public final boolean accepts(int byteValue) {
+    public final boolean isInRange(int byteValue) {
         switch (mode) {
             case 0: {
                 return byteValue == 0 || byteValue == 1 || byteValue == 2 || byteValue == 3;

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 public abstract class ValueStore {
 
-    public static final Object getBytesOrDefault(ValueMap values, ValueKey key, Serializable fallback) {
+    public static final Object getBytesOrDefault(MutablePrefs values, PrefKey key, Serializable fallback) {
         values.getClass();
         key.getClass();
         Object value = values.map.get(key);

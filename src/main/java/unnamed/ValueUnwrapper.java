@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class ValueUnwrapper {
    /**
-    * A FailureState is replaced by its wrapped cause. Any other value passes through unchanged.
+    * A FailedState is replaced by its wrapped cause. Any other value passes through unchanged.
     */
    public static final Object unwrap(Object value) {
-      if (value instanceof FailureState) {
-         value = ExceptionWrapper.wrap(((FailureState)value).cause);
+      if (value instanceof FailedState) {
+         value = ExceptionWrapper.wrap(((FailedState)value).cause);
       }
 
       return value;

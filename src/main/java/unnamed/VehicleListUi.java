@@ -21,8 +21,8 @@ public abstract class VehicleListUi {
      */
     public static final void a(final MainActivity mainActivity, final String str, final Map map, JSONObject page, LinearLayout linearLayout, final String title, final BinaryOperation binaryOperation) {
         page.getClass();
-        final LinearLayout itemsLayout = LayoutBuilder.addColumn(mainActivity, linearLayout, null, 0, 14);
-        final ActionButton moreButton = MainActivity.addButton(mainActivity, "Загрузить ещё", linearLayout, false, new RankTask(1), 12);
+        final LinearLayout itemsLayout = LayoutBuilder.addCard(mainActivity, linearLayout, null, 0, 14);
+        final ActionButton moreButton = MainActivity.addButton$default(mainActivity, "Загрузить ещё", linearLayout, false, new RankTask(1), 12);
         final CursorHolder cursorHolder = new CursorHolder();
         // An empty cursor means there is no further page.
         cursorHolder.value = "";
@@ -30,7 +30,7 @@ public abstract class VehicleListUi {
         // than loading the same page again.
         final LinkedHashSet linkedHashSet = new LinkedHashSet();
         // The empty-list title is shown only when the first page has no items.
-        if (JsonUtils.optObjects("items", page).isEmpty()) {
+        if (JsonUtils.getList("items", page).isEmpty()) {
             LayoutBuilder.addText(mainActivity, title, itemsLayout, 0.0f, 0, 0, 60);
         }
         b(linkedHashSet, mainActivity, cursorHolder, moreButton, binaryOperation, itemsLayout, page);
@@ -43,9 +43,9 @@ public abstract class VehicleListUi {
      * cursor and the button stay as they were.
      */
     public static final void b(LinkedHashSet linkedHashSet, MainActivity mainActivity, CursorHolder cursorHolder, ActionButton actionButton, BinaryOperation binaryOperation, LinearLayout linearLayout, JSONObject jSONObject) {
-        String nextCursor = JsonUtils.optString("next_cursor", jSONObject);
+        String nextCursor = JsonUtils.getString("next_cursor", jSONObject);
         if (nextCursor.length() <= 0 || linkedHashSet.add(nextCursor)) {
-            Iterator<JSONObject> it = JsonUtils.optObjects("items", jSONObject).iterator();
+            Iterator<JSONObject> it = JsonUtils.getList("items", jSONObject).iterator();
             while (it.hasNext()) {
                 binaryOperation.apply(it.next(), linearLayout);
             }
@@ -64,9 +64,9 @@ public abstract class VehicleListUi {
     public static final void c(String str, MainActivity mainActivity, JSONObject jSONObject) throws JSONException {
         JSONObject subject = JsonUtils.jsonOf(new Pair2("vehicle_id", str));
         if (jSONObject != null) {
-            subject.put("rule_id", JsonUtils.optString("id", jSONObject)).put("title", JsonUtils.optString("title", jSONObject)).put("kind", "maintenance");
+            subject.put("rule_id", JsonUtils.getString("id", jSONObject)).put("title", JsonUtils.getString("title", jSONObject)).put("kind", "maintenance");
         }
-        mainActivity.pushScreen(new ActivityTask(mainActivity, jSONObject, subject, 3));
+        mainActivity.openScreen(new ActivityTask(mainActivity, jSONObject, subject, 3));
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class VehicleListUi {
         List matchingSorted = CollectionOps.sortedWith(matching, new RecordComparator(4));
         for (Object vehicle : CollectionOps.take(intHolder.value, matchingSorted)) {
             JSONObject jSONObject = (JSONObject) vehicle;
-            JSONObject health = JsonUtils.optObject("health", jSONObject);
-            ArrayList itemLines = CollectionHelpersKt.arrayListOf(new String[]{Helpers.concat("Пробег ", JsonUtils.optString("odometer", jSONObject), " км")});
+            JSONObject health = JsonUtils.getObject("health", jSONObject);
+            ArrayList itemLines = CollectionHelpersKt.arrayListOf(new String[]{Helpers.concat("Пробег ", JsonUtils.getString("odometer", jSONObject), " км")});
             if (health.optInt("service_requests") > 0) {
                 itemLines.add("Открытых заявок: " + health.optInt("service_requests"));
             }
@@ -95,34 +95,34 @@ public abstract class VehicleListUi {
             }
 
             ArrayList problems = new ArrayList();
-            for (Object obj : JsonUtils.optObjects("checks", health)) {
+            for (Object obj : JsonUtils.getList("checks", health)) {
                 JSONObject check = (JSONObject) obj;
                 // A maintenance check counts as a problem for any status other than ok, including
                 // a missing status.
-                if (JsonUtils.optString("kind", check).equals("maintenance") && !JsonUtils.optString("status", check).equals("ok")) {
+                if (JsonUtils.getString("kind", check).equals("maintenance") && !JsonUtils.getString("status", check).equals("ok")) {
                     problems.add(obj);
                 }
             }
             // At most two problem titles are listed per card.
             for (Object problem : CollectionOps.take(2, problems)) {
-                itemLines.add(JsonUtils.optString("title", (JSONObject) problem));
+                itemLines.add(JsonUtils.getString("title", (JSONObject) problem));
             }
 
             // Check for maintenance_date issues (TO по дате)
             ArrayList issues = new ArrayList();
-            for (Object obj : JsonUtils.optObjects("issues", health)) {
+            for (Object obj : JsonUtils.getList("issues", health)) {
                 JSONObject issue = (JSONObject) obj;
-                if (JsonUtils.optString("kind", issue).equals("maintenance_date")) {
+                if (JsonUtils.getString("kind", issue).equals("maintenance_date")) {
                     issues.add(obj);
                 }
             }
             for (Object issue : issues) {
-                itemLines.add("ТО по дате: " + JsonUtils.optString("days_remaining", (JSONObject) issue) + " дн.");
+                itemLines.add("ТО по дате: " + JsonUtils.getString("days_remaining", (JSONObject) issue) + " дн.");
             }
 
             // The badge uses the error colour when the vehicle is not ready, or when its health
             // status is overdue even if it is ready.
-            LayoutBuilder.addCard(mainActivity, ServiceLabels.describeItem(jSONObject), CollectionOps.joinToString(itemLines, "\n", null, null, null, 62), null, jSONObject.optBoolean("ready") ? "Готово" : "Не готово", (JsonUtils.optString("status", health).equals("overdue") || !jSONObject.optBoolean("ready")) ? ThemeColors.COLOR_ERROR : ThemeColors.COLOR_ACCENT_GOLD, R.drawable.ic_wrench, linearLayout, null, 0, new ActionCallable(mainActivity, jSONObject, 28), 900);
+            LayoutBuilder.addMenuItem(mainActivity, ServiceLabels.describeItem(jSONObject), CollectionOps.joinToString(itemLines, "\n", null, null, null, 62), null, jSONObject.optBoolean("ready") ? "Готово" : "Не готово", (JsonUtils.getString("status", health).equals("overdue") || !jSONObject.optBoolean("ready")) ? ThemeColors.COLOR_ERROR : ThemeColors.COLOR_ACCENT_GOLD, R.drawable.ic_wrench, linearLayout, null, 0, new ActionCallable(mainActivity, jSONObject, 28), 900);
         }
         // This is tested on all matches, not just the shown slice.
         if (matchingSorted.isEmpty()) {
@@ -131,7 +131,7 @@ public abstract class VehicleListUi {
         // The button appears only when there are more matches than the current limit. Its task
         // receives the same holder, field and list to redraw with.
         if (matchingSorted.size() > intHolder.value) {
-            MainActivity.addButton(mainActivity, "Показать ещё автомобили", linearLayout, false, new DeferredTask(intHolder, searchField, linearLayout, mainActivity, vehicles), 12);
+            MainActivity.addButton$default(mainActivity, "Показать ещё автомобили", linearLayout, false, new DeferredTask(intHolder, searchField, linearLayout, mainActivity, vehicles), 12);
         }
     }
 }

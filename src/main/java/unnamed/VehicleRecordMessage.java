@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VehicleRecordMessage extends ProtoMessage {
+public final class VehicleRecordMessage extends GeneratedMessage {
     public VehicleRecordMessage() {
     }
 
@@ -9,7 +9,7 @@ public final class VehicleRecordMessage extends ProtoMessage {
     private int bitField0;
     private Object valueObject;
 
-    public final Object dynamicMethod(int method, ProtoMessage adapter) {
+    public final Object dynamicMethod(int method, GeneratedMessage adapter) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -20,7 +20,7 @@ public final class VehicleRecordMessage extends ProtoMessage {
             case 3:
                 return new VehicleRecordMessage();
             case 4:
-                return new VehicleRecordBuilder(DEFAULT_INSTANCE);
+                return new NestedMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -19,7 +19,7 @@ public final class VersionMessage extends Context2 {
          return null;
       case 2: {
          Object[] fieldNames = new Object[]{"version_"};
-         return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+         return new MessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
       }
       case 3:
          return new VersionMessage();
@@ -46,7 +46,7 @@ public final class VersionMessage extends Context2 {
       }
    }
 
-   public static VersionMessage parseFrom(CodedInput input, ExtensionRegistry registry) throws InvalidDataException {
+   public static VersionMessage parseFrom(ByteStringType input, ExtensionRegistry registry) throws InvalidProtoException {
       return (VersionMessage)Context2.parseFromStream(DEFAULT_INSTANCE, input, registry);
    }
 

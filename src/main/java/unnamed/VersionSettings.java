@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionSettings extends q11 {
+public final class VersionSettings extends GeneratedMessage {
 
     private static final VersionSettings defaultInstance;
 
@@ -11,11 +11,11 @@ public final class VersionSettings extends q11 {
     static {
         VersionSettings versionSettings = new VersionSettings();
         defaultInstance = versionSettings;
-        q11.d(VersionSettings.class, versionSettings);
+        GeneratedMessage.registerDefaultInstance(VersionSettings.class, versionSettings);
     }
 
     @Override
-    public final Object i(final int method, final q11 arg) {
+    public final Object dynamicMethod(final int method, final GeneratedMessage arg) {
         Object obj = null;
         switch (method - 1) {
             case 0:
@@ -30,7 +30,7 @@ public final class VersionSettings extends q11 {
             case 3:
                 return new VersionSettings();
             case 4:
-                return new ProtoWrapper(VersionSettings.defaultInstance);
+                return new ProtoWrapper2(VersionSettings.defaultInstance);
             case 5:
                 return VersionSettings.defaultInstance;
         }

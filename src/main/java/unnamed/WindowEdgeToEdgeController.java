@@ -17,7 +17,7 @@ public final class WindowEdgeToEdgeController extends ToggleListener {
     }
 
     @Override
-    public final void setLightNavigationBars(boolean enabled) {
+    public final void setActive(boolean enabled) {
         Window targetWindow = this.window;
         // 0x10 asks for dark navigation bar icons
         if (enabled) {

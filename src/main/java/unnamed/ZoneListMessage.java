@@ -7,7 +7,7 @@ public final class ZoneListMessage extends GeneratedMessage {
         GeneratedMessage.registerDefaultInstance(ZoneListMessage.class, DEFAULT_INSTANCE);
     }
 
-    private FieldSet firstGroup = EmptyFieldSet.EMPTY;
+    private FieldSet firstGroup = ObjectArrayList.EMPTY;
     private FieldSet secondGroup = firstGroup;
     private int top;
     private int right;
@@ -17,7 +17,7 @@ public final class ZoneListMessage extends GeneratedMessage {
     private int height;
 
     @Override
-    public final Object dispatch(int method, GeneratedMessage parm) {
+    public final Object dynamicMethod(int method, GeneratedMessage parm) {
         int index;
         index = method - 1;
         switch (index) {

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ZoneSettings extends GeneratedMessage {
     private static final ZoneSettings defaultInstance;
-    private ProtoList fieldInfos = ProtoArrayList.EMPTY;
+    private FieldSet fieldInfos = ObjectArrayList.EMPTY;
 
     @Override
-    public final Object dispatchMethod(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -16,7 +16,7 @@ public final class ZoneSettings extends GeneratedMessage {
             case 3:
                 return new ZoneSettings();
             case 4:
-                return new MessageBuilderB(defaultInstance);
+                return new NestedMessageBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:
@@ -27,6 +27,6 @@ public final class ZoneSettings extends GeneratedMessage {
     static {
         ZoneSettings zoneSettings = new ZoneSettings();
         defaultInstance = zoneSettings;
-        GeneratedMessage.registerDefault(ZoneSettings.class, zoneSettings);
+        GeneratedMessage.registerDefaultInstance(ZoneSettings.class, zoneSettings);
     }
 }

@@ -8,9 +8,9 @@ public final class m70 {
     public final int d;
     public final String b;
     public final Object[] c;
-    public final n a;
+    public final SerializableMessage a;
 
-    public m70(MessageFactory messageFactory, String info, Object[] objects) {
+    public m70(SerializableMessage messageFactory, String info, Object[] objects) {
         this.a = messageFactory;
         this.b = info;
         this.c = objects;

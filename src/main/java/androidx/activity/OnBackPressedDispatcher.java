@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import unnamed.AnimatedBackCallback;
 import unnamed.BackAction;
 import unnamed.BackCallback;
@@ -17,6 +19,9 @@ import unnamed.BackEventListener;
 import unnamed.BackInvokedHelper;
 import unnamed.DequeList;
 import unnamed.FallbackAction;
+import unnamed.Dispatcher;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleSource;
 import unnamed.LifecycleState;
 import unnamed.MethodReferenceAction;
 import unnamed.Request;
@@ -50,14 +55,14 @@ public final class OnBackPressedDispatcher {
         }
     }
 
-    public final void a(MainActivity mainActivity, BackCallback callback) {
-        androidx.lifecycle.a lifecycle = mainActivity.lifecycle;
+    public final void addCallback(MainActivity mainActivity, BackCallback callback) {
+        LifecycleRegistry lifecycle = mainActivity.lifecycleRegistry;
         // Nothing is registered once the lifecycle is DESTROYED.
-        if (lifecycle.c == LifecycleState.DESTROYED) {
+        if (lifecycle.state == LifecycleState.DESTROYED) {
             return;
         }
 
-        callback.cancellables.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, callback));
+        callback.cancellables.add(new LifecycleOnBackPressedCancellable(this, lifecycle, callback));
         // Recomputes g before the hook below is set, so the platform registration matches the
         // current callbacks.
         e();
@@ -109,7 +114,7 @@ public final class OnBackPressedDispatcher {
                     ((Request) callback.owner).handleBack();
                     throw null;
                 default:
-                    ((MainActivity) callback.owner).onBackNavigation();
+                    ((MainActivity) callback.owner).goBack();
                     return;
             }
         }
@@ -161,6 +166,41 @@ public final class OnBackPressedDispatcher {
         this.g = hasEnabled;
         if (hasEnabled != wasEnabled && Build.VERSION.SDK_INT >= 33) {
             d(hasEnabled);
+        }
+    }
+
+    /**
+     * Ties a callback to a lifecycle: the callback is in the dispatcher's list while the owner is
+     * started, and is dropped for good when it is destroyed.
+     */
+    public static final class LifecycleOnBackPressedCancellable implements Dispatcher {
+        public final OnBackPressedDispatcher dispatcher;
+        public final LifecycleRegistry lifecycle;
+        public final BackCallback callback;
+
+        public LifecycleOnBackPressedCancellable(OnBackPressedDispatcher dispatcher, LifecycleRegistry lifecycle, BackCallback callback) {
+            this.dispatcher = dispatcher;
+            this.lifecycle = lifecycle;
+            this.callback = callback;
+            lifecycle.addObserver(this);
+        }
+
+        @Override
+        public final void dispatch(LifecycleSource owner, LifecycleEvent event) {
+            if (event == LifecycleEvent.ON_START) {
+                if (!dispatcher.b.contains(callback)) {
+                    dispatcher.b.add(callback);
+                }
+                dispatcher.e();
+            } else if (event == LifecycleEvent.ON_STOP) {
+                dispatcher.b.remove(callback);
+                dispatcher.e();
+            } else if (event == LifecycleEvent.ON_DESTROY) {
+                lifecycle.removeObserver(this);
+                dispatcher.b.remove(callback);
+                callback.cancellables.remove(this);
+                dispatcher.e();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package by.pelrerio.app;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -44,7 +45,6 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ActionButton;
-import unnamed.BaseActivity;
 import unnamed.CameraOpenRunnable;
 import unnamed.CameraRetryTask;
 import unnamed.CameraStateCallback;
@@ -55,32 +55,31 @@ import unnamed.CaptureResultListener;
 import unnamed.ClickListener;
 import unnamed.CollectionOps;
 import unnamed.CryptoHelper;
+import unnamed.EdgeToEdge;
 import unnamed.FirstMatchFinder;
 import unnamed.FlashlightUpdater;
 import unnamed.FocusTimeoutTask;
 import unnamed.InsetsListener;
 import unnamed.JsonUtils;
-import unnamed.LazyValue;
-import unnamed.ListUtil;
+import unnamed.CollectionHelpersKt;
 import unnamed.Pair2;
 import unnamed.ParcelException;
 import unnamed.PhoneFormatter;
 import unnamed.PhotoSaveListener;
 import unnamed.PhotoSubscription;
 import unnamed.ReceiptPreviewTask;
-import unnamed.ResourceCloser;
+import unnamed.CameraCloser;
 import unnamed.ScheduleRunnable;
 import unnamed.ShapeBackground;
 import unnamed.ShowHandler;
 import unnamed.ThemeApplier;
 import unnamed.ThemeApplierFactory;
 import unnamed.ThemeColors;
+import unnamed.ThemeHolder;
 import unnamed.ThemeResolver;
 import unnamed.TintedTextView;
-import unnamed.UiResetRunnable;
-import unnamed.WindowHelper;
 
-public final class CameraActivity extends BaseActivity implements TextureView.SurfaceTextureListener {
+public final class CameraActivity extends Activity implements TextureView.SurfaceTextureListener {
     private static final String EXTRA_OUTPUT = "output";
     private static final String EXTRA_RECEIPT = "receipt";
     private static final String STATE_CAMERA_PERMISSION_REQUESTED = "cameraPermissionRequested";
@@ -135,11 +134,11 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
     public CameraRetryTask aeTimeout;
     public CaptureDecider captureDecider;
     public final Object stateLock = new Object();
-    public final LazyValue configHolder;
+    public final ThemeHolder configHolder;
 
     public CameraActivity() {
         ThemeApplierFactory factory = new ThemeApplierFactory(0, this);
-        configHolder = new LazyValue(factory);
+        configHolder = new ThemeHolder(factory);
     }
 
     public static final TintedTextView createLabel(CameraActivity activity, String text, float size, int color,
@@ -194,7 +193,7 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
                 // 10,485,760 bytes).
                 bytes = JsonUtils.readBytes(picked, MAX_IMAGE_BYTES);
             }
-            PhoneFormatter.process(bytes, false);
+            PhoneFormatter.detectMimeType(bytes, false);
             // Mode "w" writes the picked image to the same URI the camera path uses. RESULT_OK and
             // finish happen only after the write completes.
             try (OutputStream out = edge.openOutputStream(outputUri, "w")) {
@@ -213,19 +212,19 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ((ThemeApplier) configHolder.getValue()).applyTheme();
+        ((ThemeApplier) configHolder.value()).applyTheme();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the window and views are created with it.
-        setTheme(ThemeResolver.get(this).dark ? R.style.AppTheme : R.style.AppTheme_Light);
+        setTheme(ThemeResolver.resolve(this).dark ? R.style.AppTheme : R.style.AppTheme_Light);
         super.onCreate(savedInstanceState);
         // Restored across recreation so onResume does not prompt a second time after a denial.
         // Instead it points the user to the app settings.
         permissionRequested = savedInstanceState != null
                 && savedInstanceState.getBoolean(STATE_CAMERA_PERMISSION_REQUESTED);
-        WindowHelper.apply(getWindow());
+        EdgeToEdge.enable(getWindow());
 
         // The result is CANCELED unless a photo is actually written. This covers the close button,
         // the back key and the invalid-output exit below.
@@ -274,8 +273,8 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
                 hintParams);
 
         FrameLayout previewFrame = new FrameLayout(this);
-        previewFrame.setBackground(new ShapeBackground(this, ThemeColors.COLOR_SURFACE, dpToPx(16), dpToPx(1),
-                ThemeColors.COLOR_OUTLINE, null, 32));
+        previewFrame.setBackground(new ShapeBackground(this, ThemeColors.COLOR_CARD, dpToPx(16), dpToPx(1),
+                ThemeColors.COLOR_DIVIDER, null, 32));
         previewFrame.setClipToOutline(true);
         texture = new TextureView(this);
         texture.setSurfaceTextureListener(this);
@@ -328,7 +327,7 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
         layer.addView(actions, actionsParams);
 
         setContentView(layer);
-        ThemeApplier applier = (ThemeApplier) configHolder.getValue();
+        ThemeApplier applier = (ThemeApplier) configHolder.value();
         applier.rootLayout = layer;
         applier.applyTheme();
     }
@@ -442,7 +441,7 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
             cameraOpening = false;
 
             // Release camera resources on the camera thread when it is still running.
-            Runnable close = new ResourceCloser(thread, session, device, images, surface);
+            Runnable close = new CameraCloser(thread, session, device, images, surface);
             if (handler == null || !handler.post(close)) {
                 close.run();
             }
@@ -536,7 +535,7 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
                 if (cameraId == null) throw new IllegalStateException("No rear camera");
 
                 CameraCharacteristics characteristics =
-                        (CameraCharacteristics) CapacityCalc.requireValue(backCameras, cameraId);
+                        (CameraCharacteristics) CapacityCalc.getValue(backCameras, cameraId);
                 StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
                 if (map == null) throw new IllegalStateException("No camera sizes");
 
@@ -669,7 +668,7 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
         }
         aeTimeout = null;
         captureInProgress.set(false);
-        runOnUiThread(new UiResetRunnable(0, this));
+        runOnUiThread(new CameraOpenRunnable(this, sessionId, 8));
         updateShutterState();
         try {
             CaptureRequest.Builder builder = requestBuilder;
@@ -711,9 +710,9 @@ public final class CameraActivity extends BaseActivity implements TextureView.Su
             if (cameraActive && cameraDevice != null && captureSession != null && captureReady
                     && (afMode == CameraMetadata.CONTROL_AF_MODE_OFF
                     || afMode == CameraMetadata.CONTROL_AF_MODE_EDOF
-                    || ListUtil.of(new Integer[] {CameraMetadata.CONTROL_AF_STATE_PASSIVE_FOCUSED,
+                    || CollectionHelpersKt.listOf(new Integer[] {CameraMetadata.CONTROL_AF_STATE_PASSIVE_FOCUSED,
                     CameraMetadata.CONTROL_AF_STATE_FOCUSED_LOCKED}).contains(afState))
-                    && ListUtil.of(new Integer[] {CameraMetadata.CONTROL_AE_STATE_CONVERGED,
+                    && CollectionHelpersKt.listOf(new Integer[] {CameraMetadata.CONTROL_AE_STATE_CONVERGED,
                     CameraMetadata.CONTROL_AE_STATE_LOCKED}).contains(aeState)) {
                 hasExposure = true;
             } else {

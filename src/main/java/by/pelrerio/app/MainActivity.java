@@ -1,5 +1,7 @@
 package by.pelrerio.app;
 
+import java.nio.charset.StandardCharsets;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -41,15 +43,13 @@ import unnamed.ActionHandler;
 import unnamed.ActivityActionHandler;
 import unnamed.ActivityResultTask;
 import unnamed.ActivityTask2;
-import unnamed.AlertDialogBuilder;
 import unnamed.ArrayUtils;
 import unnamed.BackCallback;
 import unnamed.BiometricAuth;
 import unnamed.Callable2;
-import unnamed.Charsets;
 import unnamed.Checks;
 import unnamed.ClickListener;
-import unnamed.Closer;
+import unnamed.ResourceCloser;
 import unnamed.CollectionOps;
 import unnamed.Command;
 import unnamed.CommandAction;
@@ -58,7 +58,7 @@ import unnamed.DialogHelper;
 import unnamed.EdgeToEdge;
 import unnamed.EmptyList;
 import unnamed.EmptySets;
-import unnamed.ErrorReporter;
+import unnamed.Logger2;
 import unnamed.ErrorResult;
 import unnamed.ExpenseCategory;
 import unnamed.Helpers;
@@ -75,19 +75,19 @@ import unnamed.MainActivityTask3;
 import unnamed.Mapper;
 import unnamed.MobileMembership;
 import unnamed.MonthPicker;
-import unnamed.NightModeChecker;
+import unnamed.ThemeResolver;
 import unnamed.ObserverHolder;
 import unnamed.PendingAction;
-import unnamed.PendingCallback;
+import unnamed.BinaryOperation;
 import unnamed.PhoneFormatter;
-import unnamed.PhotoRequest;
+import unnamed.PhotoAttachAction;
 import unnamed.PushRegistrar;
 import unnamed.RankTask;
 import unnamed.ReaderUtils;
 import unnamed.RecordViews;
 import unnamed.ResponseRenderer;
 import unnamed.ResultHelper;
-import unnamed.ResultListener;
+import unnamed.PermissionResultListener;
 import unnamed.ResultRegistry;
 import unnamed.RolePermissions;
 import unnamed.ScreenTask;
@@ -101,13 +101,14 @@ import unnamed.StreamPipeline;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable;
 import unnamed.TaskRunner2;
-import unnamed.PelreRioClient;
+import unnamed.ApiClient;
 import unnamed.Tenant;
-import unnamed.TextField;
+import unnamed.TintedTextView;
 import unnamed.ThemeApplier;
 import unnamed.ThemeColors;
 import unnamed.ThemeHolder;
-import unnamed.ThemeSettings;
+import unnamed.ThemePalette;
+import unnamed.ListUtil;
 import unnamed.ToggleClickListener;
 import unnamed.UiTask;
 import unnamed.ValidationException;
@@ -130,24 +131,24 @@ public final class MainActivity extends ComponentActivity {
     public LinearLayout footerLayout;
     public LinearLayout pendingBox;
     public View bottomNavigation;
-    public TextField statusView;
+    public TintedTextView statusView;
     public final ArrayList enabledViews = new ArrayList<>();
     public final ThemeHolder screenHolder = new ThemeHolder(new ScreenTask(this, 26));
     public JSONObject profile = new JSONObject();
     public JSONObject userInfo = new JSONObject();
     public Set accessibleRoles = EmptySets.INSTANCE;
-    public PhotoRequest pendingFileRequest;
+    public PhotoAttachAction pendingFileRequest;
     public int requestGeneration = -1;
     public File photoFile;
     public Callable2 permissionCallback;
-    public PendingCallback afterAction;
+    public BinaryOperation afterAction;
     public List companies = EmptyList.INSTANCE;
     public final Holder notificationPermissionLauncher;
 
     public MainActivity() {
         // Registers the launcher used for the notification permission request.
         ResultHelper contract = new ResultHelper(3);
-        ResultListener listenerEntry = new ResultListener(3, this);
+        PermissionResultListener listenerEntry = new PermissionResultListener(3, this);
         ResultRegistry reg = this.activityResultRegistry;
         reg.getClass();
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
@@ -201,8 +202,8 @@ public final class MainActivity extends ComponentActivity {
 
     public static final int INITIAL_STATE = 0;
 
-    public final PelreRioClient api() {
-        PelreRioClient pelreRioClient = this.app().api;
+    public final ApiClient api() {
+        ApiClient pelreRioClient = this.app().api;
         if (pelreRioClient != null) {
             return pelreRioClient;
         }
@@ -242,7 +243,7 @@ public final class MainActivity extends ComponentActivity {
         Object fbResult;
         try {
             // An absent or unparseable timezone falls back to Europe/Minsk.
-            fbResult = ZoneId.of(JsonUtils.string("timezone", this.userInfo));
+            fbResult = ZoneId.of(JsonUtils.getString("timezone", this.userInfo));
         } catch (Throwable th) {
             fbResult = new ErrorResult(th);
         }
@@ -300,10 +301,10 @@ public final class MainActivity extends ComponentActivity {
             Checks.throwUninitialized("labels");
             throw null;
         }
-        String result = JsonUtils.string(key, jsonObject);
+        String result = JsonUtils.getString(key, jsonObject);
         if (result.length() == 0) {
             // An empty or missing label falls back to ServiceLabels.
-            result = ServiceLabels.fallback(key);
+            result = ServiceLabels.translateLabel(key);
         }
         return result;
     }
@@ -318,7 +319,7 @@ public final class MainActivity extends ComponentActivity {
 
     public final void showLogin() {
         String phone;
-        if (JsonUtils.string("challenge_id", this.challengeData).length() == 0) {
+        if (JsonUtils.getString("challenge_id", this.challengeData).length() == 0) {
             phone = this.invalidChallenge ? "Вход по номеру телефона" : "Вход в систему";
         } else {
             phone = "Код отправлен на " + this.captchaPhone;
@@ -327,7 +328,7 @@ public final class MainActivity extends ComponentActivity {
     }
 
     public final void signOut() {
-        ShiftNotifier.clear(this);
+        ShiftNotifier.unregister(this);
         runAsync(new LoginFlowAction(this, 15), new ActivityActionHandler(this, 9));
     }
 
@@ -369,7 +370,7 @@ public final class MainActivity extends ComponentActivity {
         bottomNavigation = null;
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
-        linearLayout.setBackgroundColor(ThemeColors.background);
+        linearLayout.setBackgroundColor(ThemeColors.COLOR_BACKGROUND);
         linearLayout.setOnApplyWindowInsetsListener(new InsetsListener(this, 1));
         if (title.length() > 0) {
             LinearLayout header = new LinearLayout(this);
@@ -381,7 +382,7 @@ public final class MainActivity extends ComponentActivity {
                 view.setText("←");
                 view.setTextSize(20.0F);
                 view.setTypeface(LayoutBuilder.font(this, 700, 2));
-                view.setTextColor(ThemeColors.text);
+                view.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
                 view.setBackground(null);
                 view.setContentDescription("Назад");
                 view.setPadding(0, 0, 0, 0);
@@ -390,19 +391,19 @@ public final class MainActivity extends ComponentActivity {
                 view.setOnClickListener(new ClickListener(this, 4));
                 header.addView(view, new LinearLayout.LayoutParams(dp(32), dp(32)));
             }
-            TextField titleView = new TextField(this);
+            TintedTextView titleView = new TintedTextView(this);
             titleView.setText(title);
             titleView.setTextSize(backStack.isEmpty() ? 22.0F : 18.0F);
             titleView.setTypeface(LayoutBuilder.font(this, 700, 2));
             titleView.setIncludeFontPadding(false);
-            titleView.setTextColor(ThemeColors.text);
+            titleView.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
             header.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0F));
             linearLayout.addView(header);
         }
-        TextField status = new TextField(this);
+        TintedTextView status = new TintedTextView(this);
         status.setTextSize(12.0F);
         status.setTypeface(LayoutBuilder.font(this, 0, 3));
-        status.setTextColor(ThemeColors.muted);
+        status.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
         status.setPadding(dp(24), dp(4), dp(24), dp(4));
         status.setVisibility(8);
         statusView = status;
@@ -423,21 +424,21 @@ public final class MainActivity extends ComponentActivity {
         footer.setPadding(dp(24), 0, dp(24), dp(0));
         footerLayout = footer;
         linearLayout.addView(footer());
-        pendingBox = LayoutBuilder.column$default(this, null, null, 0, 15);
+        pendingBox = LayoutBuilder.addCard(this, null, null, 0, 15);
         // The bottom bar appears only on a signed-in root screen; pushed screens show a back arrow
         // instead.
         if (isSession && backStack.isEmpty()) {
             LinearLayout linearLayout2 = new LinearLayout(this);
             linearLayout2.setOrientation(0);
             linearLayout2.setGravity(16);
-            linearLayout2.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.surface, 18, null));
+            linearLayout2.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 18, null));
             linearLayout2.setPadding(dp(4), dp(8), dp(4), dp(8));
-            Set set = RolePermissions.ROLES;
-            List list = RolePermissions.sections(this.role);
+            Set set = RolePermissions.STAFF_ROLES;
+            List list = RolePermissions.tabsForRole(this.role);
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 ExpenseCategory section = (ExpenseCategory) iterator.next();
-                int selected = currentSection == section ? ThemeColors.accent : ThemeColors.muted;
+                int selected = currentSection == section ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_TEXT_SECONDARY;
                 LinearLayout item = new LinearLayout(this);
                 item.setOrientation(1);
                 item.setGravity(17);
@@ -464,14 +465,14 @@ public final class MainActivity extends ComponentActivity {
                     case 16 -> R.drawable.ic_history;
                     default -> R.drawable.ic_receipt;
                 };
-                LayoutBuilder.icon(this, icon, item, 22, selected);
-                LayoutBuilder.space(item, this, 4);
+                LayoutBuilder.addIcon(this, icon, item, 22, selected);
+                LayoutBuilder.addSpace(item, this, 4);
                 String label = section.title;
                 if (section == ExpenseCategory.EXPENSES && Checks.areEqual(this.role, "accountant")) {
                     label = "Документы";
                 }
                 int style = currentSection == section ? 700 : 500;
-                LayoutBuilder.caption(this, label, item, 10.0F, selected, style, true);
+                LayoutBuilder.addText(this, label, item, 10.0F, selected, style, true);
                 bindClick(item, false, new MainActivityTask3(this, section, 0));
             }
             LinearLayout bottomBar = linearLayout2;
@@ -489,7 +490,7 @@ public final class MainActivity extends ComponentActivity {
         // and theme are applied after, so they also cover views added by prepare.
         setContentView(linearLayout);
         if (isSession && title.length() > 0) {
-            int i = ThemeColors.background;
+            int i = ThemeColors.COLOR_BACKGROUND;
             String subtitle;
             // Subtitles are chosen by ordinal as well, and they appear only on root screens.
             switch (currentSection.ordinal()) {
@@ -525,16 +526,16 @@ public final class MainActivity extends ComponentActivity {
                     break;
             }
             if (backStack.isEmpty() && subtitle.length() > 0) {
-                LayoutBuilder.text$default(this, subtitle, null, 0.0F, 0, 0, 62);
+                LayoutBuilder.addText(this, subtitle, null, 0.0F, 0, 0, 62);
             }
-            LayoutBuilder.space(content(), this, 18);
+            LayoutBuilder.addSpace(content(), this, 18);
         }
         prepare.invoke();
         renderPending();
         ThemeApplier themeApplier = themeApplier();
         themeApplier.getClass();
-        themeApplier.root = linearLayout;
-        themeApplier.apply();
+        themeApplier.rootLayout = linearLayout;
+        themeApplier.applyTheme();
     }
 
     public final void renderPending() {
@@ -544,7 +545,7 @@ public final class MainActivity extends ComponentActivity {
             Object fbResult3;
             try {
                 // A failure reading the pending request is treated as having none.
-                fbResult3 = this.api().pendingRequest();
+                fbResult3 = this.api().getLastRequest();
             } catch (Throwable th) {
                 fbResult3 = new ErrorResult(th);
             }
@@ -558,7 +559,7 @@ public final class MainActivity extends ComponentActivity {
                 addText("Результат запроса не подтверждён", pendingBox, 15, true);
                 addText$default(this, "Связь прервалась. Проверьте данные перед новым действием.", pendingBox, 13, 8);
                 String orgA = fbResult2.tenant.organization;
-                Tenant tenant = api().currentTenant();
+                Tenant tenant = api().getOrganization();
                 String orgB = tenant != null ? tenant.organization : null;
                 // Retrying is offered only when the request belongs to the current organization,
                 // compared case-insensitively. With no current tenant, orgB is null and
@@ -606,10 +607,10 @@ public final class MainActivity extends ComponentActivity {
         switch (section.ordinal()) {
             case 0:
                 if (Checks.areEqual(role, "driver") ||
-                        JsonUtils.string("kind", userInfo).equals("solo")) {
+                        JsonUtils.getString("kind", userInfo).equals("solo")) {
                     showScreen(this, "", new ScreenTask(this, 19));
                 } else {
-                    showScreen(this, JsonUtils.string("name", userInfo), new MainActivityTask(this, 20));
+                    showScreen(this, JsonUtils.getString("name", userInfo), new MainActivityTask(this, 20));
                 }
                 return;
             case 1:
@@ -617,7 +618,7 @@ public final class MainActivity extends ComponentActivity {
                     showScreen(this, "Автомобили", new MainActivityTask(this, 11));
                     return;
                 } else {
-                    RecordViews.show(this, section);
+                    RecordViews.openRecordList(this, section);
                     return;
                 }
             case 3:
@@ -628,25 +629,25 @@ public final class MainActivity extends ComponentActivity {
                             new TaskRunner2(now, this, timeZone(), 1));
                     return;
                 }
-                ListBuilder.show(this, section, false);
+                ListBuilder.openListScreen(this, section, false);
                 return;
             case 4:
                 if (Checks.areEqual(role, "driver")) {
                     showScreen(this, "Мои чеки", new ScreenTask(this, 0));
                 } else {
-                    ListBuilder.show(this, section, false);
+                    ListBuilder.openListScreen(this, section, false);
                 }
                 return;
             case 5:
             case 6:
             case 10:
-                ListBuilder.show(this, section, false);
+                ListBuilder.openListScreen(this, section, false);
                 return;
             case 8:
                 showScreen(this, "График смен", new MainActivityTask(this, 29));
                 return;
             case 9:
-                MonthPicker.show(this, null);
+                MonthPicker.showMonth(this, null);
                 return;
             case 11:
                 showScreen(this, "Бухгалтерия", new SectionTask(this, 22));
@@ -665,10 +666,10 @@ public final class MainActivity extends ComponentActivity {
                 } else {
                     nextKind = ExpenseCategory.EXPENSES;
                 }
-                ListBuilder.show(this, nextKind, true);
+                ListBuilder.openListScreen(this, nextKind, true);
                 return;
             default:
-                RecordViews.show(this, section);
+                RecordViews.openRecordList(this, section);
                 return;
         }
     }
@@ -688,14 +689,14 @@ public final class MainActivity extends ComponentActivity {
         }
         // An expired session (401 other than a wrong code) resets to the login screen.
         if (error instanceof ValidationException && ((ValidationException) error).status == 401 && !Checks.areEqual(((ValidationException) error).code, "invalid_code")) {
-            ShiftNotifier.clear(this);
+            ShiftNotifier.unregister(this);
             userInfo = new JSONObject();
             profile = new JSONObject();
             accessibleRoles = EmptySets.INSTANCE;
             role = "";
             backStack.clear();
             MainActivityTask2 callable = cancelCallback;
-            if (callable != null) callable.cancel();
+            if (callable != null) callable.invoke();
             cancelCallback = null;
             // After the reset, reloadScreen and back lead to the login flow. The error dialog is
             // still shown afterwards.
@@ -703,25 +704,25 @@ public final class MainActivity extends ComponentActivity {
             showLogin();
         }
 
-        new AlertDialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("Не удалось выполнить действие")
                 .setMessage(isApiError ? error.getMessage() : "Проверьте интернет и повторите действие. Если запрос был отправлен, сначала проверьте его результат.")
                 .setPositiveButton("Понятно", null)
                 .show();
     }
 
-    public final TextField addText(String text, LinearLayout container, int size, boolean emphasised) {
+    public final TintedTextView addText(String text, LinearLayout container, int size, boolean emphasised) {
         int color;
         text.getClass();
         container.getClass();
         // Muted colour is used only for small text that is not emphasised.
         if (size <= 13 && !emphasised) {
-            color = ThemeColors.muted;
+            color = ThemeColors.COLOR_TEXT_SECONDARY;
         } else {
-            color = ThemeColors.text;
+            color = ThemeColors.COLOR_TEXT_PRIMARY;
         }
         int style = emphasised ? 700 : 400;
-        TextField field = LayoutBuilder.text$default(this, text, container, size, color, style, 32);
+        TintedTextView field = LayoutBuilder.addText(this, text, container, size, color, style, 32);
         android.view.ViewGroup.LayoutParams params = field.getLayoutParams();
         params.getClass();
         ((LinearLayout.LayoutParams) params).bottomMargin = dp(8);
@@ -762,8 +763,8 @@ public final class MainActivity extends ComponentActivity {
         set.getClass();
         Set roles = CollectionOps.plus(accessibleRoles, set);
         // The check covers the current role together with accessibleRoles.
-        Set allPermissions = RolePermissions.ROLES;
-        return RolePermissions.allows(permission, roles);
+        Set allPermissions = RolePermissions.STAFF_ROLES;
+        return RolePermissions.hasPermission(permission, roles);
     }
 
     public final void requestNotificationPermission(Callable2 grantedAction) {
@@ -808,7 +809,7 @@ public final class MainActivity extends ComponentActivity {
         // activity.
         MainActivityTask2 cancelTask = cancelCallback;
         if (cancelTask != null) {
-            cancelTask.cancel();
+            cancelTask.invoke();
         }
         cancelCallback = null;
         if (!backStack.isEmpty()) {
@@ -838,7 +839,7 @@ public final class MainActivity extends ComponentActivity {
             if (busyOnly) {
                 Object check;
                 try {
-                    check = api().pendingRequest();
+                    check = api().getLastRequest();
                 } catch (Throwable th) {
                     check = new ErrorResult(th);
                 }
@@ -858,12 +859,12 @@ public final class MainActivity extends ComponentActivity {
         if (pref.contains("wrapped") && BiometricAuth.backgroundedAt != 0L
                 && System.currentTimeMillis() - BiometricAuth.backgroundedAt >= 60000L) {
             BiometricAuth.backgroundedAt = 0L;
-            BiometricAuth.unlockedKey = null;
+            BiometricAuth.unlockedSecret = null;
         }
 
         pref = getSharedPreferences("pelrerio.biometric", 0);
         if (pref.contains("wrapped") &&
-                BiometricAuth.unlockedKey == null) {
+                BiometricAuth.unlockedSecret == null) {
             DialogHelper.show(new LoginFlowAction(this, 0), this, "Вход по биометрии", true);
         } else {
             renderScreen("FleetDesk", false, new LoginFlowAction(this, 4));
@@ -888,9 +889,9 @@ public final class MainActivity extends ComponentActivity {
         int pad = dp(16);
         int botPad = dp(12);
         button.setPadding(pad, botPad, pad, botPad);
-        int bg = highlight ? ThemeColors.accent : ThemeColors.control;
-        button.setBackground(LayoutBuilder.buttonBackground(this, bg, 12, null));
-        int fg = highlight ? ThemeColors.onAccent : ThemeColors.text;
+        int bg = highlight ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_BACKGROUND_ALT;
+        button.setBackground(LayoutBuilder.roundedBackground(this, bg, 12, null));
+        int fg = highlight ? ThemeColors.COLOR_BACKGROUND : ThemeColors.COLOR_TEXT_PRIMARY;
         button.setTextColor(fg);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.bottomMargin = dp(14);
@@ -903,13 +904,13 @@ public final class MainActivity extends ComponentActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request codes 71 and 72 are handled here; others only reach the superclass.
-        Set pickerCodes = ArrayUtils.setOf(new Integer[]{71, 72});
+        Set pickerCodes = ListUtil.setOf(new Integer[]{71, 72});
         if (pickerCodes.contains(requestCode)) {
             // photoFile and pendingFileRequest are cleared before any check, so each result is
             // consumed once even on the discard path.
             File tmpFile = photoFile;
             photoFile = null;
-            PhotoRequest request = pendingFileRequest;
+            PhotoAttachAction request = pendingFileRequest;
             pendingFileRequest = null;
             var anchor = this;
             // resultCode -1 is RESULT_OK. A cancelled pick, a missing request, or a screen
@@ -917,7 +918,7 @@ public final class MainActivity extends ComponentActivity {
             if (resultCode != -1 || request == null || requestGeneration != generation) {
                 if (tmpFile != null) {
                     TaxiApplication tapp = anchor.app();
-                    tapp.storage().delete(tmpFile);
+                    tapp.getMediaCache().deleteCachedFile(tmpFile);
                 }
                 return;
             }
@@ -933,33 +934,33 @@ public final class MainActivity extends ComponentActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         newConfig.getClass();
         super.onConfigurationChanged(newConfig);
-        themeApplier().apply();
+        themeApplier().applyTheme();
     }
 
     @Override
     public final void onCreate(Bundle state) {
         try {
-            ThemeSettings settings = ThemeSettings.INSTANCE;
+            ThemePalette settings = ThemePalette.DARK;
             // The theme must be set before super.onCreate so the views created afterwards use the
             // dark or light style.
-            setTheme(NightModeChecker.of(this).dark ? R.style.AppTheme : R.style.AppTheme_Light);
+            setTheme(ThemeResolver.resolve(this).dark ? R.style.AppTheme : R.style.AppTheme_Light);
             super.onCreate(state);
             EdgeToEdge.enable(getWindow());
             ((OnBackPressedDispatcher) backDispatcher.value()).addCallback(this, new BackCallback(this));
             InputStream loader = this.getAssets().open("labels.json");
-            Charset cs = Charsets.UTF_8;
+            Charset cs = StandardCharsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(loader, cs);
             BufferedReader buffered = new BufferedReader(reader, 8192);
             String text;
             // On a read failure the reader is closed with the original error kept; on success it
             // is closed explicitly.
             try {
-                text = ReaderUtils.readText(buffered);
+                text = ReaderUtils.readAll(buffered);
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    Closer.closeFinally(buffered, th);
+                    ResourceCloser.closeWithSuppressed(buffered, th);
                 }
             }
             buffered.close();
@@ -1006,7 +1007,7 @@ public final class MainActivity extends ComponentActivity {
         generation = generation + 1;
         MainActivityTask2 cancelTask = cancelCallback;
         if (cancelTask != null) {
-            cancelTask.cancel();
+            cancelTask.invoke();
         }
         pendingFileRequest = null;
         super.onDestroy();
@@ -1033,10 +1034,10 @@ public final class MainActivity extends ComponentActivity {
             // is cancelled and nothing else in onResume runs.
             if (elapsed >= 60000L) {
                 BiometricAuth.backgroundedAt = 0L;
-                BiometricAuth.unlockedKey = null;
+                BiometricAuth.unlockedSecret = null;
                 MainActivityTask2 cb = this.cancelCallback;
                 if (cb != null) {
-                    cb.cancel();
+                    cb.invoke();
                 }
                 DialogHelper.show(new MainActivityTask(this, 10), this, "Подтвердите вход", true);
                 return;
@@ -1045,11 +1046,25 @@ public final class MainActivity extends ComponentActivity {
         PushRegistrar.sync(this);
         // Data is refreshed only for a signed-in user and only when no task is running.
         if (userInfo.length() > 0 && !this.busy) {
-            Tenant tenant = api().currentTenant();
+            Tenant tenant = api().getOrganization();
             int ver = generation;
             var taskExe = app().executor;
             var runnable = new UiTask(ver, 3, this, tenant);
             taskExe.execute(runnable);
+        }
+    }
+
+    // A failed refresh of the company on resume (UiTask 4). An expired session goes back to the
+    // login; a company that is gone or closed to the user is connected again; any other failure,
+    // such as no network, leaves the screen as it is.
+    public final void onOrganizationError(Exception error) {
+        if (error instanceof ValidationException) {
+            int status = ((ValidationException) error).status;
+            if (status == 401) {
+                showError(error);
+            } else if (status == 403 || status == 404) {
+                connectCompany();
+            }
         }
     }
 
@@ -1086,7 +1101,7 @@ public final class MainActivity extends ComponentActivity {
                 field.add(e);
             }
         }
-        String part = (String) RolePermissions.TITLES.get(this.role);
+        String part = (String) RolePermissions.ROLE_LABELS.get(this.role);
         String title;
         if (part == null) {
             part = "";
@@ -1099,7 +1114,7 @@ public final class MainActivity extends ComponentActivity {
         userInfo = new JSONObject();
         accessibleRoles = EmptySets.INSTANCE;
         role = "";
-        var rolesList = RolePermissions.ROLES;
+        var rolesList = RolePermissions.STAFF_ROLES;
         var field = new ArrayList();
         for (Object e : rolesList) {
             final String rolVal = (String) e;
@@ -1141,8 +1156,8 @@ public final class MainActivity extends ComponentActivity {
 
     public final LinearLayout addCard(LinearLayout container, boolean bordered) {
         container.getClass();
-        LinearLayout row = LayoutBuilder.column$default(this, container,
-                bordered ? Integer.valueOf(ThemeColors.surface) : null,
+        LinearLayout row = LayoutBuilder.addCard(this, container,
+                bordered ? Integer.valueOf(ThemeColors.COLOR_CARD) : null,
                 bordered ? 18 : 0, 8);
         if (bordered) {
             android.view.ViewGroup.LayoutParams params = row.getLayoutParams();
@@ -1168,9 +1183,9 @@ public final class MainActivity extends ComponentActivity {
         label.getClass();
         value.getClass();
         parent.getClass();
-        int hintColor = ThemeColors.muted;
-        LayoutBuilder.text$default(this, label, parent, 13.0F, hintColor, 600, 32);
-        LayoutBuilder.space(parent, this, 6);
+        int hintColor = ThemeColors.COLOR_TEXT_SECONDARY;
+        LayoutBuilder.addText(this, label, parent, 13.0F, hintColor, 600, 32);
+        LayoutBuilder.addSpace(parent, this, 6);
 
         SearchField editText = new SearchField(this);
         android.content.res.ColorStateList colors = editText.getTextColors();
@@ -1179,12 +1194,12 @@ public final class MainActivity extends ComponentActivity {
         editText.setTextSize(14.0F);
         editText.setTypeface(LayoutBuilder.font(this, 500, 2));
         editText.setIncludeFontPadding(false);
-        int textColor = ThemeColors.text;
+        int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
         editText.setTextColor(textColor);
         int hint = ThemeColors.withAlpha(hintColor, 0.7F);
         editText.setHintTextColor(hint);
-        int bgColor = ThemeColors.surface;
-        int borderColor = ThemeColors.border;
+        int bgColor = ThemeColors.COLOR_CARD;
+        int borderColor = ThemeColors.COLOR_DIVIDER;
         editText.setBackground(LayoutBuilder.roundedBackground(this, bgColor, 12, borderColor));
 
         // Numeric fields use 8194, TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. Text fields
@@ -1212,19 +1227,19 @@ public final class MainActivity extends ComponentActivity {
 
     public final void finishLogin() {
         // Only drivers store a user id for push; other roles store an empty string.
-        String driver = Checks.areEqual(role, "driver") ? JsonUtils.userId(this.profile) : "";
+        String driver = Checks.areEqual(role, "driver") ? JsonUtils.getId(this.profile) : "";
         SharedPreferences prefs = getSharedPreferences("pelrerio.push", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("user", driver);
         // If the push user cannot be stored, login stops here, before any screen is shown.
         if (!editor.commit()) {
-            ErrorReporter.report(0, "validation",
+            Logger2.report(0, "validation",
                     "Не удалось сохранить настройки уведомлений");
             return;
         }
         // A known role with profile_completed explicitly false must enter a full name first. The
         // rest of login runs later through afterAction.
-        if (RolePermissions.ROLES.contains(role) &&
+        if (RolePermissions.STAFF_ROLES.contains(role) &&
                 profile.has("profile_completed") &&
                 !profile.optBoolean("profile_completed")) {
             backAction = new MainActivityTask(this, 8);
@@ -1273,7 +1288,7 @@ public final class MainActivity extends ComponentActivity {
      * Bit 2 targets content(), bit 4 forces size 15, and bit 8 turns emphasis off. For example,
      * flags 8 with size 13 gives muted, non-emphasised text.
      */
-    public static TextField addText$default(MainActivity self, String value, LinearLayout parent, int textSize, int flags) {
+    public static TintedTextView addText$default(MainActivity self, String value, LinearLayout parent, int textSize, int flags) {
         LinearLayout container = (flags & 2) != 0 ? self.content() : parent;
         int size = (flags & 4) != 0 ? 15 : textSize;
         return self.addText(value, container, size, (flags & 8) == 0);

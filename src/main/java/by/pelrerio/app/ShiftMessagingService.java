@@ -31,7 +31,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
         Object parsed;
-        ShiftNotifier shiftNotifier = ShiftNotifier.secondFactory;
+        ShiftNotifier shiftNotifier = ShiftNotifier.BINDING_FACTORY;
         // Builds data once from the bundle. It keeps only string values and drops keys starting
         // with google. or gcm., as well as from, message_type and collapse_key.
         if (message.data == null) {
@@ -139,7 +139,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
             }
 
             // Keep at most 200 seen markers.
-            List sortedKeys = CollectionOps.sorted(seenKeys, new KeyComparator(3, this));
+            List sortedKeys = CollectionOps.sortedWith(seenKeys, new KeyComparator(3, this));
             // take removes the first entries in sorted order. For example, with 250 markers, 50
             // are removed.
             if (sortedKeys.size() > 200) {

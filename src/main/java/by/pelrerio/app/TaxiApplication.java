@@ -16,25 +16,27 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ArrayUtilsKt;
+import unnamed.Checks;
 import unnamed.HttpClient;
+import unnamed.KeyValueStorage;
 import unnamed.RankTask;
-import unnamed.Request;
-import unnamed.SharedStateHolder;
+import unnamed.SessionStore;
+import unnamed.PhotoCache;
 import unnamed.StateParser;
 import unnamed.SwitchFunction;
-import unnamed.PelreRioClient;
+import unnamed.ThemeHolder;
+import unnamed.ApiClient;
 
 public final class TaxiApplication extends Application {
     public static final int DEFAULT_MODE;
-    public PelreRioClient session;
-    public SharedStateHolder mediaCache;
+    public ApiClient api;
+    public PhotoCache mediaCache;
     /**
      * One thread runs submitted tasks one at a time, in submission order.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final SwitchFunction requestQueue = new SwitchFunction(18);
-    public final RankTask imageLoader = new RankTask(5);
+    public final ThemeHolder imageLoader = new ThemeHolder(new RankTask(5));
 
     static {
         DEFAULT_MODE = 0;
@@ -44,33 +46,33 @@ public final class TaxiApplication extends Application {
      * mediaCache is set in onCreate. Calling this before then fails with the "media" uninitialised
      * error.
      */
-    public final SharedStateHolder getMediaCache() {
-        SharedStateHolder sharedStateHolder = mediaCache;
+    public final PhotoCache getMediaCache() {
+        PhotoCache sharedStateHolder = mediaCache;
         if (sharedStateHolder != null) {
             return sharedStateHolder;
         }
-        ArrayUtilsKt.throwUninitialized("media");
+        Checks.throwUninitialized("media");
         throw null;
     }
 
     /**
-     * Builds the client only once; later calls do nothing while session is set. The photo cache
+     * Builds the client only once; later calls do nothing while api is set. The photo cache
      * directory is cleared before that first build.
      */
     public final void initSession() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
-        if (this.session == null) {
+        if (this.api == null) {
             getMediaCache().clearDirectory();
-            Request storage;
-            PelreRioClient client = new PelreRioClient(storage = new Request(this, 13), new HttpClient(8388608));
-            this.session = client;
+            KeyValueStorage storage;
+            ApiClient client = new ApiClient(storage = new SessionStore(this, 13), new HttpClient(8388608));
+            this.api = client;
             // Restore the stored session and cached state.
             synchronized (client.lock) {
                 // This is filled under client.lock, the same lock other code takes to read or
                 // replace the session.
                 client.session = storage.readJson(client.sessionStorageKey);
-                JSONObject cached = storage.readJson(client.cachedStateKey);
-                // When no state is stored, cachedState stays null.
-                client.cachedState = cached != null ? StateParser.fromJson(cached) : null;
+                JSONObject cached = storage.readJson(client.commandStorageKey);
+                // When no command is stored, lastRequest stays null.
+                client.lastRequest = cached != null ? StateParser.fromJson(cached) : null;
             }
         }
     }
@@ -79,6 +81,6 @@ public final class TaxiApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         // Photos are cached in a photos directory under the app cache directory.
-        mediaCache = new SharedStateHolder(new File(getCacheDir(), "photos"));
+        mediaCache = new PhotoCache(new File(getCacheDir(), "photos"));
     }
 }

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.Button;
+
+// A button whose text colours follow the palette, like TintedTextView.
+public final class ActionButton extends Button implements ThemeSource {
+
+    public boolean fixedForeground;
+    public ColorStateList defaultTextColors = getTextColors();
+
+    public ActionButton(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void applyTheme(ThemePalette palette) {
+        ColorStateList colorStateList = this.defaultTextColors;
+        if (colorStateList != null) {
+            if (!fixedForeground) {
+                colorStateList = palette.tintStateList(colorStateList);
+            }
+            super.setTextColor(colorStateList);
+        }
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colorStateList) {
+        this.defaultTextColors = colorStateList;
+        super.setTextColor(colorStateList);
+    }
+
+    @Override
+    public void setTextColor(int color) {
+        setTextColor(ColorStateList.valueOf(color));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Argument checks (Play services Preconditions). */
+public final class ActivityUtil {
+    private ActivityUtil() {
+    }
+
+    public static void require(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}

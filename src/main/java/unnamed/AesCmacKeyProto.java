@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The AesCmacKey proto. */
+public final class AesCmacKeyProto extends NestedMessage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Qualifier of the background executor component. */
+public final class BackgroundExecutor {
+    private BackgroundExecutor() {
+    }
+}

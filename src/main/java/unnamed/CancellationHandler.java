@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Run when a cancellable continuation is cancelled. */
+public interface CancellationHandler {
+}

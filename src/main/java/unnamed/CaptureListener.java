@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+
+import by.pelrerio.app.CameraActivity;
+
+/**
+ * Follows the preview and trigger requests of one camera session: stores the focus and exposure
+ * states, marks the preview ready and moves a pending capture on.
+ */
+public final class CaptureListener extends CameraCaptureSession.CaptureCallback {
+    public final CameraActivity activity;
+    public final int token;
+
+    public CaptureListener(CameraActivity activity, int token) {
+        this.activity = activity;
+        this.token = token;
+    }
+
+    @Override
+    public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
+        CameraActivity owner = activity;
+        synchronized (owner.stateLock) {
+            if (!owner.cameraActive || token != owner.sessionId) {
+                return;
+            }
+            owner.afState = result.get(CaptureResult.CONTROL_AF_STATE);
+            owner.aeState = result.get(CaptureResult.CONTROL_AE_STATE);
+            boolean wasReady = owner.captureReady;
+            owner.captureReady = true;
+            if (!wasReady) {
+                owner.updateShutterState();
+                owner.runOnUiThread(new CameraOpenRunnable(owner, token, 8));
+            }
+            if (owner.captureDecider != null) {
+                owner.advanceCapture(token, owner.captureCount);
+            }
+        }
+    }
+}

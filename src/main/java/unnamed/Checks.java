@@ -1,0 +1,31 @@
+package unnamed;
+
+// Equality and argument checks shared by the app's classes.
+public final class Checks {
+    private Checks() {
+    }
+
+    // Equality that treats two nulls as equal.
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    // Thrown when a late-initialised field is read before it was set.
+    public static void throwUninitialized(String name) {
+        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    }
+
+    public static Object checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static String checkNotEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The API features the messaging client asks Play services for. */
+public final class ClientFeatures {
+    public static final Rollout DEFAULT = new Rollout("CLIENT_TELEMETRY", 1L);
+
+    private ClientFeatures() {
+    }
+}

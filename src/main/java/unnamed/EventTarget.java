@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the value for a position. */
+public interface EventTarget {
+    void deliver(int position, Object value);
+}

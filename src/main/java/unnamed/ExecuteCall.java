@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The call a Play services API request executes. */
+public interface ExecuteCall {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Throws the failures the collections report. */
+public final class Failures {
+    private Failures() {
+    }
+
+    public static void indexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A registration that can be undone (kotlinx DisposableHandle). */
+public interface Handle {
+    void unlinkFromJob();
+}

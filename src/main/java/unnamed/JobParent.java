@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A job that children report to. */
+public interface JobParent {
+}

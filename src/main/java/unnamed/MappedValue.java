@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that a map entry maps its key to. */
+public abstract class MappedValue {
+}

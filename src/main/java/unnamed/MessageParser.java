@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Parses the messages of one class (the cached PARSER of a message). */
+public interface MessageParser {
+}

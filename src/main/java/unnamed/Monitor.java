@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about each encryption and decryption. */
+public interface Monitor {
+}

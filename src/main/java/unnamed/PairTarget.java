@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a loader pair delivers to. */
+public interface PairTarget {
+}

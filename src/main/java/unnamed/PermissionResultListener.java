@@ -1,0 +1,31 @@
+package unnamed;
+
+import by.pelrerio.app.MainActivity;
+
+/**
+ * Kind 3: the result of the notification permission request. Granted, the action kept in
+ * permissionCallback runs; denied, the user is told to allow notifications.
+ */
+public final class PermissionResultListener implements ActivityResultCallback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public PermissionResultListener(int kind, MainActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        MainActivity activity = this.activity;
+        Callable2 action = activity.permissionCallback;
+        activity.permissionCallback = null;
+        if (Boolean.TRUE.equals(result)) {
+            if (action != null) {
+                action.invoke();
+            }
+        } else {
+            activity.showError(new ValidationException(0, "validation", "Разрешите уведомления в настройках Android"));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A callable as seen by reflection (kotlin KCallable). */
+public interface ReflectionLike {
+}

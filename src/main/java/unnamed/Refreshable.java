@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Redraws the item at an index. */
+public interface Refreshable {
+    void refresh(int index);
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A name shared by several merged library classes. Built from an object it is Play services'
+ * toString helper (Objects.ToStringHelper): add collects name=value pairs and toString prints
+ * them as Name{a=1, b=2}. handleBack belongs to a back callback owner the app never registers.
+ */
+public final class Request {
+    public final Object owner;
+    public final ArrayList fields = new ArrayList();
+
+    public Request(Object owner) {
+        this.owner = owner;
+    }
+
+    // Kind 28: a messaging RPC call, the client and the request it sends.
+    public Request(int kind, Object owner, Object payload) {
+        this.owner = owner;
+        this.fields.add(payload);
+    }
+
+    public final Request add(Object value, String name) {
+        fields.add(name + "=" + value);
+        return this;
+    }
+
+    public final void handleBack() {
+        throw new UnsupportedOperationException("No back handling for " + owner);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder(100).append(owner.getClass().getSimpleName()).append('{');
+        for (int i = 0; i < fields.size(); i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append(fields.get(i));
+        }
+        return sb.append('}').toString();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a token comes from. */
+public interface ResultSource {
+}

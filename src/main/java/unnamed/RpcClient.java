@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** The Play services RPC client; there are no Play services here, so every call fails. */
+public class RpcClient {
+    public PendingTask send(int method, Object call) {
+        return TaskUtils.forException(new IOException("Google Play services are not available"));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the iterators of read-only sequences. */
+public interface SequenceMarker {
+}

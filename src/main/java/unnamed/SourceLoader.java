@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The loader a ContextPair reads from. */
+public abstract class SourceLoader extends BaseLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for lifecycle observers (androidx LifecycleObserver). */
+public interface StateObserver {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about subscription changes. */
+public interface SubscriptionListener {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a task completes (GMS OnCompleteListener). */
+public interface TaskObserver {
+    void onComplete(PendingTask task);
+}

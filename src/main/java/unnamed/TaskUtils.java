@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Finished tasks (GMS Tasks). */
+public final class TaskUtils {
+    private TaskUtils() {
+    }
+
+    public static PendingTask forException(Exception exception) {
+        PendingTask task = new PendingTask();
+        task.exception = exception;
+        task.complete = true;
+        return task;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A transport backend (datatransport TransportBackend). */
+public interface TransportBackendHandle {
+    EventRecord decorate(EventRecord event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A component value that may be unset. */
+public final class ValueHolder {
+    public Object value;
+}
