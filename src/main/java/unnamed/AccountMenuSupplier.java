@@ -37,9 +37,9 @@ public final class AccountMenuSupplier implements Callable2 {
                             break;
                         }
                         obj = companyIterator.next();
-                    } while (((MobileMembership) obj).unavailableReason == null);
+                    } while (((MobileMembership) obj).unavailable == null);
                     MobileMembership mobileMembership = (MobileMembership) obj;
-                    if (mobileMembership == null || (message = mobileMembership.unavailableReason) == null) {
+                    if (mobileMembership == null || (message = mobileMembership.unavailable) == null) {
                         if (JsonUtils.getList("organizations", mainActivity.profile).isEmpty()) {
                             message = "Этот номер не добавлен в компанию. Обращайтесь в ваш парк: владелец указывает ваш номер и роль в настройках.";
                         } else {

@@ -7,29 +7,29 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AppBackgroundNotifier implements c7 {
+public final class AppBackgroundNotifier implements BackgroundStateListener {
     public static final AtomicReference pendingRef = new AtomicReference<>();
 
     @Override
-    public final void a(boolean inBackground) {
-        synchronized (ln.j) {
-            Iterator it = new ArrayList(ln.k.values()).iterator();
+    public final void onBackgroundStateChanged(boolean inBackground) {
+        synchronized (SubscriptionStore.lock) {
+            Iterator it = new ArrayList(SubscriptionStore.instances.values()).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                ln app = (ln) it.next();
-                if (app.e.get()) {
+                SubscriptionStore app = (SubscriptionStore) it.next();
+                if (app.automaticResourceManagementEnabled.get()) {
                     Log.d("FirebaseApp", "Notifying background state change listeners.");
-                    Iterator<AppStateListener> it2 = ((CopyOnWriteArrayList<AppStateListener>) app.i).iterator();
+                    Iterator<AppStateListener> it2 = ((CopyOnWriteArrayList<AppStateListener>) app.backgroundStateChangeListeners).iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
                         }
-                        ln firebaseApp = it2.next().app;
+                        SubscriptionStore firebaseApp = it2.next().app;
                         // Only a return to the foreground reaches the listener's controller
                         if (!inBackground) {
-                            ((hg) firebaseApp.h.get()).b();
+                            ((HeartBeatController) firebaseApp.heartBeatController.get()).registerHeartBeat();
                         }
                     }
                 }

@@ -14,7 +14,7 @@ public final class AwaitableState extends AbstractCompletable {
             Object state;
             do {
                 state = AbstractCompletable.stateUpdater.get(this);
-                if (!(state instanceof IncompleteState)) {
+                if (!(state instanceof Snapshotable)) {
                     if (state instanceof FailedState) {
                         throw ((FailedState) state).cause;
                     }

@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BoundsParcel extends AbstractParcelable {
-    public static final Parcelable.Creator<BoundsParcel> CREATOR = new ParcelableCreatorFactory(4);
+public final class BoundsParcel extends BaseParcelable {
+    public static final Parcelable.Creator<BoundsParcel> CREATOR = new CreatorFactory(4);
     public final int bottom;
     public final int left;
     public final int right;
@@ -22,19 +22,19 @@ public final class BoundsParcel extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 2 to 6 must stay unchanged for the parcel to be read back.
-        int start = ParcelWriter.beginHeader(out, 20293);
+        int start = ParcelWriter.beginObjectHeader(out, 20293);
         // Each field header declares 4 bytes, the size of both an int and a float.
-        ParcelWriter.writeFieldHeader(out, 2, 4);
+        ParcelWriter.writeHeader(out, 2, 4);
         out.writeInt(this.left);
-        ParcelWriter.writeFieldHeader(out, 3, 4);
+        ParcelWriter.writeHeader(out, 3, 4);
         out.writeInt(this.top);
-        ParcelWriter.writeFieldHeader(out, 4, 4);
+        ParcelWriter.writeHeader(out, 4, 4);
         out.writeInt(this.right);
-        ParcelWriter.writeFieldHeader(out, 5, 4);
+        ParcelWriter.writeHeader(out, 5, 4);
         out.writeInt(this.bottom);
-        ParcelWriter.writeFieldHeader(out, 6, 4);
+        ParcelWriter.writeHeader(out, 6, 4);
         out.writeFloat(this.scale);
         // Closes the header opened at start.
-        ParcelWriter.endHeader(out, start);
+        ParcelWriter.finishObjectHeader(out, start);
     }
 }

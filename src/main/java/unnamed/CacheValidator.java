@@ -15,7 +15,7 @@ public final class CacheValidator {
 
    // True when the token is empty or expires within the next hour.
    public final boolean needsRefresh(Token token) {
-      if (!TextUtils.isEmpty(token.value)) {
+      if (!TextUtils.isEmpty(token.token)) {
          long expiresAt = token.issuedAt + token.expiresIn;
          if (expiresAt >= System.currentTimeMillis() / 1000L + 3600L) {
             return false;

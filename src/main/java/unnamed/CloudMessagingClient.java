@@ -24,7 +24,7 @@ public final class CloudMessagingClient extends com.google.android.gms.common.in
     }
 
     @Override
-    public final ApiFeature[] d() {
+    public final Rollout[] d() {
         return ClientFeatures.messagingFeatures;
     }
 

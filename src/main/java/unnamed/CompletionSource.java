@@ -8,4 +8,9 @@ public final class CompletionSource {
         task.result = result;
         task.complete = true;
     }
+
+    public final void fail(Exception error) {
+        task.exception = error;
+        task.complete = true;
+    }
 }

@@ -23,7 +23,7 @@ public final class ComponentFactory implements Transform {
          case 0:
             // The executor is looked up by the stored key, so that key must name an Executor
             // binding or the cast fails.
-            return new MessagingHelper((Context) container.get(Context.class), ((SubscriptionStore) container.get(SubscriptionStore.class)).getKey(), container.getAll(TypeKey.of(ImageUtils.class)), container.getProvider(MessagingRegistrar.class), (Executor) container.getByKey(provider));
+            return new HeartBeatController((Context) container.get(Context.class), ((SubscriptionStore) container.get(SubscriptionStore.class)).getKey(), container.setOf(TypeKey.of(ImageUtils.class)), container.getProvider(MessagingRegistrar.class), (Executor) container.get(provider));
          default:
             return FirebaseMessagingRegistrar.a(this.provider, container);
       }

@@ -8,7 +8,7 @@ public interface ComponentRegistrarProvider {
     /**
      * Interface fields are implicitly static final, so all implementers share this one instance.
      */
-    Logger2 DEFAULT_POOL = new Logger2(10);
+    ComponentRegistrarProvider DEFAULT_POOL = new ComponentListProcessor();
 
     List getComponents(ComponentRegistrar componentRegistrar);
 }

@@ -16,7 +16,7 @@ public class ContinuationHolder implements Continuation {
     public volatile Object state = ActiveStatus.ACTIVE;
     public volatile int decision = 536870911;
     public DisposeOnCancel cancelHandler;
-    private volatile boolean suspended;
+    private boolean suspended;
 
     public ContinuationHolder(int resumeMode, Continuation delegate) {
         this.resumeMode = resumeMode;
@@ -47,22 +47,29 @@ public class ContinuationHolder implements Continuation {
 
     @Override
     public void resumeWith(Object result) {
-        if (stateUpdater.compareAndSet(this, ActiveStatus.ACTIVE, new CompletedState(result, null))) {
-            detachChild();
-            if (this.suspended) {
-                this.delegate.resumeWith(result);
+        boolean resumeCaller;
+        synchronized (this) {
+            if (!stateUpdater.compareAndSet(this, ActiveStatus.ACTIVE, new CompletedState(result, null))) {
+                return;
             }
+            resumeCaller = this.suspended;
+        }
+        detachChild();
+        if (resumeCaller) {
+            this.delegate.resumeWith(result);
         }
     }
 
     /** The result, or COROUTINE_SUSPENDED while none has come (the caller is then resumed later). */
     public Object getResult() {
-        this.suspended = true;
-        Object current = stateUpdater.get(this);
-        if (current instanceof PendingState) {
-            return SuspendMarker.COROUTINE_SUSPENDED;
+        Object current;
+        synchronized (this) {
+            current = stateUpdater.get(this);
+            if (current instanceof PendingState) {
+                this.suspended = true;
+                return SuspendMarker.COROUTINE_SUSPENDED;
+            }
         }
-        this.suspended = false;
         Object result = ((CompletedState) current).result;
         ExceptionWrapper.throwIfFailed(result);
         return result;

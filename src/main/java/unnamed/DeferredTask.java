@@ -69,7 +69,7 @@ public final class DeferredTask implements Callable2 {
                 MainActivity mainActivity = (MainActivity) this.fifth;
 
                 offsetRef.value += 50;
-                VehicleListUi.loadMore(offsetRef, searchField, linearLayout, mainActivity, list);
+                VehicleListUi.d(offsetRef, searchField, linearLayout, mainActivity, list);
         }
 
         return result;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-public final class DetectedTextParcel extends AbstractParcelable {
+public final class DetectedTextParcel extends BaseParcelable {
    public static final Parcelable.Creator<DetectedTextParcel> CREATOR = new CreatorFactory(21);
    public final String label;
    public final Rect bounds;

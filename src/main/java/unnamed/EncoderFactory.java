@@ -5,12 +5,12 @@ import java.util.Set;
 public final class EncoderFactory implements DispatcherFactory {
     public final DispatchBackend backend;
     public final Set supportedEncodings;
-    public final SourceContext context;
+    public final TransportTarget context;
 
     /**
      * The set is stored as passed and is what create checks each encoding against.
      */
-    public EncoderFactory(Set supportedEncodings, SourceContext context, DispatchBackend backend) {
+    public EncoderFactory(Set supportedEncodings, TransportTarget context, DispatchBackend backend) {
         this.supportedEncodings = supportedEncodings;
         this.context = context;
         this.backend = backend;

@@ -79,6 +79,10 @@ final class Model69 {}
 final class Model70 {}
 final class Model71 {}
 final class Tasks {}
+final class MapUtil {}
+final class ResultWrapper {}
+final class Preconditions2 {}
+final class SetUtils {}
 final class Model72 {}
 final class Model73 {}
 final class Model74 {}

@@ -20,7 +20,7 @@ public final class EventBus implements Subscriber, Publisher {
     }
 
     @Override
-    public final void register(Logger2 event) {
+    public final void register(EventHandler event) {
         Executor eventExecutor = this.executor;
         synchronized (this) {
             // getClass() throws NullPointerException when executor is null, before anything is
@@ -37,7 +37,7 @@ public final class EventBus implements Subscriber, Publisher {
     }
 
     @Override
-    public final void unregister(Logger2 event) {
+    public final void unregister(EventHandler event) {
         synchronized (this) {
             // Throws NullPointerException on a null handler.
             event.getClass();

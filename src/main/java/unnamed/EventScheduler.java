@@ -7,4 +7,5 @@ public final class EventScheduler {
     public static final Logger LOGGER = Logger.getLogger("TransportRuntime");
     public final BackendRegistry backendRegistry = new BackendRegistry();
     public final DatabaseHelper guard = new DatabaseHelper();
+    public final java.util.concurrent.Executor executor = ImmediateExecutor.INSTANCE;
 }

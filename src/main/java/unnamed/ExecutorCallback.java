@@ -8,11 +8,11 @@ import java.util.concurrent.Executor;
 public final class ExecutorCallback implements CancelHandler, ValueHandler, ExceptionCallback, TaskDispatcher {
 
     public final PendingTask target;
-    public final TaskBody task;
+    public final TaskStep task;
     public final Executor executor;
     public final int mode;
 
-    public ExecutorCallback(Executor executor, TaskBody task, PendingTask target, int mode) {
+    public ExecutorCallback(Executor executor, TaskStep task, PendingTask target, int mode) {
         this.mode = mode;
         this.executor = executor;
         this.task = task;

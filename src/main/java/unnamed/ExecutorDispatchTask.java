@@ -10,9 +10,9 @@ public final class ExecutorDispatchTask implements Runnable {
 	public final int mode;
 	public final ExecutorOwner executor;
 	public final Runnable task;
-	public final AndroidEngine callback;
+	public final Completer callback;
 
-	public ExecutorDispatchTask(ExecutorOwner owner, Runnable runnable, AndroidEngine androidEngine, int mode) {
+	public ExecutorDispatchTask(ExecutorOwner owner, Runnable runnable, Completer androidEngine, int mode) {
 		this.mode = mode;
 		this.executor = owner;
 		this.task = runnable;
@@ -22,7 +22,7 @@ public final class ExecutorDispatchTask implements Runnable {
 	@Override
 	public final void run() {
 		int mode = this.mode;
-		AndroidEngine callback = this.callback;
+		Completer callback = this.callback;
 		Runnable task = this.task;
 		ExecutorOwner executor = this.executor;
 		// Mode codes are not passed through unchanged: mode 0 gives 0, mode 1 gives 2, and every

@@ -19,7 +19,7 @@ public final class ImageEntry {
         // The image is compared by identity, the file by value.
         return this.image == entry.image
                 && this.file.equals(entry.file)
-                && DateUtils.areEqual(this.bitmap, entry.bitmap)
+                && Checks.areEqual(this.bitmap, entry.bitmap)
                 && this.failed == entry.failed;
     }
 

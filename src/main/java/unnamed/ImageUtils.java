@@ -147,8 +147,8 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
             // the image has a dark background and will be inverted so it appears as black-on-white.
             boolean invert = borderMedian < (low + high) / 2;
             Iterator iterator = ArrayUtils.indices(pixels).iterator();
-            while (((IndexIterator) iterator).hasMore) {
-                int pixelIndex = ((IndexIterator) iterator).nextInt();
+            while (((IndexRangeIterator) iterator).hasNext) {
+                int pixelIndex = ((IndexRangeIterator) iterator).nextInt();
                 int value = high > low
                     ? im1.a((gray[pixelIndex] - low) * 255 / (high - low), 0, 255)
                     : gray[pixelIndex];
@@ -197,11 +197,11 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
 
         Integer level;
         while (true) {
-            if (!((IndexIterator) iterator).hasMore) {
+            if (!((IndexRangeIterator) iterator).hasNext) {
                 level = null;
                 break;
             }
-            level = (Integer) ((IndexIterator) iterator).next();
+            level = (Integer) ((IndexRangeIterator) iterator).next();
             count += histogram[((Number) level).intValue()];
             if (count >= from) {
                 break;

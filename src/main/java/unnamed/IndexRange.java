@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /** The ints from first to last (inclusive) by step (kotlin IntProgression / IntRange). */
 public class IndexRange implements Iterable<Integer> {
-    public static final Object companion = null;
+    public static final Object companion = new Object();
     public static final IndexRange EMPTY = new IndexRange(1, 0, 1);
 
     public final int first;

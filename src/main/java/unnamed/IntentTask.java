@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class IntentTask {
 
-  public final TokenSink seed = new TokenSink();
+  public final CompletionSource seed = new CompletionSource();
   public final Intent intent;
 
   public IntentTask(Intent intent) {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 /**
  * One class behind several interfaces; kind selects behaviour only in apply and transform.
  */
-public final class KindedFactory implements Transform, ComponentRegistrar2, ByteCopier, Engine, KeyPairSource {
+public final class KindedFactory implements Transform, ComponentRegistrar2, ByteCopier, Engine, KeyProvider {
 
     public final int kind;
 
@@ -58,7 +58,7 @@ public final class KindedFactory implements Transform, ComponentRegistrar2, Byte
     }
 
     @Override
-    public String nameOf(Object volume) {
+    public String keyOf(Object volume) {
         return ((ParcelableVolume) volume).displayName;
     }
 
@@ -67,7 +67,7 @@ public final class KindedFactory implements Transform, ComponentRegistrar2, Byte
         // Kinds other than 1, 9 and 10, including 2 and 3, take the default branch.
         switch (this.kind) {
             case 1: {
-                Object executor = container.getQualified(new TypeKey(Blocking.class, Executor.class));
+                Object executor = container.get(new TypeKey(Blocking.class, Executor.class));
                 Executor background = (Executor) executor;
                 return new ExecutorWrapper(background);
             }

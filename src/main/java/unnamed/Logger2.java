@@ -11,4 +11,14 @@ public final class Logger2 {
     public static ValidationException report(int status, String code, String message) {
         throw new ValidationException(status, code, message);
     }
+
+    // A rejected argument without a message (Preconditions.checkArgument).
+    public static void fail() {
+        throw new IllegalArgumentException();
+    }
+
+    // A rejected argument: throws IllegalArgumentException with message followed by the value.
+    public static IllegalArgumentException report(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
 }

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import java.util.Objects;
 
-public final class MessengerIpcClient implements TaskContinuation {
-    public final Object processResult(PendingTask task)
+public final class MessengerIpcClient implements TaskStep {
+    public final Object continueWith(PendingTask task)
     {
         RpcClient rpc = (RpcClient) this.messenger;
         Bundle bundle = (Bundle) this.delegate;
@@ -26,7 +26,7 @@ public final class MessengerIpcClient implements TaskContinuation {
             ModuleLoader continuation = ModuleLoader.INSTANCE;
             task.getClass();
             PendingTask task1 = new PendingTask();
-            ReviewAction action = new ReviewAction(executor, continuation, task1);
+            ContinuationListener action = new ContinuationListener(executor, continuation, task1);
             task.listeners.enqueue(action);
             task.notifyListeners();
             task = task1;

@@ -10,8 +10,8 @@ public final class MlKitInstanceIdProvider {
 
     static {
         ComponentSpecBuilder builder = ComponentSpec.builder(MlKitInstanceIdProvider.class);
-        builder.add(DependencySpec.required(SdkContext.class));
-        builder.add(DependencySpec.required(Context.class));
+        builder.add(Dependency.required(AppContext.class));
+        builder.add(Dependency.required(Context.class));
         builder.factory = new IndexedFactory(12);
         COMPONENT = builder.build();
     }

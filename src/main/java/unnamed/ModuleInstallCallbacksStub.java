@@ -7,10 +7,10 @@ import com.google.android.gms.common.api.Status;
 
 public final class ModuleInstallCallbacksStub
         extends TransactionStub implements IInterface {
-  public final TokenSink taskSource;
+  public final CompletionSource taskSource;
 
   public ModuleInstallCallbacksStub(
-          ModuleInstallHost host, TokenSink taskSource) {
+          ModuleInstallHost host, CompletionSource taskSource) {
     super(0, "com.google.android.gms.common.moduleinstall.internal.IModuleInstallCallbacks");
     this.taskSource = taskSource;
   }
@@ -42,11 +42,11 @@ public final class ModuleInstallCallbacksStub
         InstallResponse response = (InstallResponse)ParcelHelper.readParcelable(data, InstallResponse.CREATOR);
         ParcelHelper.endRead(data);
         int statusCode = status.c;
-        TokenSink sink = taskSource;
+        CompletionSource sink = taskSource;
         if (statusCode <= 0) {
           sink.task.setResult(response);
         } else {
-          sink.setError(status.e != null ? new ResolvableStatusException(status) : new StatusException(status));
+          sink.fail(status.e != null ? new ResolvableStatusException(status) : new StatusException(status));
         }
       }
     } else {

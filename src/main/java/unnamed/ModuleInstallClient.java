@@ -51,7 +51,7 @@ public final class ModuleInstallClient extends com.google.android.gms.common.int
         return true;
     }
 
-    public ModuleInstallClient(Context context, Looper looper, int id, j60 clientSettings, wr connectionCallbacks, xr onConnectionFailedListener) {
+    public ModuleInstallClient(Context context, Looper looper, int id, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks, ItemCallback onConnectionFailedListener) {
         super(context, looper, id, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -73,7 +73,7 @@ public final class OcrTask implements Runnable {
                 box.getClass();
                 int countDigitLikeChars = OdometerReadings.countDigitLikeChars(obj);
                 Pattern compile = Pattern.compile("");
-                boolean find = compile.matcher(StringOps.trimText(obj.text).toString()).find();
+                boolean find = compile.matcher(StringUtils.trim(obj.text).toString()).find();
                 regionMap.put(obj, GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box, countDigitLikeChars, find)));
             }
             if (ocrLine != null) {
@@ -240,7 +240,7 @@ public final class OcrTask implements Runnable {
                         } else {
                             String reading = chose4.value;
                             if (new BigDecimal(reading).compareTo(obj10) < 0) {
-                                String replaceChars = StringOps.replaceChars(reading, '.', ',');
+                                String replaceChars = StringUtils.replaceChar(reading, '.', ',');
                                 BigDecimal given;
                                 if (obj10.signum() == 0) {
                                     BigInteger zERO = BigInteger.ZERO;

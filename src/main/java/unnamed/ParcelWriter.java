@@ -53,4 +53,39 @@ public final class ParcelWriter {
         value.writeToParcel(parcel, flags);
         finishObjectHeader(parcel, start);
     }
+
+    /** A list of parcelables, each after a presence flag (SafeParcelWriter.writeTypedList). */
+    public static void writeTypedList(Parcel parcel, int id, java.util.List values) {
+        if (values == null) {
+            return;
+        }
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeInt(values.size());
+        for (Object value : values) {
+            if (value == null) {
+                parcel.writeInt(0);
+            } else {
+                // The item's size replaces its leading 1 once the item is written.
+                int sizePos = parcel.dataPosition();
+                parcel.writeInt(1);
+                int itemStart = parcel.dataPosition();
+                ((Parcelable) value).writeToParcel(parcel, 0);
+                int end = parcel.dataPosition();
+                parcel.setDataPosition(sizePos);
+                parcel.writeInt(end - itemStart);
+                parcel.setDataPosition(end);
+            }
+        }
+        finishObjectHeader(parcel, start);
+    }
+
+    /** A list of plain values (SafeParcelWriter.writeList). */
+    public static void writeList(Parcel parcel, int id, java.util.List values) {
+        if (values == null) {
+            return;
+        }
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeList(values);
+        finishObjectHeader(parcel, start);
+    }
 }

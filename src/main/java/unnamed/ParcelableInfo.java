@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableInfo extends AbstractParcelable {
+public final class ParcelableInfo extends BaseParcelable {
     public static final Parcelable.Creator<ParcelableInfo> CREATOR = new CreatorFactory(24);
     public final String id;
     public final String title;

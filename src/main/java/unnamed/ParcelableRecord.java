@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelableRecord extends BaseParcelable {
-    public static final Parcelable.Creator<ParcelableRecord> CREATOR = new ParcelableCreatorFactory(16);
+    public static final Parcelable.Creator<ParcelableRecord> CREATOR = new CreatorFactory(16);
     public final String hint;
     public final String label;
     public final String tag;
@@ -25,7 +25,7 @@ public final class ParcelableRecord extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int s = ParcelWriter.beginObject(parcel, 20293);
+        int s = ParcelWriter.beginObjectHeader(parcel, 20293);
         ParcelWriter.writeString(parcel, 1, this.text);
         ParcelWriter.writeString(parcel, 2, this.label);
         ParcelWriter.writeString(parcel, 3, this.hint);
@@ -36,6 +36,6 @@ public final class ParcelableRecord extends BaseParcelable {
         ParcelWriter.writeString(parcel, 6, this.tag);
         ParcelWriter.writeHeader(parcel, 7, 4);
         parcel.writeInt(this.visible ? 1 : 0);
-        ParcelWriter.finishObject(parcel, s);
+        ParcelWriter.finishObjectHeader(parcel, s);
     }
 }

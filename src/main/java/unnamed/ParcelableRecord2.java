@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableRecord2 extends z {
+public final class ParcelableRecord2 extends BaseParcelable {
     public final int versionCode;
     public final id position;
     public final gm0 extras;
@@ -14,15 +14,15 @@ public final class ParcelableRecord2 extends z {
         this.extras = extras;
     }
 
-    public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new l41(15);
+    public static final Parcelable.Creator<ParcelableRecord2> CREATOR = new CreatorFactory(15);
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int beginObjectHeader = om1.g(out, 20293);
-        om1.f(out, 1, 4);
+        int beginObjectHeader = ParcelWriter.beginObjectHeader(out, 20293);
+        ParcelWriter.writeHeader(out, 1, 4);
         out.writeInt(this.versionCode);
-        om1.b(out, 2, this.position, flags);
-        om1.b(out, 3, this.extras, flags);
-        om1.h(out, beginObjectHeader);
+        ParcelWriter.writeParcelable(out, 2, this.position, flags);
+        ParcelWriter.writeParcelable(out, 3, this.extras, flags);
+        ParcelWriter.finishObjectHeader(out, beginObjectHeader);
     }
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ParcelableRegion extends AbstractParcelable {
-    public static final Parcelable.Creator<ParcelableRegion> CREATOR = new ParcelableCreatorFactory(17);
+public final class ParcelableRegion extends BaseParcelable {
+    public static final Parcelable.Creator<ParcelableRegion> CREATOR = new CreatorFactory(17);
     public final String label;
     public final Rect bounds;
     public final List items;

@@ -21,6 +21,41 @@ public class PendingTask {
         return exception;
     }
 
+    public void setResult(Object value) {
+        result = value;
+        complete = true;
+        notifyListeners();
+    }
+
+    public final ListenerQueue listeners = new ListenerQueue();
+
+    public void setException(Exception error) {
+        exception = error;
+        complete = true;
+        notifyListeners();
+    }
+
+    public void cancel() {
+        setException(new java.util.concurrent.CancellationException());
+    }
+
+    /** Runs the waiting listeners once the task is complete. */
+    public void notifyListeners() {
+        if (!complete) {
+            return;
+        }
+        TaskDispatcher listener;
+        while ((listener = listeners.poll()) != null) {
+            listener.dispatch(this);
+        }
+    }
+
+    public PendingTask addListener(java.util.concurrent.Executor executor, TaskDispatcher listener) {
+        listeners.enqueue(task -> executor.execute(() -> listener.dispatch(task)));
+        notifyListeners();
+        return this;
+    }
+
     /** Continues with the step's task once this one is done (here at once; the executor is not needed). */
     public PendingTask continueWithTask(java.util.concurrent.Executor executor, TaskStep step) {
         return (PendingTask) step.continueWith(this);

@@ -15,13 +15,13 @@ public final class ProviderFactory2 implements Provider2 {
         EncoderFactory encoderFactory = this.transport;
         switch (i) {
             case 0:
-                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("json"), KindedFactory.passthroughFactory);
+                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), KindedFactory.passthroughFactory);
             case 1:
-                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("proto"), ShiftNotifier.SECONDARY_BINDING_FACTORY);
+                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), ShiftNotifier.SECONDARY_BINDING_FACTORY);
             case 2:
-                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("json"), new ServiceRegistrar(12));
+                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), new ServiceRegistrar(12));
             default:
-                return encoderFactory.createEncoder("FIREBASE_ML_SDK", new EncodingType("proto"), new KindedFactory(12));
+                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), new KindedFactory(12));
         }
     }
 }

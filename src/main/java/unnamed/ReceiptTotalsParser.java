@@ -103,7 +103,7 @@ public abstract class ReceiptTotalsParser {
             return EmptyList.INSTANCE;
         }
 
-        ArrayList amounts = new ArrayList<>(CollectionSizing.sizeOrDefault(matches));
+        ArrayList amounts = new ArrayList<>(CollectionOps.sizeOrDefault(matches));
         for (RegexMatch match : (Iterable<RegexMatch>) matches) {
             CharSequence group = (CharSequence) ((MatchGroupList) match.groups()).get(1);
             Pattern separators = Pattern.compile("[ \\u00a0\\u202f]");
@@ -124,7 +124,7 @@ public abstract class ReceiptTotalsParser {
             }
         }
 
-        ArrayList result = new ArrayList<>(CollectionSizing.sizeOrDefault(inRange));
+        ArrayList result = new ArrayList<>(CollectionOps.sizeOrDefault(inRange));
         for (Object element : inRange) {
             result.add(((BigDecimal) element).toPlainString());
         }
@@ -226,7 +226,7 @@ public abstract class ReceiptTotalsParser {
      */
     public static OcrLine findTotalItem(List lines) {
         Iterable candidates = findAmountCandidates(lines);
-        ArrayList amounts = new ArrayList<>(CollectionSizing.sizeOrDefault(candidates));
+        ArrayList amounts = new ArrayList<>(CollectionOps.sizeOrDefault(candidates));
         for (ReceiptCandidate candidate : (Iterable<ReceiptCandidate>) candidates) {
             amounts.add(candidate.amount);
         }
@@ -430,7 +430,7 @@ public abstract class ReceiptTotalsParser {
         String text = line.text;
         if (elements.isEmpty()) {
             Iterable amounts = extractAmounts(text);
-            ArrayList pairs = new ArrayList<>(CollectionSizing.sizeOrDefault(amounts));
+            ArrayList pairs = new ArrayList<>(CollectionOps.sizeOrDefault(amounts));
             for (String amount : (Iterable<String>) amounts) {
                 pairs.add(new Pair2(amount, line));
             }

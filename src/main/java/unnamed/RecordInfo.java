@@ -21,7 +21,7 @@ public final class RecordInfo extends BaseParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int header = ParcelWriter.beginObject(dest, 20293);
+      int header = ParcelWriter.beginObjectHeader(dest, 20293);
       ParcelWriter.writeHeader(dest, 1, 4);
       dest.writeInt(this.version);
       ParcelWriter.writeString(dest, 2, this.name);
@@ -31,6 +31,6 @@ public final class RecordInfo extends BaseParcelable {
       dest.writeInt(this.count);
       ParcelWriter.writeHeader(dest, 5, 4);
       dest.writeInt(this.enabled ? 1 : 0);
-      ParcelWriter.endObject(dest, header);
+      ParcelWriter.finishObjectHeader(dest, header);
    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ReferenceUpdater extends UpdaterBase {
+public final class ReferenceUpdater extends AtomicOperations {
     @Override
-    public final boolean markCompleted(Owner owner, Status expected) {
-        Status done = Status.DONE;
+    public final boolean casState(FutureCell owner, ListenerNode expected) {
+        ListenerNode done = ListenerNode.TOMBSTONE;
         synchronized (owner) {
             if (owner.status != expected) {
                 return false;
@@ -14,7 +14,7 @@ public final class ReferenceUpdater extends UpdaterBase {
     }
 
     @Override
-    public final boolean compareAndSetValue(Owner owner, Object expected, Object value) {
+    public final boolean casValue(FutureCell owner, Object expected, Object value) {
         synchronized (owner) {
             if (owner.value != expected) {
                 return false;
@@ -25,7 +25,7 @@ public final class ReferenceUpdater extends UpdaterBase {
     }
 
     @Override
-    public final boolean compareAndSetHead(Owner owner, Entry expected, Entry head) {
+    public final boolean casNext(FutureCell owner, WaiterNode expected, WaiterNode head) {
         synchronized (owner) {
             if (owner.head != expected) {
                 return false;
@@ -36,12 +36,12 @@ public final class ReferenceUpdater extends UpdaterBase {
     }
 
     @Override
-    public final void setNext(Entry entry, Entry next) {
+    public final void lazySetNext(WaiterNode entry, WaiterNode next) {
         entry.next = next;
     }
 
     @Override
-    public final void setThread(Entry entry, Thread thread) {
+    public final void lazySetThread(WaiterNode entry, Thread thread) {
         entry.thread = thread;
     }
 }

@@ -71,7 +71,7 @@ public abstract class ReflectiveFunction extends CallableReference implements Ke
         } else if ("<init>".equals(this.f)) {
             return "constructor (Kotlin reflection is not available)";
         } else {
-            return CoreHelper.concat("function ", this.f, " (Kotlin reflection is not available)");
+            return Helpers.concat("function ", this.f, " (Kotlin reflection is not available)");
         }
     }
 }

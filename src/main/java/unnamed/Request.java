@@ -15,10 +15,22 @@ public final class Request {
         this.owner = owner;
     }
 
+    // Kind 7: FieldDescriptor's builder, started from the field's name.
+    public Request(int kind, String name) {
+        this.owner = name;
+    }
+
     // Kind 28: a messaging RPC call, the client and the request it sends.
     public Request(int kind, Object owner, Object payload) {
         this.owner = owner;
         this.fields.add(payload);
+    }
+
+    // A request of a loaded record, with the loader and the manager's config (HolderCallback).
+    public Request(Object record, Object loader, Object config) {
+        this.owner = record;
+        this.fields.add(loader);
+        this.fields.add(config);
     }
 
     public final Request add(Object value, String name) {

@@ -5,21 +5,21 @@ import java.util.concurrent.Executor;
 
 public final class RequestDispatcher {
 
-    public final y6 config;
+    public final TransportTarget config;
 
     public final String endpoint;
 
-    public final el codec;
+    public final PayloadEncoding codec;
 
-    public final tg0 serializer;
+    public final ComponentRegistrar2 serializer;
 
-    public final ah0 session;
+    public final DispatchBackend session;
 
-    public RequestDispatcher(y6 config,
+    public RequestDispatcher(TransportTarget config,
                              String endpoint,
-                             el codec,
-                             tg0 serializer,
-                             ah0 session) {
+                             PayloadEncoding codec,
+                             ComponentRegistrar2 serializer,
+                             DispatchBackend session) {
         this.config = config;
         this.endpoint = endpoint;
         this.codec = codec;
@@ -27,40 +27,40 @@ public final class RequestDispatcher {
         this.session = session;
     }
 
-    public final void dispatch(a6 event) {
-        rt cont = new rt(19);
+    public final void dispatch(Event event) {
+        CryptoHelper cont = new CryptoHelper(19);
 
-        ah0 session = this.session;
-        og delivery = session.c;
+        DispatchBackend session = this.session;
+        EventScheduler delivery = session.scheduler;
 
-        t50 priority = event.b;
-        b4 builder = y6.a();
-        builder.z(this.config.a);
-        builder.f = priority;
-        builder.e = this.config.b;
-        y6 cfg = builder.j();
+        Priority priority = event.priority;
+        TransportTargetBuilder builder = TransportTarget.builder();
+        builder.setBackendName(this.config.backendName);
+        builder.priority = priority;
+        builder.extras = this.config.extras;
+        TransportTarget cfg = builder.build();
 
-        b6 rq = new b6();
-        rq.f = new HashMap<>();
+        EventRecordBuilder rq = new EventRecordBuilder();
+        rq.metadata = new HashMap<>();
 
-        rq.d = session.a.d();
-        rq.e = session.b.d();
-        rq.a = this.endpoint;
+        rq.eventMillis = session.eventClock.nowMillis();
+        rq.uptimeMillis = session.uptimeClock.nowMillis();
+        rq.transportName = this.endpoint;
 
-        Object payload = event.a;
+        Object payload = event.payload;
         byte[] serializedPayload = (byte[]) this.serializer.apply(payload);
-        bl payloadDto = new bl(codec, serializedPayload);
-        rq.c = payloadDto;
-        rq.b = null;
+        EncodedPayload payloadDto = new EncodedPayload(codec, serializedPayload);
+        rq.payload = payloadDto;
+        rq.code = null;
 
-        t6 productData = event.c;
+        ProductData productData = event.productData;
         if (productData != null) {
-            rq.g = productData.a;
+            rq.productId = productData.productId;
         }
 
-        c6 request = rq.b();
+        EventRecord request = rq.build();
 
-        Executor dispatcher = delivery.b;
-        dispatcher.execute(new lg(delivery, cfg, cont, request));
+        Executor dispatcher = delivery.executor;
+        dispatcher.execute(new BackgroundTask(delivery, cfg, cont, request));
     }
 }

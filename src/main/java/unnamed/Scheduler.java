@@ -3,5 +3,5 @@ package unnamed;
 import java.util.concurrent.ScheduledFuture;
 
 public interface Scheduler {
-   ScheduledFuture schedule(final AndroidEngine engine);
+   ScheduledFuture schedule(final Completer engine);
 }

@@ -55,7 +55,7 @@ public final class ScreenActionHandler implements ActionHandler {
      * Always kind 4: primary is the token, secondary the key name it should sit under, tertiary
      * the key of the set to add it to.
      */
-    public ScreenActionHandler(TokenIndex tokenIndex, String token, String keyName, StoreKey setKey) {
+    public ScreenActionHandler(TokenIndex tokenIndex, String token, String keyName, PrefKey setKey) {
         this.kind = 4;
         this.primary = token;
         this.secondary = keyName;
@@ -184,23 +184,23 @@ public final class ScreenActionHandler implements ActionHandler {
                 case 4: {
                     String token = (String) primary;
                     String keyName = (String) secondary;
-                    StoreKey setKey = (StoreKey) tertiary;
-                    DataStore dataStore = (DataStore) arg;
+                    PrefKey setKey = (PrefKey) tertiary;
+                    MutablePrefs dataStore = (MutablePrefs) arg;
                     Long zero = 0L;
-                    StoreKey tokenCountKey = TokenIndex.COUNT_KEY;
-                    StoreKey tokenKey = TokenIndex.TOKEN_KEY;
+                    PrefKey tokenCountKey = TokenIndex.COUNT_KEY;
+                    PrefKey tokenKey = TokenIndex.TOKEN_KEY;
                     String evictedKeyName = "";
                     // The same token as the stored current one is not counted again. It is only
                     // moved when it is indexed under a different key name.
                     if (((String) ValueStore.getBytesOrDefault(dataStore, tokenKey, "")).equals(token)) {
-                        StoreKey currentKey = TokenIndex.findKey(dataStore, token);
+                        PrefKey currentKey = TokenIndex.findKey(dataStore, token);
                         if (currentKey != null && !currentKey.name.equals(keyName)) {
                             TokenIndex.removeKey(dataStore, token);
                             // Copied before adding, so the set read from the store is not changed
                             // in place.
                             HashSet tokens = new HashSet<>((Collection) ValueStore.getBytesOrDefault(dataStore, setKey, new HashSet<>()));
                             tokens.add(token);
-                            dataStore.put(setKey, tokens);
+                            dataStore.set(setKey, tokens);
                         }
                     } else {
                         long count = (Long) ValueStore.getBytesOrDefault(dataStore, tokenCountKey, zero);
@@ -212,7 +212,7 @@ public final class ScreenActionHandler implements ActionHandler {
                             // Evict the smallest token across all stored token sets
                             Set oldestSet = new HashSet<>();
                             String oldestToken = null;
-                            for (Map.Entry entry : (Set<Map.Entry>) dataStore.getEntries().entrySet()) {
+                            for (Map.Entry entry : (Set<Map.Entry>) dataStore.asMap().entrySet()) {
                                 if (entry.getValue() instanceof Set) {
                                     Set values = (Set) entry.getValue();
                                     for (String candidate : (Set<String>) values) {
@@ -222,7 +222,7 @@ public final class ScreenActionHandler implements ActionHandler {
                                         if (oldestToken != null && oldestToken.compareTo(candidate) <= 0) {
                                             continue;
                                         }
-                                        evictedKeyName = ((StoreKey) entry.getKey()).name;
+                                        evictedKeyName = ((PrefKey) entry.getKey()).name;
                                         oldestToken = candidate;
                                         oldestSet = values;
                                     }
@@ -230,15 +230,15 @@ public final class ScreenActionHandler implements ActionHandler {
                             }
                             HashSet remaining = new HashSet<>(oldestSet);
                             remaining.remove(oldestToken);
-                            dataStore.put(new StoreKey(evictedKeyName), remaining);
+                            dataStore.set(new PrefKey(evictedKeyName), remaining);
                             count = storedCount - 1L;
-                            dataStore.put(tokenCountKey, count);
+                            dataStore.set(tokenCountKey, count);
                         }
                         HashSet tokens = new HashSet<>((Collection) ValueStore.getBytesOrDefault(dataStore, setKey, new HashSet<>()));
                         tokens.add(token);
-                        dataStore.put(setKey, tokens);
-                        dataStore.put(tokenCountKey, count + 1L);
-                        dataStore.put(tokenKey, token);
+                        dataStore.set(setKey, tokens);
+                        dataStore.set(tokenCountKey, count + 1L);
+                        dataStore.set(tokenKey, token);
                     }
                     return null;
                 }
@@ -403,20 +403,20 @@ public final class ScreenActionHandler implements ActionHandler {
                         }
                         // Rules without measures get infinite urgency.
                         double urgency = minRatio != null ? minRatio.doubleValue() : Double.POSITIVE_INFINITY;
-                        SmartButton ruleState = new SmartButton(summary, severity, urgency);
+                        ServiceDue ruleState = new ServiceDue(summary, severity, urgency);
                         ruleStates.add(new Pair2(rule, ruleState));
                     }
-                    ActionHandler[] selectors = {new SortKeySelector(7), new SortKeySelector(8)};
+                    ActionHandler[] selectors = {new SwitchFunction(7), new SwitchFunction(8)};
                     // Cards are drawn in sortedRules order, not the order the server sent.
                     List sortedRules = CollectionOps.sortedWith(ruleStates, new SelectorComparator(selectors));
                     for (Pair2 pair2 : (List<Pair2>) sortedRules) {
                         JSONObject rule = (JSONObject) pair2.first;
-                        SmartButton ruleState = (SmartButton) pair2.second;
+                        ServiceDue ruleState = (ServiceDue) pair2.second;
                         LinearLayout card = LayoutBuilder.addCard(activity, linearLayout, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
                         LayoutBuilder.addText(activity, JsonUtils.getString("title", rule), card, 15.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                         LayoutBuilder.addSpace(card, activity, 8);
                         String stateText = ruleState.text;
-                        int stateSeverity = ruleState.severity;
+                        int stateSeverity = ruleState.priority;
                         LayoutBuilder.addText(activity, stateText, card, 13.0f,
                                 stateSeverity == 0 ? ThemeColors.COLOR_ERROR : stateSeverity == 1 ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 0, 48);
                         LayoutBuilder.addText(activity, "Последняя работа: " + ListBuilder.formatDateTime(activity, JsonUtils.getString("last_at", rule))

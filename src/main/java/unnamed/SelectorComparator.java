@@ -13,9 +13,7 @@ public final class SelectorComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         for (ActionHandler selector : this.selectors) {
-            Comparable a = (Comparable) selector.invoke(first);
-            Comparable b = (Comparable) selector.invoke(second);
-            int result = a == b ? 0 : a == null ? -1 : b == null ? 1 : a.compareTo(b);
+            int result = Comparisons.compareNullable((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
             if (result != 0) {
                 return result;
             }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import javax.crypto.Mac;
 
-public final class ServiceRegistrar implements xc, td, zc, nl, z02, tg0 {
+public final class ServiceRegistrar implements ComponentRegistrarProvider, Transform, Engine, ResultTransform, EncoderConfigurer, ComponentRegistrar2 {
     public static ServiceRegistrar sInstance;
     /** The context key of the datastore's nested-updateData guard (ChainedDataStore). */
     public static final ContextKey STORE_KEY = new ContextKey();
@@ -31,13 +31,13 @@ public final class ServiceRegistrar implements xc, td, zc, nl, z02, tg0 {
 
     // Named components get their factory wrapped; the rest pass through unchanged.
     @Override
-    public List a(ComponentRegistrar registrar) {
+    public List getComponents(ComponentRegistrar registrar) {
         ArrayList list = new ArrayList<>();
-        for (jc component : (List<jc>) registrar.getComponents()) {
-            String name = component.a;
+        for (ComponentSpec component : (List<ComponentSpec>) registrar.getComponents()) {
+            String name = component.name;
             if (name != null) {
-                yc factory = new yc(0, name, component);
-                component = new jc(name, component.b, component.c, component.d, component.e, factory, component.g);
+                NamedFactory factory = new NamedFactory(0, name, component);
+                component = new ComponentSpec(name, component.providedInterfaces, component.dependencies, component.instantiation, component.type, factory, component.publishers);
             }
             list.add(component);
         }
@@ -50,7 +50,7 @@ public final class ServiceRegistrar implements xc, td, zc, nl, z02, tg0 {
     }
 
     @Override
-    public Object b(String algorithm, Provider provider) {
+    public Object getInstance(String algorithm, Provider provider) {
         try {
             if (provider == null) {
                 return Mac.getInstance(algorithm);
@@ -291,12 +291,12 @@ public final class ServiceRegistrar implements xc, td, zc, nl, z02, tg0 {
     }
 
     @Override
-    public Object e(pg container) {
-        Object found = container.f(new e70(n7.class, Executor.class));
+    public Object transform(ComponentContainer container) {
+        Object found = container.get(new TypeKey(UiThreadMarker.class, Executor.class));
         // Fails fast when no executor is available.
         found.getClass();
         Executor executor = (Executor) found;
-        return new vl(executor);
+        return new ExecutorWrapper(executor);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -8,6 +8,7 @@ interface dl {
     void a(Class type, ErrorHandler encoder);
 }
 
+final class lb {}
 final class sv1 {}
 final class wz1 {}
 final class tv1 {}

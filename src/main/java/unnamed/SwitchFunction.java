@@ -45,7 +45,7 @@ public final class SwitchFunction implements ActionHandler {
                     throw sneakyThrow(e);
                 }
             case 3:
-                return input instanceof wd ? (wd) input : null;
+                return input instanceof CoroutineDispatcher ? (CoroutineDispatcher) input : null;
             case 4:
                 String s = (String) input;
                 int length = s.length();
@@ -53,8 +53,8 @@ public final class SwitchFunction implements ActionHandler {
             case 5:
                 return String.format("", Arrays.copyOf(new Object[] { (Byte) input }, 1));
             case 6:
-                MapKey totalKey = TimeUtils.COUNT_KEY;
-                Set set = ((TimedCache) input).asMap().entrySet();
+                PrefKey totalKey = TimeUtils.COUNT_KEY;
+                Set set = ((MutablePrefs) input).asMap().entrySet();
                 long count = 0L;
                 Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
@@ -62,13 +62,13 @@ public final class SwitchFunction implements ActionHandler {
                     if (!(next.getValue() instanceof Set)) {
                         continue;
                     }
-                    MapKey valueKey = (MapKey) next.getKey();
+                    PrefKey valueKey = (PrefKey) next.getKey();
                     Set value = (Set) next.getValue();
                     String date = TimeUtils.formatDay(System.currentTimeMillis());
                     if (!value.contains(date)) {
                         valueKey.getClass();
-                        ((TimedCache) input).checkNotFrozen();
-                        ((TimedCache) input).map.remove(valueKey);
+                        ((MutablePrefs) input).checkNotFrozen();
+                        ((MutablePrefs) input).map.remove(valueKey);
                         continue;
                     }
                     Object[] items = {date};
@@ -85,23 +85,23 @@ public final class SwitchFunction implements ActionHandler {
                     }
 
                     final Set immutableSet = Collections.unmodifiableSet(set2);
-                    ((TimedCache) input).set(valueKey, immutableSet);
+                    ((MutablePrefs) input).set(valueKey, immutableSet);
                     ++count;
                 }
                 if (count == 0L) {
                     totalKey.getClass();
-                    ((TimedCache) input).checkNotFrozen();
-                    ((TimedCache) input).map.remove(totalKey);
+                    ((MutablePrefs) input).checkNotFrozen();
+                    ((MutablePrefs) input).map.remove(totalKey);
                     return null;
                 }
                 else {
-                    ((TimedCache) input).set(totalKey, count);
+                    ((MutablePrefs) input).set(totalKey, count);
                     return null;
                 }
             case 7:
-                return ((ScoredCandidate) ((Pair2) input).second).priority;
+                return ((ServiceDue) ((Pair2) input).second).priority;
             case 8:
-                return ((ScoredCandidate) ((Pair2) input).second).proximity;
+                return ((ServiceDue) ((Pair2) input).second).proximity;
             case 9:
                 return StringUtils.normalize(((r00) input).a.group());
             case 10:

@@ -84,7 +84,7 @@ public final class TaskExecutor implements ExecutorService, AutoCloseable {
         ThreadLocal threadLocal = runningTasks;
         Deque deque = (Deque) threadLocal.get();
         if (deque == null || deque.size() > 1) {
-            TaskRunnable task = new TaskRunnable(runnable, 3);
+            WrappedRunnable task = new WrappedRunnable(runnable, 3);
             this.executor.execute(task);
             return;
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TokenRouter implements FailureHandler {
    public final CacheValidator filter;
-   public final TokenSink sink;
+   public final CompletionSource sink;
 
-   public TokenRouter(CacheValidator filter, TokenSink sink) {
+   public TokenRouter(CacheValidator filter, CompletionSource sink) {
       this.filter = filter;
       this.sink = sink;
    }
@@ -20,7 +20,7 @@ public final class TokenRouter implements FailureHandler {
             long issuedAt = entry.issuedAt;
             ParsedToken parsed = new ParsedToken(text, expiresIn, issuedAt);
             result = true;
-            this.sink.accept(parsed);
+            this.sink.complete(parsed);
          } else {
             result = false;
             CryptoHelper.throwNullPointer("Null token");

@@ -19,4 +19,26 @@ public final class SubscriptionStore {
     /** Fails once the app is deleted; an app is never made here. */
     public void ensureActive() {
     }
+
+    // What the Firebase internals in unnamed read of an app (none is ever made here).
+    public static final Object lock = new Object();
+    public static final java.util.Map instances = new java.util.HashMap();
+    public final java.util.concurrent.atomic.AtomicBoolean automaticResourceManagementEnabled = new java.util.concurrent.atomic.AtomicBoolean();
+    public final java.util.List backgroundStateChangeListeners = new java.util.concurrent.CopyOnWriteArrayList();
+    public Provider2 heartBeatController;
+    public ComponentContainer container;
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+
+    /** The key the app's stored data is kept under (its persistence key). */
+    public String getKey() {
+        return name;
+    }
+
+    /** Starts the app's eager components once the user has unlocked the device. */
+    public void refresh() {
+    }
 }

@@ -70,14 +70,14 @@ public final class BackendServer {
     static final List<String> TABLES = List.of("vehicles", "drivers", "shifts", "expenses", "maintenance/requests",
             "maintenance/records", "maintenance/rules", "tasks", "documents", "reports", "odometer-observations", "schedule",
             "notifications", "readiness-approvals", "accounting/packages", "memberships", "shift-problems", "billing/invoices",
-            "invitations");
+            "invitations", "billing/payment-attempts");
     static final Map<String, String> SINGULAR = Map.ofEntries(Map.entry("vehicles", "vehicle"), Map.entry("drivers", "driver"),
             Map.entry("shifts", "shift"), Map.entry("expenses", "expense"), Map.entry("maintenance/requests", "request"),
             Map.entry("maintenance/records", "record"), Map.entry("maintenance/rules", "rule"), Map.entry("tasks", "task"),
             Map.entry("documents", "document"), Map.entry("reports", "report"), Map.entry("odometer-observations", "observation"),
-            Map.entry("schedule", "entry"), Map.entry("notifications", "notification"), Map.entry("readiness-approvals", "approval"),
+            Map.entry("schedule", "schedule"), Map.entry("notifications", "notification"), Map.entry("readiness-approvals", "approval"),
             Map.entry("accounting/packages", "package"), Map.entry("memberships", "membership"), Map.entry("shift-problems", "problem"),
-            Map.entry("billing/invoices", "invoice"), Map.entry("invitations", "invitation"));
+            Map.entry("billing/invoices", "invoice"), Map.entry("invitations", "invitation"), Map.entry("billing/payment-attempts", "attempt"));
     /** The same permission table as RolePermissions: permission to roles. */
     static final Map<String, Set<String>> PERMS = Map.ofEntries(Map.entry("organization.manage", Set.of("owner")),
             Map.entry("fleet.manage", Set.of("owner", "dispatcher")), Map.entry("schedule.manage", Set.of("owner", "dispatcher")),
@@ -382,6 +382,7 @@ public final class BackendServer {
                 challenges.clear();
                 lastSms.clear();
                 replies.clear();
+                attempts.clear();
                 paidOrgs.clear();
                 return obj("reset", true);
             case "notify": {
@@ -437,12 +438,15 @@ public final class BackendServer {
             }
             case "mobile/profile": return monthStats(r);
             case "mobile/schedule": return mobileSchedule(r);
-            case "mobile/receipts/flagged": return flagged(r);
+            case "mobile/flagged-receipts": return flagged(r);
             case "finance/summary": return financeSummary(r);
             case "finance/contracts": return contract(r);
             case "schedule/publish": return publish(r);
             case "team": return page(r, "memberships", team(r));
-            case "billing": case "billing/subscription": return billing(r);
+            case "billing": return billing(r);
+            case "billing/subscription":
+                need(r, "billing.manage");
+                return subscription(r);
             case "billing/payments": return payment(r);
             case "billing/auto-renew": case "billing/renewal": return renewal(r, p);
             default: break;
@@ -496,11 +500,12 @@ public final class BackendServer {
         return null;
     }
 
-    void limit(String key, int max) {
+    /** At most max counted events per key in 10 minutes; count adds this one. */
+    void limit(String key, int max, boolean count) {
         List<Instant> l = attempts.computeIfAbsent(key, k -> new ArrayList<>());
         l.removeIf(t -> t.isBefore(Instant.now().minus(10, ChronoUnit.MINUTES)));
         if (l.size() >= max) throw new Fail(429, "rate_limited", "Too many requests");
-        l.add(Instant.now());
+        if (count) l.add(Instant.now());
     }
 
     Map<String, Object> session(Map<String, Object> user) {
@@ -522,10 +527,13 @@ public final class BackendServer {
 
     Object login(Req r) {
         post(r);
-        limit("login:" + phoneKey(str(r.body, "identifier")), 10);
+        String key = "login:" + phoneKey(str(r.body, "identifier"));
+        limit(key, 10, false);
         Map<String, Object> u = userByPhone(str(r.body, "identifier"));
-        if (u == null || !str(u, "password").equals(str(r.body, "password"))) throw new Fail(401, "invalid_credentials", "Wrong phone or password");
-        if (r.body.get("password") == null) throw new Fail(401, "invalid_credentials", "Wrong phone or password");
+        if (u == null || r.body.get("password") == null || !str(u, "password").equals(str(r.body, "password"))) {
+            limit(key, 10, true); // failed attempts count
+            throw new Fail(401, "invalid_credentials", "Wrong phone or password");
+        }
         if (u.containsKey("active") && !bool(u, "active")) throw new Fail(403, "account_unavailable", "Account disabled");
         log("login by password: " + str(u, "phone"));
         return session(u);
@@ -541,7 +549,7 @@ public final class BackendServer {
         Map<String, Object> u = userByPhone(str(r.body, "phone"));
         if (u == null) throw new Fail(401, "invalid_credentials", "Unknown phone");
         if (u.containsKey("active") && !bool(u, "active")) throw new Fail(403, "account_unavailable", "Account disabled");
-        limit("sms:" + phoneKey(str(u, "phone")), 5);
+        limit("sms:" + phoneKey(str(u, "phone")), 10, true);
         String code = String.format("%06d", rnd.nextInt(1_000_000));
         String id = UUID.randomUUID().toString();
         Instant expires = Instant.now().plusSeconds(300);
@@ -798,6 +806,7 @@ public final class BackendServer {
 
     Object listRows(Req r, String table) {
         if (table.equals("accounting/packages")) need(r, "finance.read");
+        if (table.startsWith("billing/")) need(r, "billing.manage");
         if (table.equals("memberships")) return page(r, table, team(r));
         List<Map<String, Object>> rows = filter(r, table, visible(r, table));
         switch (table) {
@@ -911,7 +920,13 @@ public final class BackendServer {
                 out.put("checklist_done", cl.stream().filter(c -> bool(c, "done")).count());
                 break;
             }
-            case "reports": case "accounting/packages": break;
+            case "billing/payment-attempts":
+                out.putAll(attemptState(x));
+                break;
+            case "billing/invoices":
+                for (Map<String, Object> p : rows("billing/payment-attempts", str(x, "organization_id"))) if (str(p, "invoice_id").equals(str(x, "id"))) attemptState(p);
+                out.put("status", x.get("status"));
+                break;
             default: break;
         }
         return out;
@@ -1134,6 +1149,14 @@ public final class BackendServer {
                 pick(b, "vehicle_id driver_id starts_at ends_at note", rec);
                 rec.put("status", "draft");
                 scheduleCheck(r, rec, null);
+                return insert(table, r, rec);
+            }
+            case "billing/invoices": {
+                need(r, "billing.manage");
+                Map<String, Object> sub = subscription(r);
+                long n = rows("billing/invoices", r.orgId).size() + 1;
+                rec.putAll(obj("number", BackendData.today().getYear() + "-" + String.format("%04d", n + 11), "amount",
+                        money(num(sub, "monthly_price")), "currency", "BYN", "status", "unpaid", "due_at", BackendData.today().plusDays(7).toString()));
                 return insert(table, r, rec);
             }
             case "invitations": {
@@ -1784,16 +1807,26 @@ public final class BackendServer {
         return i != null && !i.isBefore(from) && i.isBefore(to);
     }
 
-    /** The driver's rejected receipts of a month, with the reviewer's explanation. */
+    /** The driver's receipts of a month that were rejected or use more fuel than the norm, with the reason. */
     Object flagged(Req r) {
         Map<String, Object> dr = myDriver(r);
-        String month = r.q.getOrDefault("month", YearMonth.now(BackendData.ZONE).toString());
-        List<Map<String, Object>> rows = rows("expenses", r.orgId).stream().filter(e -> dr != null && str(e, "driver_id").equals(str(dr, "id"))
-                && str(e, "review_status").equals("rejected") && str(e, "occurred_at").startsWith(month.substring(0, Math.min(7, month.length())))).toList();
+        YearMonth ym;
+        try {
+            ym = r.q.getOrDefault("month", "").isEmpty() ? YearMonth.now(BackendData.ZONE) : YearMonth.parse(r.q.get("month"));
+        } catch (Exception e) {
+            throw new Fail(422, "invalid_period", "month must be YYYY-MM");
+        }
+        Instant from = ym.atDay(1).atStartOfDay(BackendData.ZONE).toInstant();
+        Instant to = ym.plusMonths(1).atDay(1).atStartOfDay(BackendData.ZONE).toInstant();
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> e : sorted(rows, "occurred_at", true)) {
-            Map<String, Object> x = new LinkedHashMap<>(e);
-            x.put("explanation", str(e, "reason"));
+        for (Map<String, Object> e : sorted(rows("expenses", r.orgId), "occurred_at", true)) {
+            if (dr == null || !str(e, "driver_id").equals(str(dr, "id")) || !inRange(e.get("occurred_at"), from, to)) continue;
+            Map<String, Object> x = enrich("expenses", e);
+            boolean rejected = str(e, "review_status").equals("rejected");
+            if (!rejected && !bool(x, "anomaly")) continue;
+            x.put("explanation", rejected ? str(e, "reason") : "Расход топлива выше нормы автомобиля");
+            x.put("can_open_receipt", true);
+            x.put("can_open_shift", !str(e, "shift_id").isEmpty());
             out.add(x);
         }
         return page(r, "expenses", out);
@@ -1969,24 +2002,21 @@ public final class BackendServer {
         need(r, "billing.manage");
         Map<String, Object> sub = subscription(r);
         Map<String, Object> card = m(r.org.get("_payment_method"));
-        List<Object> invoices = new ArrayList<>();
-        for (Map<String, Object> inv : rows("billing/invoices", r.orgId)) {
-            if (paidOrgs.contains(r.orgId)) inv.put("status", "paid");
-            invoices.add(inv);
-        }
-        List<Object> payments = new ArrayList<>();
-        for (Map<String, Object> p : rows("billing/payment-attempts", r.orgId)) payments.add(attemptState(r, p));
-        return obj("billing", obj("provider_enabled", true, "card_mask", card.isEmpty() ? "" : str(card, "mask"), "method", card,
-                "auto_renew", sub.get("auto_renew"), "status", sub.get("status")), "subscription", sub,
-                "invoices", items(invoices), "payments", items(payments));
+        Map<String, Object> method = card.isEmpty() ? null : obj("id", str(card, "id"), "card_mask", str(card, "mask"), "brand", str(card, "brand"));
+        return obj("provider_enabled", true, "auto_renew", sub.get("auto_renew"), "status", sub.get("status"),
+                "card_mask", method == null ? "" : method.get("card_mask"), "method", method, "version", sub.get("version"));
     }
 
-    Map<String, Object> attemptState(Req r, Map<String, Object> p) {
-        if (paidOrgs.contains(r.orgId) && str(p, "status").equals("pending")) {
+    /** A pending payment succeeds, and its invoice is paid, only once a test has marked the organization paid. */
+    Map<String, Object> attemptState(Map<String, Object> p) {
+        if (paidOrgs.contains(str(p, "organization_id")) && str(p, "status").equals("pending")) {
             p.put("status", "succeeded");
             bump(p);
-            Map<String, Object> inv = find("billing/invoices", r.orgId, str(p, "invoice_id"));
-            if (inv != null) inv.put("status", "paid");
+            Map<String, Object> inv = find("billing/invoices", str(p, "organization_id"), str(p, "invoice_id"));
+            if (inv != null) {
+                inv.put("status", "paid");
+                bump(inv);
+            }
         }
         return p;
     }
@@ -2006,7 +2036,7 @@ public final class BackendServer {
     Object attempt(Req r, String id) {
         need(r, "billing.manage");
         Map<String, Object> p = row("billing/payment-attempts", r, id);
-        return attemptState(r, p);
+        return attemptState(p);
     }
 
     Object invoiceDocument(Req r, String id) {

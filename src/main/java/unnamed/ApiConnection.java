@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The connected client an API call runs against. */
+public final class ApiConnection {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A channel to receive from. */
+public interface ChannelHandle {
+    ChannelCursor iterator();
+}

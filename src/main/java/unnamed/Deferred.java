@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dependency that may become available later. */
+public interface Deferred extends Provider2 {
+}

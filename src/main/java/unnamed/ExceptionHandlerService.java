@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A handler of uncaught coroutine exceptions, found as a service. */
+public interface ExceptionHandlerService {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The module-install client a callbacks stub reports to. */
+public final class ModuleInstallHost {
+}

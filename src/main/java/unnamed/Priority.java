@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The priority of a transport event. */
+public enum Priority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Helper the string functions share. */
+public final class StringHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The saved frame of a suspended call. */
+public final class SuspendState {
+}

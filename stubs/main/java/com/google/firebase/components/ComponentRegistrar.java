@@ -1,0 +1,11 @@
+package com.google.firebase.components;
+
+import java.util.List;
+
+/**
+ * Stand-in for firebase-components' ComponentRegistrar (Firebase can't be had here; see the README):
+ * a library's list of components.
+ */
+public interface ComponentRegistrar {
+    List getComponents();
+}
