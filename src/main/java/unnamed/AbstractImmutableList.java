@@ -5,6 +5,7 @@ import java.util.RandomAccess;
 
 /** A read-only list (Guava ImmutableList): no adds or removes, reversible, with array-backed fast paths. */
 public abstract class AbstractImmutableList extends AbstractList implements RandomAccess {
+    public static final java.util.ListIterator EMPTY_ITERATOR = java.util.Collections.emptyListIterator();
     public final int kind;
     public transient AbstractImmutableList reversed;
 

@@ -15,11 +15,13 @@ public final class BarcodeScanThrottler {
     public final String appId;
     public final String moduleName;
     public final ResultListener resultListener;
-    public final ApiClient apiClient;
+    public final LogTransport apiClient;
     public final int moduleVersion;
     public final HashMap lastLogTimes = new HashMap();
     public final HashMap stateByKey = new HashMap();
     public static ModuleInstaller moduleInstaller;
+    // The component descriptor; not built here.
+    public static Object INSTANCE;
 
     static {
         Object[] entries = {"optional-module-barcode", "com.google.android.gms.vision.barcode"};
@@ -28,7 +30,7 @@ public final class BarcodeScanThrottler {
         OPTIONAL_MODULES = new ModuleIdMap(entries, 0);
     }
 
-    public BarcodeScanThrottler(Context context, ResultListener resultListener, ApiClient apiClient, String moduleName) {
+    public BarcodeScanThrottler(Context context, ResultListener resultListener, LogTransport apiClient, String moduleName) {
         this.packageName = context.getPackageName();
         this.appId = AppIdProvider.get(context);
         this.resultListener = resultListener;

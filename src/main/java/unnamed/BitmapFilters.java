@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.FileInputStream;
+import java.io.OutputStream;
 import java.io.IOException;
 import java.security.Provider;
 import java.util.ArrayList;
@@ -334,21 +335,21 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
      * failures become PreferencesException. Any throwable is rethrown unchanged, including
      * undeclared checked ones.
      */
-    public static PreferenceStore readPreferences(FileInputStream fileInputStream) {
+    public static MutablePrefs readPreferences(FileInputStream fileInputStream) {
         try {
             PreferenceMapMessage parseFrom;
             try {
                 if (false) {
-                    throw (ProtoParseException) null;
+                    throw (InvalidProtoException) null;
                 }
                 parseFrom = PreferenceMapMessage.parseFrom(fileInputStream);
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtoException e) {
                 throw new PreferencesException("Unable to parse preferences proto.", e);
             }
             PreferenceItem[] items = new PreferenceItem[0];
-            PreferenceStore preferences = new PreferenceStore(false);
+            MutablePrefs preferences = new MutablePrefs(false);
             PreferenceItem[] itemsCopy = Arrays.copyOf(items, 0);
-            preferences.init();
+            preferences.checkNotFrozen();
             if (itemsCopy.length > 0) {
                 PreferenceItem firstItem = itemsCopy[0];
                 throw null;
@@ -364,35 +365,35 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                     case -1:
                         throw new PreferencesException("Value case is null.", null);
                     case 1:
-                        preferences.put(new PreferenceKey(str), value.getBoolean());
+                        preferences.set(new PrefKey(str), value.getBoolean());
                         break;
                     case 2:
-                        preferences.put(new PreferenceKey(str), value.getFloat());
+                        preferences.set(new PrefKey(str), value.getFloat());
                         break;
                     case 3:
-                        preferences.put(new PreferenceKey(str), value.getDouble());
+                        preferences.set(new PrefKey(str), value.getDouble());
                         break;
                     case 4:
-                        preferences.put(new PreferenceKey(str), value.getInteger());
+                        preferences.set(new PrefKey(str), value.getInteger());
                         break;
                     case 5:
-                        preferences.put(new PreferenceKey(str), value.getLong());
+                        preferences.set(new PrefKey(str), value.getLong());
                         break;
                     case 6: {
-                        PreferenceKey key = new PreferenceKey(str);
+                        PrefKey key = new PrefKey(str);
                         String s = value.getString();
-                        preferences.put(key, s);
+                        preferences.set(key, s);
                         break;
                     }
                     case 7: {
-                        PreferenceKey key = new PreferenceKey(str);
+                        PrefKey key = new PrefKey(str);
                         List<String> strings = value.getStringSet().getStringsList();
-                        preferences.put(key, CollectionOps.toSet(strings));
+                        preferences.set(key, CollectionOps.toSet(strings));
                         break;
                     }
                     case 8: {
-                        PreferenceKey key = new PreferenceKey(str);
-                        ProtoBytes bytes = value.getBytes();
+                        PrefKey key = new PrefKey(str);
+                        ByteStringType bytes = value.getBytes();
                         int size = bytes.size();
                         byte[] data;
                         if (size == 0) {
@@ -402,7 +403,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                             data = new byte[size];
                             bytes.copyTo(size, data);
                         }
-                        preferences.put(key, data);
+                        preferences.set(key, data);
                         break;
                     }
                     case 9:
@@ -411,7 +412,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                         throw new ParcelException();
                 }
             }
-            return new PreferenceStore(new LinkedHashMap(preferences.asMap()), true);
+            return new MutablePrefs(new LinkedHashMap(preferences.asMap()), true);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -532,11 +533,11 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
      * type goes to illegalState and returns before anything is written to the sink. Set values are
      * passed to StringSetMessage.setAll as they are.
      */
-    public static void writePreferences(Object obj, ByteSink byteSink) throws IOException {
-        Map asMap = ((PreferenceStore) obj).asMap();
+    public static void writePreferences(Object obj, OutputStream byteSink) throws IOException {
+        Map asMap = ((MutablePrefs) obj).asMap();
         MessageBuilder newBuilder = PreferenceMapMessage.newBuilder();
         for (Map.Entry entry : (Set<Map.Entry>) asMap.entrySet()) {
-            PreferenceKey key = (PreferenceKey) entry.getKey();
+            PrefKey key = (PrefKey) entry.getKey();
             Object value = entry.getValue();
             String str = key.name;
             PreferenceValue preference;
@@ -588,7 +589,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             } else if (value instanceof byte[]) {
                 MessageBuilder newBuilder10 = PreferenceValue.newBuilder();
                 byte[] bytes = (byte[]) value;
-                ProtoBytes g = ProtoBytes.copyFrom(bytes, 0, bytes.length);
+                ByteStringType g = ByteStringType.copyFrom(bytes, 0, bytes.length);
                 newBuilder10.ensureMutable();
                 PreferenceValue.setBytes((PreferenceValue) newBuilder10.instance, g);
                 preference = (PreferenceValue) newBuilder10.build();
@@ -599,8 +600,8 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             newBuilder.ensureMutable();
             PreferenceMapMessage.getMutableMap((PreferenceMapMessage) newBuilder.instance).put(str, preference);
         }
-        ProtoMessage message = (PreferenceMapMessage) newBuilder.build();
-        int size = message.serializedSize(null);
+        GeneratedMessage message = (PreferenceMapMessage) newBuilder.build();
+        int size = message.getSerializedSize();
         Logger logger = ProtoOutput.logger;
         // The output buffer is the message size, capped at 4096 bytes.
         int bufferSize = size > 4096 ? 4096 : size;
@@ -645,17 +646,17 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
 	}
 
 	@Override
-	public Object transform(ComponentSource source) {
-		ComponentKey key = (ComponentKey) source.getComponent(ComponentKey.class);
+	public Object transform(ComponentContainer source) {
+		ComponentKey key = (ComponentKey) source.get(ComponentKey.class);
 		synchronized (ConfigRegistry.class) {
 			LoggingOptions options = new LoggingOptions();
 			synchronized (ConfigRegistry.class) {
 				// The cache is created lazily under the ConfigRegistry class lock. The nested lock
 				// on the same monitor is reentrant.
-				if (ConfigRegistry.cache == null) {
-					ConfigRegistry.cache = new InstanceCache(1);
+				if (ConfigRegistry.defaults == null) {
+					ConfigRegistry.defaults = new ServiceFactory(1);
 				}
-				Settings settings = (Settings) ConfigRegistry.cache.get(options);
+				LoggingService settings = (LoggingService) ConfigRegistry.defaults.get(options);
 			}
 		}
 		return new KindedFactory(0);

@@ -19,6 +19,12 @@ public abstract class ByteStringType {
         return result;
     }
 
+    /** The bytes of data[offset, offset + length), copied. */
+    public static ByteStringType copyFrom(byte[] data, int offset, int length) {
+        checkRange(offset, offset + length, data.length);
+        return new ByteSequence(java.util.Arrays.copyOfRange(data, offset, offset + length));
+    }
+
     public static void checkRange(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException("Beginning index: " + start + ", end index: " + end + ", size: " + size);

@@ -31,7 +31,7 @@ public class CancelableDialogFragment extends DialogFragment {
          this.setShowsDialog(false);
          if (this.alertDialog == null) {
             Activity activity = this.getActivity();
-            ActivityUtil.requireAttached(activity);
+            ActivityUtil.checkNotNull(activity);
             this.alertDialog = new AlertDialog.Builder(activity).create();
          }
 

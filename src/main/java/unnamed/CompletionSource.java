@@ -10,7 +10,6 @@ public final class CompletionSource {
     }
 
     public final void fail(Exception error) {
-        task.exception = error;
-        task.complete = true;
+        task.setException(error);
     }
 }

@@ -8,7 +8,7 @@ public final class ComponentSet {
 
     public final ParsedRecord tertiary;
 
-    public ComponentSet(Holder builder) {
+    public ComponentSet(ComponentSetBuilder builder) {
         this.primary = (Metadata) builder.primary;
         this.secondary = (ProcessingStage) builder.secondary;
         this.tertiary = (ParsedRecord) builder.tertiary;

@@ -5,6 +5,11 @@ public final class CoreHelper {
     private CoreHelper() {
     }
 
+    // The ordinal of an enum value kept as its ordinal + 1 (0 standing for null).
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
     // Encoder stubs (the ErrorHandler classes): descriptor builders hand the value or descriptor on,
     // the throw helpers return what a stub throws for a value it cannot encode.
     /** The codes 1..count of an int enum with count constants (its values()). */

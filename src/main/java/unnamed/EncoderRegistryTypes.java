@@ -83,6 +83,7 @@ final class MapUtil {}
 final class ResultWrapper {}
 final class Preconditions2 {}
 final class SetUtils {}
+final class RangeUtil {}
 final class Model72 {}
 final class Model73 {}
 final class Model74 {}

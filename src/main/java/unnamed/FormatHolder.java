@@ -3,7 +3,7 @@ package unnamed;
 public final class FormatHolder {
     public final StatusCode format;
 
-    public FormatHolder(DefaultEngine defaultEngine) {
+    public FormatHolder(FormatBuilder defaultEngine) {
         this.format = (StatusCode) defaultEngine.payload;
     }
 }

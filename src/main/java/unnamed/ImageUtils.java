@@ -150,7 +150,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
             while (((IndexRangeIterator) iterator).hasNext) {
                 int pixelIndex = ((IndexRangeIterator) iterator).nextInt();
                 int value = high > low
-                    ? im1.a((gray[pixelIndex] - low) * 255 / (high - low), 0, 255)
+                    ? RangesKt.coerceIn((gray[pixelIndex] - low) * 255 / (high - low), 0, 255)
                     : gray[pixelIndex];
                 if (invert) {
                     value = 255 - value;
@@ -510,14 +510,14 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
     @Override
     public ProviderResult selectProvider(Context context, String moduleName, ProviderLookup lookup) {
         ProviderResult result = new ProviderResult();
-        result.localVersion = lookup.getLocalVersion(context, moduleName, true);
-        if (result.localVersion != 0) {
-            result.source = 1;
+        result.secondaryVersion = lookup.getSecondaryVersion(context, moduleName, true);
+        if (result.secondaryVersion != 0) {
+            result.selection = 1;
             return result;
         } else {
-            result.remoteVersion = lookup.getRemoteVersion(context, moduleName);
-            if (result.remoteVersion != 0) {
-                result.source = -1;
+            result.primaryVersion = lookup.getPrimaryVersion(context, moduleName);
+            if (result.primaryVersion != 0) {
+                result.selection = -1;
             }
 
             return result;
@@ -534,7 +534,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
     public Object transform(ComponentContainer container) {
         switch (type) {
             case 3:
-                Set keyedSet = container.getSet(TypeKey.of(SupportedKeys.class));
+                Set keyedSet = container.setOf(TypeKey.of(SupportedKeys.class));
                 return new ShiftNotifier(keyedSet);
             default:
                 AppContext appContext = (AppContext) container.get(AppContext.class);

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 
 public final class LockedQueue {
 
-    public LockedQueue(Executor executor, kc listener) {
+    public LockedQueue(Executor executor, TaskDispatcher listener) {
         this.lock = new Object();
         this.listeners = new ArrayList<>();
     }

@@ -15,6 +15,11 @@ public final class MutablePrefs {
         this.frozen = frozen;
     }
 
+    /** An empty store over a new map. */
+    public MutablePrefs(boolean frozen) {
+        this(new java.util.LinkedHashMap(), frozen);
+    }
+
     public Map asMap() {
         return Collections.unmodifiableMap(this.map);
     }

@@ -3,10 +3,10 @@ package unnamed;
 public final class OcrResult {
     public final ExceptionStatus status;
     public final TextParcel textParcel;
-    public final ImmutableItems lineBoxParcels;
+    public final AbstractImmutableList lineBoxParcels;
     public final boolean fromColdCall;
 
-    public OcrResult(ExceptionStatus exceptionStatus, TextParcel textParcel, ImmutableItems lineBoxParcels, boolean z) {
+    public OcrResult(ExceptionStatus exceptionStatus, TextParcel textParcel, AbstractImmutableList lineBoxParcels, boolean z) {
         this.status = exceptionStatus;
         this.textParcel = textParcel;
         if (lineBoxParcels == null) {
@@ -18,8 +18,8 @@ public final class OcrResult {
     }
 
     public static OcrResult fromStatus(ExceptionStatus exceptionStatus) {
-        ItemsIterator iterator = ImmutableItems.EMPTY_ITERATOR;
-        RegularImmutableItems empty = RegularImmutableItems.EMPTY;
+        java.util.ListIterator iterator = AbstractImmutableList.EMPTY_ITERATOR;
+        ImmutableObjectArrayList empty = ImmutableObjectArrayList.EMPTY;
         return new OcrResult(exceptionStatus, new TextParcel("", empty), empty, false);
     }
 

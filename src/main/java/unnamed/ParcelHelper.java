@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 /** Reads and writes binder call arguments the way Play services' generated stubs do. */
 public final class ParcelHelper {
+    // Read by the stubs before a call's arguments (the helper's class loader, not needed here).
+    public static final int STATE = 0;
+
     private ParcelHelper() {
     }
 

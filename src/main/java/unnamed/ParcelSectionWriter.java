@@ -17,7 +17,7 @@ public final class ParcelSectionWriter extends SectionedParcel {
     public int openKey = -1;
     public int currentKey = -1;
 
-    public ParcelSectionWriter(Parcel parcel, int start, int end, String indent, CacheMap readCache, CacheMap writeCache, CacheMap typeCache) {
+    public ParcelSectionWriter(Parcel parcel, int start, int end, String indent, CompactMap readCache, CompactMap writeCache, CompactMap typeCache) {
         super(readCache, writeCache, typeCache);
         this.parcel = parcel;
         this.start = start;
@@ -28,7 +28,7 @@ public final class ParcelSectionWriter extends SectionedParcel {
 
     public ParcelSectionWriter(Parcel parcel) {
         // Covers the parcel from its current position to its data size.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(0), new CacheMap(0), new CacheMap(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CompactMap(0), new CompactMap(0), new CompactMap(0));
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class ParcelSectionWriter extends SectionedParcel {
             end = position;
         }
         // Nests the indent two spaces deeper.
-        String prefix = Helpers.buildConcat(new StringBuilder(), indent, "  ");
+        String prefix = Helpers.appendClosing(new StringBuilder(), indent, "  ");
 
-        CacheMap readCache = this.readCache;
-        CacheMap writeCache = this.writeCache;
-        CacheMap typeCache = this.typeCache;
+        CompactMap readCache = this.readCache;
+        CompactMap writeCache = this.writeCache;
+        CompactMap typeCache = this.typeCache;
         return new ParcelSectionWriter(parcel, dataPosition, end, prefix, readCache, writeCache, typeCache);
     }
 

@@ -8,7 +8,7 @@ public final class ParsedConfig {
    /**
     * A wrongly typed slot throws ClassCastException. Null slots pass through as null fields.
     */
-   public ParsedConfig(Holder holder) {
+   public ParsedConfig(ParsedConfigBuilder holder) {
       this.type = (ConfigType) holder.first;
       this.number = (Integer) holder.second;
       this.variant = (ConfigVariant) holder.third;

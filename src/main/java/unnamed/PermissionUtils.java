@@ -16,8 +16,8 @@ public abstract class PermissionUtils {
         }
         // Before API 33 the notification permission follows the app's notification setting.
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            n30 notificationManager = new n30(context);
-            return notificationManager.a.areNotificationsEnabled() ? 0 : -1;
+            NotificationManagerCompat notificationManager = new NotificationManagerCompat(context);
+            return notificationManager.notificationManager.areNotificationsEnabled() ? 0 : -1;
         }
         // The check runs against this process's own pid and uid.
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());

@@ -15,11 +15,11 @@ public final class ProviderSelector {
 
     public ProviderSelector(Engine reader) {
         if (AndroidCheck.isAndroid()) {
-            this.provider = new SharedStateHolder(reader);
+            this.provider = new EnginePolicy(reader);
         } else if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-            this.provider = new AndroidEngine(8, reader);
+            this.provider = new EnginePolicy(8, reader);
         } else {
-            this.provider = new DefaultEngine(reader);
+            this.provider = new EnginePolicy(reader);
         }
     }
 }

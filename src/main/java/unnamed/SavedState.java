@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public abstract class SavedState implements Parcelable {
     public static final EmptyState EMPTY_STATE = new EmptyState();
-    public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator(0);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelableCreator(0);
     public final Parcelable superState;
 
     @Override

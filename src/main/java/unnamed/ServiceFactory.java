@@ -34,9 +34,9 @@ public final class ServiceFactory extends AbstractFactory {
                 BitmapFilters formatter = new BitmapFilters();
                 JsonSerializer json = JsonSerializer.INSTANCE;
 
-                TransportRegistry.initialize(context);
-                TransportRegistry.getInstance().register(json);
-                JsonSerializer.SUPPORTED_FORMATS.contains(new SerializationFormat("json"));
+                DispatchBackend.initialize(context);
+                DispatchBackend.getInstance().register(json);
+                JsonSerializer.SUPPORTED_FORMATS.contains(new PayloadEncoding("json"));
 
                 writers.add(formatter);
 
@@ -46,12 +46,12 @@ public final class ServiceFactory extends AbstractFactory {
             }
 
             default: {
-                ScanRequest request = (ScanRequest) owner;
+                LoggingConfig request = (LoggingConfig) owner;
                 Object throttler = BarcodeScanThrottler.INSTANCE;
                 AppContext appContext = AppContext.getInstance();
 
                 Context context = AppContext.getInstance().getContext();
-                ApiClient client = new ApiClient(context, request);
+                LogTransport client = new LogTransport(context, request);
 
                 String appId = request.appId;
                 Context serviceContext = appContext.getContext();

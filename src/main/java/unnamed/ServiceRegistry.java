@@ -16,6 +16,6 @@ public abstract class ServiceRegistry {
          throw new ServiceConfigurationError(e.getMessage(), e);
       }
 
-      services = CollectionOps.toList(new OnceSequence(new IteratorSequence(iterator)));
+      services = CollectionOps.toList(new OnceSequence(new IteratorIterable(iterator)));
    }
 }

@@ -30,7 +30,7 @@ public final class TaskRunner implements Runnable {
         this.sharedPreferences = countDownLatch;
     }
 
-    public TaskRunner(LocaleConfig api, Request workData, String sharedPreferences) {
+    public TaskRunner(LocaleConfig api, LogEvent workData, String sharedPreferences) {
         this.kind = 2;
         this.api = api;
         this.workData = workData;
@@ -49,10 +49,10 @@ public final class TaskRunner implements Runnable {
         switch (kind) {
             default: {
                 LocaleConfig localeConfig = (LocaleConfig) this.api;
-                Request localeConfig2 = (Request) this.workData;
+                LogEvent localeConfig2 = (LogEvent) this.workData;
                 final String label = (String) this.sharedPreferences;
                 ProcessingStage imageConstructionStage = ProcessingStage.INPUT_IMAGE_CONSTRUCTION;
-                Holder holder = (Holder) localeConfig2.eventBuilder;
+                EventBuilder holder = (EventBuilder) localeConfig2.eventBuilder;
                 holder.stage = imageConstructionStage;
                 Metadata metadata = (Metadata) holder.metadata;
                 // version stays "NA" unless metadata exists with a non-empty version.
@@ -69,7 +69,7 @@ public final class TaskRunner implements Runnable {
                 final ConfigBuilder config = new ConfigBuilder();
                 config.packageName = localeConfig.packageName;
                 config.versionName = localeConfig.versionName;
-                ArrayBackedList languageTags;
+                ImmutableObjectArrayList languageTags;
                 // The system language tags are collected once and cached.
                 synchronized (LocaleConfig.class) {
                     // The class lock lets only one thread build the cache. Later runs reuse it
@@ -105,10 +105,10 @@ public final class TaskRunner implements Runnable {
                             i++;
                             count = newCount;
                         }
-                        ListCursor emptyCursor = ArrayListBase.EMPTY_CURSOR;
+                        java.util.ListIterator emptyCursor = AbstractImmutableList.EMPTY_ITERATOR;
                         // No locales gives the shared EMPTY list. Otherwise the list covers only
                         // the first count slots.
-                        languageTags = count == 0 ? ArrayBackedList.EMPTY : new ArrayBackedList(tags, count);
+                        languageTags = count == 0 ? ImmutableObjectArrayList.EMPTY : new ImmutableObjectArrayList(tags, count);
                         LocaleConfig.cachedLanguageTags = languageTags;
                     }
                 }
@@ -140,7 +140,7 @@ public final class TaskRunner implements Runnable {
                 // id nothing is sent, and an already completed task still receives the latch
                 // listener.
                 if (TextUtils.isEmpty(messageId == null ? messageIntent.getStringExtra("message_id") : messageId)) {
-                    task = TaskFactory.completed(null);
+                    task = TaskUtils.forResult(null);
                 }
                 else {
                     final Bundle bundle = new Bundle();
@@ -170,14 +170,14 @@ public final class TaskRunner implements Runnable {
                     }
                     task = messenger.send(new RequestParams(requestId, 2, bundle, 0));
                 }
-                task.addListener(TaskExecutorPool.IMMEDIATE, new TaskListener((CountDownLatch) this.sharedPreferences));
+                task.addListener(ImmediateExecutor.INSTANCE, new TaskListener((CountDownLatch) this.sharedPreferences));
                 return;
             }
             case 0: {
                 // A thrown exception is swallowed. null is still posted, so the Completer sees
                 // failure and a null result the same way.
                 try {
-                    expected = ((CallableJob) this.api).call();
+                    expected = ((java.util.concurrent.Callable) this.api).call();
                 }
                 catch (Exception ignored) {}
                 ((Handler) this.sharedPreferences).post(new ResultDispatch(2, (Completer) this.workData, expected));

@@ -5,6 +5,13 @@ public final class TaskUtils {
     private TaskUtils() {
     }
 
+    public static PendingTask forResult(Object result) {
+        PendingTask task = new PendingTask();
+        task.result = result;
+        task.complete = true;
+        return task;
+    }
+
     public static PendingTask forException(Exception exception) {
         PendingTask task = new PendingTask();
         task.exception = exception;

@@ -29,16 +29,16 @@ public abstract class TextRecognizerCreatorStub extends BinderStub implements Te
             if (i != 2) {
                 return false;
             }
-            ObjectWrapper wrapper = ObjectWrapperStub.wrapBinder(parcel.readStrongBinder());
+            ObjectHandle wrapper = ObjectHandle.asInterface(parcel.readStrongBinder());
             Parcelable.Creator<ParcelableInfo> creator = ParcelableInfo.CREATOR;
-            int state = ParcelReader.STATE;
+            int state = ParcelHelper.STATE;
             if (parcel.readInt() == 0) {
                 parcelableInfo = null;
             } else {
                 parcelableInfo = (ParcelableInfo) creator.createFromParcel(parcel);
             }
-            ParcelReader.ensureConsumed(parcel);
-            TextRecognizer newTextRecognizerWithOptions = newTextRecognizerWithOptions(wrapper, parcelableInfo);
+            ParcelHelper.endRead(parcel);
+            RemoteTextRecognizer newTextRecognizerWithOptions = newTextRecognizerWithOptions(wrapper, parcelableInfo);
             parcel2.writeNoException();
             if (newTextRecognizerWithOptions == null) {
                 parcel2.writeStrongBinder(null);
@@ -47,9 +47,9 @@ public abstract class TextRecognizerCreatorStub extends BinderStub implements Te
             parcel2.writeStrongBinder(((BinderStub) newTextRecognizerWithOptions).asBinder());
             return true;
         }
-        ObjectWrapper wrapper2 = ObjectWrapperStub.wrapBinder(parcel.readStrongBinder());
-        ParcelReader.ensureConsumed(parcel);
-        TextRecognizer newTextRecognizer = newTextRecognizer(wrapper2);
+        ObjectHandle wrapper2 = ObjectHandle.asInterface(parcel.readStrongBinder());
+        ParcelHelper.endRead(parcel);
+        RemoteTextRecognizer newTextRecognizer = newTextRecognizer(wrapper2);
         parcel2.writeNoException();
         if (newTextRecognizer == null) {
             parcel2.writeStrongBinder(null);

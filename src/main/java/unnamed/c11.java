@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Output of a serialised message into a byte array of known size. */
-public final class c11 {
+public class c11 {
     public final byte[] buffer;
     public final int limit;
     public int position;

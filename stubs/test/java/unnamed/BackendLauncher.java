@@ -65,14 +65,14 @@ public final class BackendLauncher {
         if (!Files.exists(tls.resolve("server.p12"))) {
             throw new IllegalStateException("no " + tls.resolve("server.p12") + ": run the build (mvn test-compile) first, it makes the certificate");
         }
-        if (accepts()) throw new IllegalStateException("127.0.0.1:443 is already taken; stop the other backend stand-in first");
+        if (accepts()) throw new IllegalStateException(ip() + ":443 is already taken; stop the other backend stand-in first");
         Path classes = base.resolve("target/test-classes");
         String cp = Files.exists(classes.resolve("unnamed/BackendServer.class")) ? classes.toString()
                 : System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         String token = UUID.randomUUID().toString();
         Path log = base.resolve("target/backend-stub.log");
         List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-Dbackend.exitOnStdinEof=true", "-Dbackend.admin.token=" + token, "-cp", cp,
+                "-Djava.awt.headless=true", "-Dbackend.exitOnStdinEof=true", "-Dbackend.ip=" + ip(), "-Dbackend.admin.token=" + token, "-cp", cp,
                 "unnamed.BackendServer", base.resolve("stubs/seed.json").toString(), tls.resolve("server.p12").toString(), "changeit"));
         Process p = new ProcessBuilder(cmd).directory(base.toFile()).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.appendTo(log.toFile())).start();
@@ -92,9 +92,14 @@ public final class BackendLauncher {
         return running;
     }
 
+    /** The loopback address the stand-in listens on (-Dbackend.ip, the hosts file maps the names to it). */
+    static String ip() {
+        return System.getProperty("backend.ip", "127.0.0.1");
+    }
+
     static boolean accepts() {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            s.connect(new InetSocketAddress(ip(), 443), 500);
             return true;
         } catch (IOException e) {
             return false;
@@ -155,8 +160,9 @@ public final class BackendLauncher {
             tmf.init(trust);
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(null, tmf.getTrustManagers(), null);
-            HttpsURLConnection c = (HttpsURLConnection) new URL("https://127.0.0.1/_stub/" + what).openConnection();
+            HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + ip() + "/_stub/" + what).openConnection();
             c.setSSLSocketFactory(ctx.getSocketFactory());
+            c.setHostnameVerifier((host, session) -> true);
             c.setRequestMethod(method);
             c.setRequestProperty("X-Stub-Token", adminToken);
             if (json != null) {

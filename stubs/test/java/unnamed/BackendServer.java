@@ -156,12 +156,12 @@ public final class BackendServer {
         kmf.init(ks, pass);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(System.getProperty("backend.ip", "127.0.0.1"), port), 64);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", s::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
-        log("listening on https://127.0.0.1:" + port + " for fleet.example and fleetdesk.example, seed " + seed.toAbsolutePath());
+        log("listening on https://" + System.getProperty("backend.ip", "127.0.0.1") + ":" + port + " for fleet.example and fleetdesk.example, seed " + seed.toAbsolutePath());
         if (Boolean.getBoolean("backend.exitOnStdinEof")) {
             // Started by BackendLauncher: when the JVM that started it goes away, so does this one.
             Thread t = new Thread(() -> {

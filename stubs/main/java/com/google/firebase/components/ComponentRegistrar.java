@@ -1,3 +1,4 @@
+// Stand-in for com.google.firebase.components.ComponentRegistrar (firebase-components; Firebase can't be had here).
 package com.google.firebase.components;
 
 import java.util.List;

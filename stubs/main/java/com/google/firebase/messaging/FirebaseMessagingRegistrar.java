@@ -1,3 +1,4 @@
+// Stand-in for com.google.firebase.messaging.FirebaseMessagingRegistrar (firebase-messaging; Firebase can't be had here).
 package com.google.firebase.messaging;
 
 import com.google.firebase.components.ComponentRegistrar;

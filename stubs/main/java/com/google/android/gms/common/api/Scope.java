@@ -1,3 +1,4 @@
+// Stand-in for com.google.android.gms.common.api.Scope (Play services basement; not on Maven Central).
 package com.google.android.gms.common.api;
 
 /**

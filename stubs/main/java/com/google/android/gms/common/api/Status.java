@@ -1,3 +1,4 @@
+// Stand-in for com.google.android.gms.common.api.Status (Play services basement; not on Maven Central).
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;

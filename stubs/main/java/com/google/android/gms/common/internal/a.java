@@ -1,3 +1,4 @@
+// Stand-in for Play services' GmsClient base, R8 name com.google.android.gms.common.internal.a (not on Maven Central).
 package com.google.android.gms.common.internal;
 
 import android.content.Context;

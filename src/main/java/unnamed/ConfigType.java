@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The type of a parsed config. */
+public enum ConfigType {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The variant of a parsed config. */
+public final class ConfigVariant {
+}

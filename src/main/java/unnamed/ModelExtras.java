@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extra values a view model is created with (CreationExtras). */
+public final class ModelExtras {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload of a message. */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Builds a recogniser log event: the model type and the payload. */
+public final class RecognizerEventBuilder {
+    public ModelType type;
+    public EventPayload payload;
+}

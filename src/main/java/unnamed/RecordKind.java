@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The kind of a parsed record. */
+public final class RecordKind {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a parsed record comes from. */
+public final class RecordSource {
+}

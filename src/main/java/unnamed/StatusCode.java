@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The rotation of a frame as a log event reports it. */
+public final class StatusCode {
+}

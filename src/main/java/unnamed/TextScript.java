@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The script a text recogniser reads. */
+public enum TextScript {
+    LATIN
+}
