@@ -53,7 +53,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 }
                 Iterator it = ArrayUtils.indices(pixels).iterator();
                 while (true) {
-                    IntRangeIterator intRangeIterator = (IntRangeIterator) it;
+                    IndexRangeIterator intRangeIterator = (IndexRangeIterator) it;
                     if (!intRangeIterator.hasNext) {
                         break;
                     }
@@ -186,7 +186,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             boolean invert = histogramPercentile(pixels, histogram, 0.5f) < (i25 + i26) / 2;
             Iterator it = ArrayUtils.indices(pixels).iterator();
             while (true) {
-                IntRangeIterator intRangeIterator = (IntRangeIterator) it;
+                IndexRangeIterator intRangeIterator = (IndexRangeIterator) it;
                 if (!intRangeIterator.hasNext) {
                     break;
                 }
@@ -223,7 +223,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
         int i = 0;
         Object next;
         do {
-            IntRangeIterator intRangeIterator = (IntRangeIterator) it;
+            IndexRangeIterator intRangeIterator = (IndexRangeIterator) it;
             if (!intRangeIterator.hasNext) {
                 next = null;
                 break;
@@ -257,7 +257,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 for (int k = 0; k < text.length(); k++) {
                     char charAt = text.charAt(k);
                     // Letters that are often read in place of digits count as digits
-                    if (Character.isDigit(charAt) || TextUtil.contains("Il|SOoBbZz", charAt)) {
+                    if (Character.isDigit(charAt) || StringUtils.containsChar("Il|SOoBbZz", charAt)) {
                         digitCount++;
                     }
                 }
@@ -482,7 +482,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
         int step = Math.max(1, length / 10000);
         if (step > 0) {
             int brightest = 0;
-            int last = StepMath.lastElement(0, lastIndex, step);
+            int last = new IndexRange(0, lastIndex, step).last;
             int darkest = 255;
             // With no pixels, last is negative. brightest 0 and darkest 255 then give a negative
             // spread, and the empty list is returned.
@@ -511,7 +511,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             for (Number number : (Iterable<Number>) rows) {
                 float f3 = number.floatValue();
                 Iterable asIterable = CollectionHelpersKt.listOf(new Float[]{0.2F, f1, f});
-                ArrayList row = new ArrayList<>(CollectionCopier.sizeOrDefault(asIterable));
+                ArrayList row = new ArrayList<>(CollectionOps.sizeOrDefault(asIterable));
                 for (Number number1 : (Iterable<Number>) asIterable) {
                     float f4 = number1.floatValue();
                     // Rows start at 0.4 then 0 of the height; columns at 0.2, 0.4, then 0 of the
@@ -524,7 +524,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             }
             return listOf;
         }
-        Failures.illegalArgument(CoreHelper.concat(step, "Step must be positive, was: ", "."));
+        CryptoHelper.throwIllegalArgument(Helpers.concat(step, "Step must be positive, was: ", "."));
         return null;
     }
 

@@ -264,7 +264,7 @@ public abstract class DisplayDigitReader {
                         count = 0;
                         while (true) {
                             IndexRangeIterator columnIterator = (IndexRangeIterator) iterator;
-                            if (!columnIterator.hasMore) {
+                            if (!columnIterator.hasNext) {
                                 break;
                             }
                             int index = y * cropWidth + columnIterator.nextInt();
@@ -285,7 +285,7 @@ public abstract class DisplayDigitReader {
                 Iterator rowIterator = rows.iterator();
                 while (true) {
                     IndexRangeIterator rangeIterator = (IndexRangeIterator) rowIterator;
-                    if (!rangeIterator.hasMore) {
+                    if (!rangeIterator.hasNext) {
                         break;
                     }
                     Object row = rangeIterator.next();
@@ -649,11 +649,11 @@ public abstract class DisplayDigitReader {
         int top = box.top;
         // The top rows are the first 15% of the box height, at least one row.
         IndexRangeIterator topRows = (IndexRangeIterator) RangeHelpers.until(top, Math.min(box.bottom, Math.max(1, (int) (box.height() * 0.15f)) + top)).iterator();
-        if (topRows.hasMore) {
+        if (topRows.hasNext) {
             // countInkInColumn counts set pixels across one row of the box, so topInk is the most
             // inked row near the top.
             int topInk = countInkInColumn(box, mask, stride, topRows.nextInt());
-            while (topRows.hasMore) {
+            while (topRows.hasNext) {
                 int ink = countInkInColumn(box, mask, stride, topRows.nextInt());
                 if (topInk < ink) {
                     topInk = ink;
@@ -768,7 +768,7 @@ public abstract class DisplayDigitReader {
         }
         IndexRangeIterator it = (IndexRangeIterator) columns.iterator();
         int count = 0;
-        while (it.hasMore) {
+        while (it.hasNext) {
             if (mask[(row * stride) + it.nextInt()] && ++count < 0) {
                 CollectionHelpersKt.throwCountOverflow();
                 throw null;
@@ -788,7 +788,7 @@ public abstract class DisplayDigitReader {
         Object level;
         do {
             IndexRangeIterator levelIterator = (IndexRangeIterator) iterator;
-            if (!levelIterator.hasMore) {
+            if (!levelIterator.hasNext) {
                 level = null;
                 break;
             }
@@ -1002,7 +1002,7 @@ public abstract class DisplayDigitReader {
                                             Iterator iterator = gap.iterator();
                                             while (true) {
                                                 IndexRangeIterator gapIterator = (IndexRangeIterator) iterator;
-                                                if (!gapIterator.hasMore) {
+                                                if (!gapIterator.hasNext) {
                                                     break merge;
                                                 }
                                                 if (!rawMask[(y * width) + gapIterator.nextInt()]) {
@@ -1175,7 +1175,7 @@ public abstract class DisplayDigitReader {
                 IndexRangeIterator columnIterator;
                 do {
                     columnIterator = (IndexRangeIterator) iterator;
-                    if (!columnIterator.hasMore) {
+                    if (!columnIterator.hasNext) {
                         continue rowLoop;
                     }
                 } while (!mask[y * width + columnIterator.nextInt()]);
@@ -1635,7 +1635,7 @@ public abstract class DisplayDigitReader {
             if (competing) {
                 return null;
             }
-            BoundingBox found = (BoundingBox) MapHelpers.getOrNull(boxesByText, text);
+            BoundingBox found = (BoundingBox) boxesByText.get(text);
             // BigDecimal drops leading zeros, so a joined text "00120" is returned as "120". The
             // box is scaled back with floor on left and top and ceil on right and bottom, so
             // rounding never shrinks it.
@@ -1705,7 +1705,7 @@ public abstract class DisplayDigitReader {
         Object level;
         do {
             IndexRangeIterator levelIterator = (IndexRangeIterator) iterator;
-            if (!levelIterator.hasMore) {
+            if (!levelIterator.hasNext) {
                 level = null;
                 break;
             }

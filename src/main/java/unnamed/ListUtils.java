@@ -9,7 +9,7 @@ public abstract class ListUtils extends CollectionUtilsBase {
     * Collections go through one addAll call. Any other Iterable is copied one element at a time,
     * in iteration order.
     */
-   public static void addAllTo(ArrayList list, Iterable elements) {
+   public static void addAllTo(Collection list, Iterable elements) {
       Collection collection;
       if (elements instanceof Collection) {
          collection = (Collection)elements;

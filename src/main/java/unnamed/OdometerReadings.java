@@ -132,7 +132,7 @@ public final class OdometerReadings {
       List<OcrLine> tokens = TRIP_PATTERN.containsMatchIn(source.text)
         ? CollectionHelpersKt.listOf(source)
         : CollectionOps.plus(CollectionHelpersKt.listOf(source), source.elements);
-      MutableCollections.addAll(allLines, tokens);
+      ListUtils.addAllTo(allLines, tokens);
     }
     
     final ArrayList<OdometerCandidate> readings = new ArrayList<>();
@@ -592,7 +592,7 @@ public final class OdometerReadings {
   public static boolean containsMiles(final List<OcrLine> lines) {
     List<OcrLine> tokens = new ArrayList<>();
     for (final OcrLine line : lines) {
-      MutableCollections.addAll(tokens, CollectionOps.plus(CollectionHelpersKt.listOf(line), line.elements));
+      ListUtils.addAllTo(tokens, CollectionOps.plus(CollectionHelpersKt.listOf(line), line.elements));
     }
     if (!tokens.isEmpty()) {
       for (final OcrLine token : tokens) {

@@ -4,7 +4,8 @@ import by.pelrerio.app.MainActivity;
 
 /**
  * Kind 3: the result of the notification permission request. Granted, the action kept in
- * permissionCallback runs; denied, the user is told to allow notifications.
+ * permissionCallback runs (an error it raises is shown); denied, the user is told to allow
+ * notifications.
  */
 public final class PermissionResultListener implements ActivityResultCallback {
     public final int kind;
@@ -22,7 +23,11 @@ public final class PermissionResultListener implements ActivityResultCallback {
         activity.permissionCallback = null;
         if (Boolean.TRUE.equals(result)) {
             if (action != null) {
-                action.invoke();
+                try {
+                    action.invoke();
+                } catch (Exception e) {
+                    activity.showError(e);
+                }
             }
         } else {
             activity.showError(new ValidationException(0, "validation", "Разрешите уведомления в настройках Android"));

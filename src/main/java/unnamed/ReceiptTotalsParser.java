@@ -77,11 +77,11 @@ public abstract class ReceiptTotalsParser {
 
     // Money amounts in the text; empty when the text also holds a bare number outside them.
     public static List extractAmounts(String text) {
-        Iterable matches = MatchSequences.asIterable(FormatterHolder.findAll(amountPattern, text));
+        Iterable matches = Sequences.asIterable(FormatterHolder.findAll(amountPattern, text));
         StringBuilder masked = new StringBuilder(text);
-        for (RegexMatch match : (Iterable<RegexMatch>) matches) {
+        for (MatchResult match : (Iterable<MatchResult>) matches) {
             Matcher matcher = match.matcher;
-            IntSpan span = Spans.until(matcher.start(), matcher.end());
+            IndexRange span = RangesKt.until(matcher.start(), matcher.end());
             int index = span.first;
             int last = span.last;
             if (index <= last) {
@@ -104,8 +104,8 @@ public abstract class ReceiptTotalsParser {
         }
 
         ArrayList amounts = new ArrayList<>(CollectionOps.sizeOrDefault(matches));
-        for (RegexMatch match : (Iterable<RegexMatch>) matches) {
-            CharSequence group = (CharSequence) ((MatchGroupList) match.groups()).get(1);
+        for (MatchResult match : (Iterable<MatchResult>) matches) {
+            CharSequence group = (CharSequence) ((List) match.groups()).get(1);
             Pattern separators = Pattern.compile("[ \\u00a0\\u202f]");
             String digits = separators.matcher(group).replaceAll("");
             String normalized = digits.replace(',', '.');
@@ -155,7 +155,7 @@ public abstract class ReceiptTotalsParser {
                 // A keyword spread over low-confidence elements is dropped. Only elements at
                 // confidence 0.3 or more are rejoined, and they must give the same kind as the
                 // whole text.
-                if (keywordKind(CollectionOps.joinToString(confident, " ", null, null, new TextSelector(12), 30)) != kind) {
+                if (keywordKind(CollectionOps.joinToString(confident, " ", null, null, new SwitchFunction(12), 30)) != kind) {
                     return 0;
                 }
             }
@@ -266,7 +266,7 @@ public abstract class ReceiptTotalsParser {
                 boxes[1] = amountLine.box;
                 // The result box spans both the keyword and the amount. With neither box known,
                 // null is returned.
-                BoundingBox union = unionBox(ArrayLists.ofNonNull(boxes));
+                BoundingBox union = unionBox(ArrayUtils.listOfNonNull(boxes));
                 if (union != null) {
                     // The returned text is the normalized amount, such as "1234.50", and the line
                     // has no elements.
@@ -447,7 +447,7 @@ public abstract class ReceiptTotalsParser {
                 int end = start + count;
                 if (end <= elements.size()) {
                     List group = elements.subList(start, end);
-                    String sentence = CollectionOps.joinToString(group, " ", null, null, new TextSelector(11), 30);
+                    String sentence = CollectionOps.joinToString(group, " ", null, null, new SwitchFunction(11), 30);
                     if (amountLinePattern.pattern.matcher(sentence).matches()) {
                         List groupAmounts = extractAmounts(sentence);
                         // The run must hold exactly one amount that also appears in the whole
@@ -468,7 +468,7 @@ public abstract class ReceiptTotalsParser {
                             if (allConfident) {
                                 Iterator iterator = group.iterator();
                                 if (!iterator.hasNext()) {
-                                    Failures.noSuchElement();
+                                    CryptoHelper.throwNoSuchElement();
                                     return null;
                                 }
                                 // Unboxing cannot meet null here, because every element passed the
@@ -523,23 +523,23 @@ public abstract class ReceiptTotalsParser {
         // Excluded text yields 0 even when it holds a total word, so "SUBTOTAL" or "TOTAL VAT"
         // never counts.
         if (!isExcludedText(text)) {
-            IntSpan starts = new IntSpan(0, tokens.size() - 1, 1);
+            IndexRange starts = new IndexRange(0, tokens.size() - 1, 1);
             if (!((Object) starts instanceof Collection) || !((Collection) (Object) starts).isEmpty()) {
                 Iterator startIterator = starts.iterator();
                 while (true) {
-                    IntSpanIterator startSteps = (IntSpanIterator) startIterator;
-                    if (!startSteps.hasMore) {
+                    IndexRangeIterator startSteps = (IndexRangeIterator) startIterator;
+                    if (!startSteps.hasNext) {
                         break;
                     }
                     int start = startSteps.nextInt();
-                    IntSpan counts = new IntSpan(1, 3, 1);
+                    IndexRange counts = new IndexRange(1, 3, 1);
                     if ((Object) counts instanceof Collection && ((Collection) (Object) counts).isEmpty()) {
                         continue;
                     }
                     Iterator countIterator = counts.iterator();
                     while (true) {
-                        IntSpanIterator countSteps = (IntSpanIterator) countIterator;
-                        if (!countSteps.hasMore) {
+                        IndexRangeIterator countSteps = (IndexRangeIterator) countIterator;
+                        if (!countSteps.hasNext) {
                             break;
                         }
                         int end = countSteps.nextInt() + start;
@@ -648,16 +648,16 @@ public abstract class ReceiptTotalsParser {
                             }
                             return new BoundingBox(left, top, right, bottom);
                         }
-                        Failures.noSuchElement();
+                        CryptoHelper.throwNoSuchElement();
                         return null;
                     }
-                    Failures.noSuchElement();
+                    CryptoHelper.throwNoSuchElement();
                     return null;
                 }
-                Failures.noSuchElement();
+                CryptoHelper.throwNoSuchElement();
                 return null;
             }
-            Failures.noSuchElement();
+            CryptoHelper.throwNoSuchElement();
         }
         return null;
     }

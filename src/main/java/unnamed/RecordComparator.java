@@ -40,7 +40,7 @@ public final class RecordComparator implements Comparator {
                 return Comparisons.compareNullable(running, CollectionHelpersKt.listOf(new String[]{"active", "paused"}).contains(JsonUtils.getString("status", (JSONObject) item0)));
             case 3:
                 // Higher score first.
-                return Comparisons.compareNullable(((ScoredCandidate) item1).match.score, ((ScoredCandidate) item0).match.score);
+                return Comparisons.compareNullable(((ReceiptCandidate) item1).line.confidence, ((ReceiptCandidate) item0).line.confidence);
             case 4:
                 JSONObject health0 = JsonUtils.getObject("health", (JSONObject) item0);
                 // Priority 0 means overdue or open service requests, 1 means warning or reported
@@ -83,7 +83,7 @@ public final class RecordComparator implements Comparator {
             case 7:
                 return Comparisons.compareNullable(Long.valueOf((long) ((BoundingBox) item1).getWidth() * ((BoundingBox) item1).getHeight()), Long.valueOf((long) ((BoundingBox) item0).getWidth() * ((BoundingBox) item0).getHeight()));
             case 8:
-                return Comparisons.compareNullable(((OdometerCandidate) item1).line.score, ((OdometerCandidate) item0).line.score);
+                return Comparisons.compareNullable(((OdometerCandidate) item1).line.confidence, ((OdometerCandidate) item0).line.confidence);
             case 9:
                 // Leftmost edge first.
                 return Comparisons.compareNullable(((Shape) item0).box.left, ((Shape) item1).box.left);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * A name shared by several merged library classes. Built from an object it is Play services'
@@ -10,6 +11,9 @@ import java.util.ArrayList;
 public final class Request {
     public final Object owner;
     public final ArrayList fields = new ArrayList();
+    // The config and handler maps of an ML Kit pipeline request (HandlerMaps copies them).
+    public final HashMap configs = new HashMap();
+    public final HashMap handlers = new HashMap();
 
     public Request(Object owner) {
         this.owner = owner;

@@ -103,7 +103,7 @@ public final class SwitchFunction implements ActionHandler {
             case 8:
                 return ((ServiceDue) ((Pair2) input).second).proximity;
             case 9:
-                return StringUtils.normalize(((r00) input).a.group());
+                return ReceiptTotalsParser.normalizeText(((MatchResult) input).matcher.group());
             case 10:
                 return ((OcrLine) input).text;
             case 11:

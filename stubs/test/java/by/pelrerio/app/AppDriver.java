@@ -1,0 +1,165 @@
+package by.pelrerio.app;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Stand-in for the device's part (the person's hands and the system): launches MainActivity under
+ * Robolectric, waits for the app's background work, reads the visible screen as text, types,
+ * clicks, presses back and hands a browser's deep link back to the app. AppHost (the start
+ * command) and the tests drive the app through it.
+ */
+public final class AppDriver {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    public AppDriver() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    /** Runs the main looper until the app's background work and the results it posts are done. */
+    public AppDriver settle() throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            // The app's executor runs one task at a time: an empty task behind the others is a barrier.
+            activity.app().executor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            quiet = activity.busy ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+        return this;
+    }
+
+    /** The top view: an open dialog's, else the activity's. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The visible texts, top to bottom, an open dialog's after the activity's; fields as [text or hint]. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        text(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("---- dialog ----\n");
+            text(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    public AppDriver type(int field, String text) throws Exception {
+        List<EditText> fields = new ArrayList<>();
+        collect(root(), EditText.class, fields);
+        fields.get(field - 1).setText(text);
+        return settle();
+    }
+
+    /** Clicks the view whose text is the given one (or else the first that contains it). */
+    public AppDriver click(String text) throws Exception {
+        View target = find(root(), text);
+        if (target == null) throw new AssertionError("no view shows \"" + text + "\" on:\n" + screen());
+        target.performClick();
+        return settle();
+    }
+
+    public AppDriver back() throws Exception {
+        activity.onBackPressed();
+        return settle();
+    }
+
+    /** The browser's part: opens the page the app asked for and hands the link it redirects to back to the app. */
+    public String captcha() throws Exception {
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (opened == null || opened.getData() == null) return null;
+        HttpURLConnection c = (HttpURLConnection) new URL(opened.getData().toString()).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String link = c.getHeaderField("Location");
+        c.disconnect();
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        settle();
+        return link;
+    }
+
+    /** Writes a PNG of the top view (needs Robolectric's NATIVE graphics for real pixels). */
+    public void png(File file) throws IOException {
+        View view = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void text(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView t = (TextView) view;
+            String s = t.getText().toString();
+            if (view instanceof EditText) {
+                s = "[" + (s.isEmpty() && t.getHint() != null ? t.getHint() : s) + "]";
+            } else if (view instanceof CompoundButton) {
+                s = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + s;
+            }
+            if (!s.isBlank()) out.append(s).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) text(g.getChildAt(i), out);
+        }
+    }
+
+    public static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), type, out);
+        }
+    }
+
+    private static View find(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        for (TextView v : views) if (v.getText().toString().equals(text)) return clickable(v);
+        for (TextView v : views) if (v.getText().toString().contains(text)) return clickable(v);
+        return null;
+    }
+
+    private static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        return c != null ? c : v;
+    }
+}
