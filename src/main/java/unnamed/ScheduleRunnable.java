@@ -8,9 +8,10 @@ import java.time.LocalDate;
 import org.json.JSONObject;
 
 /**
- * Kind 0 shows a text in CameraActivity's message line. Background work run on the app executor. Kind 10 sends the logout of a signed-out session
- * (its tokens in the payload). Kind 12 loads one day of DateScheduler and hands the result, or
- * the failure, to the UI thread.
+ * Kind 0 shows a text in CameraActivity's message line, on the UI thread. The other kinds are
+ * background work run on the app executor: kind 10 sends the logout of a signed-out session (its
+ * tokens in the payload); kind 12 loads one day of DateScheduler and hands the result, or the
+ * failure, to the UI thread.
  */
 public final class ScheduleRunnable implements Runnable {
     public final int kind;

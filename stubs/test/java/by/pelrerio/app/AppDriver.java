@@ -91,6 +91,24 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Password login from the login screen: phone, password, the sign-in button; then the company if asked. */
+    public AppDriver signIn(String phone, String password, String company) throws Exception {
+        type(1, phone);
+        type(2, password);
+        button(1);
+        if (company != null && screen().startsWith("Выберите компанию")) click(company);
+        return this;
+    }
+
+    /** Clicks the N-th visible button (from 1), for buttons whose text the code leaves blank. */
+    public AppDriver button(int n) throws Exception {
+        List<android.widget.Button> buttons = new ArrayList<>();
+        collect(root(), android.widget.Button.class, buttons);
+        buttons.removeIf(b -> b instanceof CompoundButton);
+        buttons.get(n - 1).performClick();
+        return settle();
+    }
+
     public AppDriver back() throws Exception {
         activity.onBackPressed();
         return settle();

@@ -22,6 +22,7 @@ import unnamed.BackendLauncher;
  * or from -Dsteps (separated by ';'):
  *   type N TEXT   types TEXT into the N-th input field (from 1)
  *   click TEXT    clicks the view whose text is TEXT (or the first that contains it)
+ *   button N      clicks the N-th visible button (from 1), for buttons whose text the code leaves blank
  *   back          system back
  *   captcha       the browser's part: opens the captcha page the app asked for and hands the
  *                 pelrerio://captcha link it redirects to back to the app, as the system would
@@ -54,6 +55,7 @@ public class AppHost {
                 switch (p[0]) {
                     case "type" -> app.type(Integer.parseInt(p[1]), p.length > 2 ? p[2] : "");
                     case "click" -> app.click(line.substring(6).trim());
+                    case "button" -> app.button(Integer.parseInt(p[1]));
                     case "back" -> app.back();
                     case "captcha" -> System.out.println("(the page returned " + app.captcha() + ")");
                     case "sms" -> System.out.println("(SMS code: " + (backend == null ? "no backend" : backend.smsCode(p[1])) + ")");
