@@ -140,6 +140,16 @@ public final class BackendLauncher {
         call("POST", "revoke-sessions", null);
     }
 
+    /** The next API write is applied, but its reply is lost (the app gets 503). */
+    public void loseNextReply() throws IOException {
+        call("POST", "lose-next-reply", null);
+    }
+
+    /** Sets the roles of this user's membership (in the first organization). */
+    public void setRoles(String phone, String... roles) throws IOException {
+        call("POST", "roles", BackendJson.write(Map.of("phone", phone, "roles", List.of(roles))));
+    }
+
     /** Back to the seed data. */
     public void reset() throws IOException {
         call("POST", "reset", null);

@@ -101,6 +101,8 @@ public final class BackendServer {
     final Map<String, Session> byRefresh = new HashMap<>();
     final Map<String, Map<String, Object>> captchas = new HashMap<>();
     final Map<String, Map<String, Object>> challenges = new HashMap<>();
+    /** Set by /_stub/lose-next-reply: the next API write is applied but answered 503. */
+    boolean loseNextReply;
     final Map<String, Map<String, Object>> lastSms = new HashMap<>();
     final Map<String, List<Instant>> attempts = new HashMap<>();
     final Map<String, Stored> replies = new HashMap<>();
@@ -288,6 +290,12 @@ public final class BackendServer {
                 body = error("validation", String.valueOf(e.getMessage()));
             }
             if (write && idem != null && status < 500) replies.put(idem, new Stored(fingerprint, status, body));
+            if (write && loseNextReply) {
+                // The write was applied, but its reply is lost on the way (a gateway answers instead).
+                loseNextReply = false;
+                status = 503;
+                body = error("unavailable", "Gateway timeout");
+            }
         }
         log(r.method + " /api/v1/" + path + (q.isEmpty() ? "" : "?" + ex.getRequestURI().getRawQuery()) + " -> " + status
                 + (status >= 400 ? " " + new String(body, StandardCharsets.UTF_8) : ""));
@@ -384,7 +392,20 @@ public final class BackendServer {
                 replies.clear();
                 attempts.clear();
                 paidOrgs.clear();
+                loseNextReply = false;
                 return obj("reset", true);
+            case "lose-next-reply":
+                loseNextReply = true;
+                return obj("lose_next_reply", true);
+            case "roles": {
+                Map<String, Object> u = userByPhone(str(body, "phone"));
+                if (u == null) throw new Fail(404, "not_found", "no such user");
+                String org = str(body, "organization_id").isEmpty() ? firstOrg(u) : str(body, "organization_id");
+                for (Map<String, Object> mb : d.memberships) {
+                    if (str(mb, "user_id").equals(str(u, "id")) && str(mb, "organization_id").equals(org)) mb.put("roles", new ArrayList<>(list(body.get("roles"))));
+                }
+                return obj("roles", body.get("roles"));
+            }
             case "notify": {
                 Map<String, Object> u = userByPhone(str(body, "phone"));
                 if (u == null) throw new Fail(404, "not_found", "no such user");

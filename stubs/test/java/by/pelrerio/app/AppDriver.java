@@ -38,6 +38,7 @@ public final class AppDriver {
     public final MainActivity activity;
 
     public AppDriver() throws Exception {
+        unnamed.AndroidKeyStoreStandIn.install(); // the device's keystore (sign-out and biometrics need it)
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
