@@ -177,7 +177,7 @@ public abstract class ReceiptFormHelper {
                 path = null;
             }
             if (path != null) {
-                shiftFromPath = (String) CollectionOps.elementAt(1, path);
+                shiftFromPath = (String) CollectionOps.getOrNull(1, path);
             }
             shiftIdValue = shiftFromPath != null ? shiftFromPath : "";
         }

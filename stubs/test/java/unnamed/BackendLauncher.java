@@ -150,6 +150,11 @@ public final class BackendLauncher {
         call("POST", "roles", BackendJson.write(Map.of("phone", phone, "roles", List.of(roles))));
     }
 
+    /** Adds count copies of a record (table as in the API path), each title or plate numbered. */
+    public void addCopies(String table, String id, int count) throws IOException {
+        call("POST", "copies", BackendJson.write(Map.of("table", table, "id", id, "count", count)));
+    }
+
     /** Back to the seed data. */
     public void reset() throws IOException {
         call("POST", "reset", null);

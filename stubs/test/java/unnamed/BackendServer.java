@@ -394,6 +394,18 @@ public final class BackendServer {
                 paidOrgs.clear();
                 loseNextReply = false;
                 return obj("reset", true);
+            case "copies": {
+                // Test data: count copies of one record, its title or plate numbered (lists long enough to page).
+                Map<String, Object> src = find(str(body, "table"), null, str(body, "id"));
+                if (src == null) throw new Fail(404, "not_found", "no such record");
+                for (int k = 1; k <= ((Number) body.get("count")).intValue(); k++) {
+                    Map<String, Object> c = new LinkedHashMap<>(src);
+                    c.put("id", UUID.randomUUID().toString());
+                    for (String f : List.of("title", "plate")) if (c.containsKey(f)) c.put(f, str(src, f) + " " + k);
+                    d.table(str(body, "table")).add(c);
+                }
+                return obj("count", body.get("count"));
+            }
             case "lose-next-reply":
                 loseNextReply = true;
                 return obj("lose_next_reply", true);
@@ -875,7 +887,8 @@ public final class BackendServer {
         Map<String, Object> dr = driverOf(x);
         if (v != null && !table.equals("vehicles")) {
             out.put("vehicle", obj("id", str(v, "id"), "plate", str(v, "plate"), "make", str(v, "make"), "model", str(v, "model")));
-            for (String f : List.of("plate", "make", "model")) out.putIfAbsent(f, str(v, f));
+            // Drivers, documents and rules keep their own title (the screens name a row by its plate first).
+            if (!table.equals("drivers") && !table.equals("documents") && !table.equals("maintenance/rules")) for (String f : List.of("plate", "make", "model")) out.putIfAbsent(f, str(v, f));
             out.putIfAbsent("vehicle_title", (str(v, "make") + " " + str(v, "model") + " · " + str(v, "plate")).trim());
         }
         if (dr != null && !table.equals("drivers") && !table.equals("vehicles")) {
@@ -1177,7 +1190,7 @@ public final class BackendServer {
                 Map<String, Object> sub = subscription(r);
                 long n = rows("billing/invoices", r.orgId).size() + 1;
                 rec.putAll(obj("number", BackendData.today().getYear() + "-" + String.format("%04d", n + 11), "amount",
-                        money(num(sub, "monthly_price")), "currency", "BYN", "status", "unpaid", "due_at", BackendData.today().plusDays(7).toString()));
+                        money(num(sub, "monthly_price")), "currency", "BYN", "status", "pending", "due_at", BackendData.today().plusDays(7).toString()));
                 return insert(table, r, rec);
             }
             case "invitations": {
@@ -1860,12 +1873,12 @@ public final class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> x : sorted(rows, "starts_at", false)) {
             Map<String, Object> e = enrich("schedule", x);
-            // the driver who has the car before this entry hands it over
+            // the car goes to the driver of the next entry on this vehicle ("следующий водитель" on the card)
             Map<String, Object> prev = null;
             for (Map<String, Object> y : rows("schedule", r.orgId)) {
                 if (str(y, "vehicle_id").equals(str(x, "vehicle_id")) && !str(y, "id").equals(str(x, "id")) && str(y, "status").equals("published")
-                        && !instant(y.get("ends_at")).isAfter(instant(x.get("starts_at")))
-                        && (prev == null || instant(y.get("ends_at")).isAfter(instant(prev.get("ends_at"))))) prev = y;
+                        && !instant(y.get("starts_at")).isBefore(instant(x.get("ends_at")))
+                        && (prev == null || instant(y.get("starts_at")).isBefore(instant(prev.get("starts_at"))))) prev = y;
             }
             Map<String, Object> pd = prev == null ? null : driverOf(prev);
             e.put("handover_name", pd == null ? "" : str(pd, "name"));
@@ -1881,10 +1894,18 @@ public final class BackendServer {
         }
         Map<String, Object> holder = last != null ? driverOf(last) : driverOf(v);
         Map<String, Object> me = myDriver(r);
+        // the other driver who takes the car next by the published schedule (name, phone, starts_at), else the last holder
+        Map<String, Object> next = null;
+        for (Map<String, Object> x : rows("schedule", r.orgId)) {
+            if (str(x, "vehicle_id").equals(str(v, "id")) && str(x, "status").equals("published") && me != null && !str(x, "driver_id").equals(str(me, "id"))
+                    && instant(x.get("ends_at")).isAfter(Instant.now()) && (next == null || instant(x.get("starts_at")).isBefore(instant(next.get("starts_at"))))) next = x;
+        }
+        if (next != null) holder = driverOf(next);
         Map<String, Object> u = holder == null ? null : userById(str(holder, "user_id"));
         return obj("vehicle_id", str(v, "id"), "plate", str(v, "plate"), "name", holder == null ? "" : str(holder, "name"),
                 "phone", u == null ? str(holder, "phone") : str(u, "phone"), "is_self", holder != null && me != null && str(holder, "id").equals(str(me, "id")),
-                "shift_id", last == null ? null : str(last, "id"), "status", last == null ? "" : str(last, "status"));
+                "shift_id", last == null ? null : str(last, "id"), "status", last == null ? "" : str(last, "status"),
+                "starts_at", next == null ? null : next.get("starts_at"));
     }
 
     Object medical(Req r, Map<String, Object> driver, String date) {
@@ -2028,10 +2049,18 @@ public final class BackendServer {
                 "card_mask", method == null ? "" : method.get("card_mask"), "method", method, "version", sub.get("version"));
     }
 
-    /** A pending payment succeeds, and its invoice is paid, only once a test has marked the organization paid. */
+    /**
+     * A payment is registered with the bank (checkout_url) when first read after its creation; it completes, and its
+     * invoice is paid, only once a test has marked the organization paid.
+     */
     Map<String, Object> attemptState(Map<String, Object> p) {
-        if (paidOrgs.contains(str(p, "organization_id")) && str(p, "status").equals("pending")) {
-            p.put("status", "succeeded");
+        if (str(p, "status").equals("pending") && !paidOrgs.contains(str(p, "organization_id"))) {
+            p.put("status", "registered");
+            p.put("checkout_url", "https://fleetdesk.example/checkout/" + str(p, "id"));
+            bump(p);
+        }
+        if (paidOrgs.contains(str(p, "organization_id")) && (str(p, "status").equals("pending") || str(p, "status").equals("registered"))) {
+            p.put("status", "completed");
             bump(p);
             Map<String, Object> inv = find("billing/invoices", str(p, "organization_id"), str(p, "invoice_id"));
             if (inv != null) {
@@ -2050,7 +2079,6 @@ public final class BackendServer {
         if (str(inv, "status").equals("paid") || paidOrgs.contains(r.orgId)) throw new Fail(409, "version_conflict", "Invoice already paid");
         Map<String, Object> p = insert("billing/payment-attempts", r, obj("invoice_id", str(inv, "id"), "amount", inv.get("amount"),
                 "save_card", bool(r.body, "save_card"), "status", "pending"));
-        p.put("checkout_url", "https://fleetdesk.example/checkout/" + str(p, "id"));
         return p;
     }
 

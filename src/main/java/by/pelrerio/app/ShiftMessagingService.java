@@ -126,7 +126,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
             SharedPreferences.Editor editor = getSharedPreferences("pelrerio.push", 0).edit()
                     .putLong(seenKey, System.currentTimeMillis());
 
-            // This reads committed keys, so the marker just put on editor is not counted here.
+            // This reads committed keys; the marker just put on editor is the one more kept.
             Iterable keys = getSharedPreferences("pelrerio.push", 0).getAll().keySet();
 
             List seenKeys = new ArrayList();
@@ -140,10 +140,10 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
 
             // Keep at most 200 seen markers.
             List sortedKeys = CollectionOps.sortedWith(seenKeys, new KeyComparator(3, this));
-            // take removes the first entries in sorted order. For example, with 250 markers, 50
-            // are removed.
-            if (sortedKeys.size() > 200) {
-                List staleKeys = CollectionOps.take(sortedKeys.size() - 200, sortedKeys);
+            // take removes the first entries in sorted order. For example, with 250 markers, 51
+            // are removed, leaving 199 and the new one.
+            if (sortedKeys.size() >= 200) {
+                List staleKeys = CollectionOps.take(sortedKeys.size() - 199, sortedKeys);
 
                 Iterator iterator = staleKeys.iterator();
                 while (iterator.hasNext()) {

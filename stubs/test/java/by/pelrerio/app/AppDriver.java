@@ -88,6 +88,13 @@ public final class AppDriver {
     public AppDriver click(String text) throws Exception {
         View target = find(root(), text);
         if (target == null) throw new AssertionError("no view shows \"" + text + "\" on:\n" + screen());
+        if (target.getParent() instanceof android.widget.AdapterView) {
+            // A row of a list (a dialog's choices): the list reports the click, as a tap on the row would.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            return settle();
+        }
         target.performClick();
         return settle();
     }
@@ -178,7 +185,9 @@ public final class AppDriver {
 
     private static View clickable(View v) {
         View c = v;
-        while (c != null && !c.isClickable()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        while (c != null && !c.isClickable() && !(c.getParent() instanceof android.widget.AdapterView)) {
+            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        }
         return c != null ? c : v;
     }
 }

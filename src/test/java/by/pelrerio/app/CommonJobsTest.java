@@ -1,0 +1,215 @@
+package by.pelrerio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BackendLauncher;
+import unnamed.ExpenseCategory;
+import unnamed.RolePermissions;
+import unnamed.ShiftNotifier;
+import unnamed.ShiftUtils;
+
+/** The jobs common to all roles (C1–C6) through MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonJobsTest {
+    static BackendLauncher backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendLauncher.start();
+    }
+
+    @Before
+    public void seed() throws Exception {
+        backend.reset();
+    }
+
+    static AppDriver driver() throws Exception {
+        return new AppDriver().signIn("+375291000003", "driver-2026", "Таксопарк Северный");
+    }
+
+    static Intent started(AppDriver d) {
+        return shadowOf(d.activity).getNextStartedActivity();
+    }
+
+    /** The bell on driver home (an icon: found by its description). */
+    static void bell(AppDriver d) throws Exception {
+        List<android.view.View> views = new ArrayList<>();
+        AppDriver.collect(d.root(), android.view.View.class, views);
+        views.stream().filter(v -> String.valueOf(v.getContentDescription()).startsWith("Уведомления")).findFirst().get().performClick();
+        d.settle();
+    }
+
+    static int count(String screen, String text) {
+        return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
+    /** C1: the driver's bottom bar opens each section; the header arrow and system back return. */
+    @Test
+    public void c1BottomBarAndBack() throws Exception {
+        AppDriver d = driver();
+        assertTrue(d.screen().endsWith("Главная\nСмены\nЧеки\nПрофиль\n"));
+        d.click("Чеки");
+        assertTrue(d.screen().startsWith("Мои чеки\nВсе чеки, отправленные на распознавание"));
+        d.click("Профиль");
+        assertTrue(d.screen().contains("Смен за месяц"));
+        d.click("Настройки");
+        assertTrue(d.screen().startsWith("←\nНастройки"));
+        assertFalse(d.screen().contains("Профиль\n"));
+        d.click("←");
+        assertTrue(d.screen().contains("Смен за месяц"));
+        d.click("Личные данные").back();
+        assertTrue(d.screen().endsWith("Главная\nСмены\nЧеки\nПрофиль\n"));
+        d.click("Смены");
+        assertTrue(d.screen().contains("Мои смены"));
+    }
+
+    /** C1 rules: tabs by role (accountant's receipts read "Документы") and permission checks. */
+    @Test
+    public void roleTabsAndPermissions() throws Exception {
+        AppDriver d = new AppDriver().signIn("+375291000006", "accountant-2026", "Таксопарк Северный");
+        assertTrue(d.screen().startsWith("Документы\nНовые чеки и акты от водителей"));
+        assertTrue(d.screen().endsWith("Документы\nЗадачи\nИстория\nПрофиль\n"));
+        assertEquals(List.of(ExpenseCategory.REQUESTS, ExpenseCategory.VEHICLES, ExpenseCategory.TASKS, ExpenseCategory.HISTORY, ExpenseCategory.PROFILE),
+                RolePermissions.tabsForRole("mechanic"));
+        assertEquals(List.of(ExpenseCategory.HOME, ExpenseCategory.SCHEDULE, ExpenseCategory.VEHICLES, ExpenseCategory.PROFILE),
+                RolePermissions.tabsForRole("dispatcher"));
+        assertEquals(RolePermissions.tabsForRole("owner"), RolePermissions.tabsForRole("someone"));
+        assertTrue(RolePermissions.hasPermission("shift.operate", Set.of("driver")));
+        assertFalse(RolePermissions.hasPermission("shift.correct", Set.of("driver")));
+        assertTrue(RolePermissions.hasPermission("expense.review", Set.of("driver", "accountant")));
+        assertFalse(RolePermissions.hasPermission("no.such", Set.of("owner")));
+        assertFalse(RolePermissions.hasPermission("expense.read", Set.of()));
+        assertFalse(d.activity.hasPermission("fleet.manage"));
+        assertTrue(d.activity.hasPermission("expense.review"));
+    }
+
+    /** C2: a receipt's detail shows its photo inline (full screen on tap) and opens the original by its download link. */
+    @Test
+    public void c2OriginalFileAndInlinePhoto() throws Exception {
+        AppDriver d = driver();
+        d.click("Чеки").click("85,4 BYN");
+        assertTrue(d.screen().startsWith("←\nДокумент\nОбновить фото\nОткрыть оригинал"));
+        List<ImageView> images = new ArrayList<>();
+        AppDriver.collect(d.root(), ImageView.class, images);
+        ImageView photo = images.stream().filter(v -> "Фото для сверки числа".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().orElse(null);
+        assertNotNull(photo);
+        assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 0);
+        photo.performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        d.click("Открыть оригинал");
+        Intent view = started(d);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https", view.getData().getScheme());
+        assertTrue(view.getData().toString().contains("token="));
+    }
+
+    /** C3: notifications page by page, one and then all marked read on the server, a schedule item opens "Мои смены". */
+    @Test
+    public void c3Notifications() throws Exception {
+        for (int i = 0; i < 20; i++) backend.notifyUser("+375291000003", "Сообщение " + i, "info", "info");
+        AppDriver d = driver();
+        bell(d);
+        assertEquals(20, count(d.screen(), "Отметить прочитанным\n"));
+        assertFalse(d.screen().contains("Чек отклонён"));
+        d.click("Загрузить ещё");
+        assertTrue(d.screen().contains("Чек отклонён") && d.screen().contains("Опубликован график смен"));
+        assertFalse(d.screen().contains("Загрузить ещё"));
+        d.click("Отметить прочитанным");
+        assertEquals(2, count(d.screen(), "[x] Прочитано"));
+        d.back();
+        assertTrue(d.screen().startsWith("PELRERIO\n21\n"));
+        bell(d);
+        d.click("Отметить все прочитанными");
+        assertEquals(0, count(d.screen(), "Отметить прочитанным\n"));
+        d.back();
+        assertTrue(d.screen().startsWith("PELRERIO\nПривет"));
+        bell(d);
+        d.click("Загрузить ещё").click("Опубликован график смен");
+        assertTrue(d.screen().startsWith("←\nМои смены"));
+    }
+
+    /** C4: the switches are kept and steer the channel; language, about, password, Android settings. */
+    @Test
+    public void c4Settings() throws Exception {
+        AppDriver d = driver();
+        d.click("Профиль").click("Настройки");
+        List<Switch> switches = new ArrayList<>();
+        AppDriver.collect(d.root(), Switch.class, switches);
+        switches.get(1).performClick();
+        d.settle();
+        assertFalse(d.activity.getSharedPreferences("pelrerio.settings", 0).getBoolean("sounds", true));
+        assertEquals("shift_alerts_silent_v1", ShiftNotifier.getChannelId(d.activity));
+        d.click("←").click("Настройки");
+        assertTrue(d.screen().contains("Уведомления в приложении\n[x] \nЗвуки уведомлений\n[ ] "));
+        d.click("Язык");
+        assertTrue(d.screen().endsWith("---- dialog ----\nПриложение доступно на русском языке\nПонятно\n"));
+        d.click("Понятно").click("О приложении");
+        assertTrue(d.screen().contains("---- dialog ----\nPelreRio\nВерсия 0.0.41"));
+        d.click("Понятно").click("Сменить пароль");
+        assertEquals("https://fleetdesk.example/reset-password", started(d).getData().toString());
+        d.click("Настройки канала смен в Android");
+        Intent channel = started(d);
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channel.getAction());
+        assertEquals("shift_alerts_silent_v1", channel.getStringExtra("android.provider.extra.CHANNEL_ID"));
+        d.click("Настройки уведомлений Android");
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(d).getAction());
+    }
+
+    /** C5: Фамилия / Имя / Отчество are sent as one name (PATCH profile) and kept by the server. */
+    @Test
+    public void c5PersonalData() throws Exception {
+        AppDriver d = driver();
+        d.click("Профиль").click("Личные данные");
+        assertTrue(d.screen().contains("Фамилия\n[Петров]\nИмя\n[Иван]\nОтчество (необязательно)\n[Сергеевич]"));
+        d.type(1, "Сидоров").type(3, "").click("Сохранить");
+        assertTrue(d.screen().startsWith("Сидоров Иван\nВодитель"));
+        AppDriver again = new AppDriver();
+        again.click("Таксопарк Северный").click("Профиль");
+        assertTrue(again.screen().startsWith("Сидоров Иван\nВодитель"));
+    }
+
+    /** C6: monthly stats, switching months, and the month's flagged receipt opening its receipt. */
+    @Test
+    public void c6ProfileMonthlyStats() throws Exception {
+        AppDriver d = driver();
+        LocalDate today = LocalDate.now(d.activity.timeZone());
+        YearMonth flaggedMonth = YearMonth.from(today.minusDays(3));
+        long shifts = java.util.stream.Stream.of(today.minusDays(1), today.minusDays(3)).filter(x -> YearMonth.from(x).equals(flaggedMonth)).count();
+        d.click("Профиль");
+        assertTrue(d.screen().contains(ShiftUtils.formatMonth(YearMonth.now(d.activity.timeZone())) + "\n›"));
+        if (!flaggedMonth.equals(YearMonth.now(d.activity.timeZone()))) d.click("‹");
+        assertTrue(d.screen().contains(ShiftUtils.formatMonth(flaggedMonth) + "\n›\n" + shifts + "\nСмен за месяц"));
+        assertTrue(d.screen().contains("Отклонений по чекам: 1"));
+        d.click("‹");
+        assertTrue(d.screen().contains(ShiftUtils.formatMonth(flaggedMonth.minusMonths(1)) + "\n›\n0\nСмен за месяц"));
+        assertTrue(d.screen().contains("Отклонений по чекам нет"));
+        d.click("›").button(4);
+        assertTrue(d.screen().startsWith("←\nОтметки по чекам"));
+        assertTrue(d.screen().contains("120 BYN\nОбъём\n1 шт\nПроверка чека\nЧек нечитаемый, сфотографируйте заново"));
+        d.click("Открыть чек");
+        assertTrue(d.screen().startsWith("←\nДокумент"));
+        assertTrue(d.screen().contains("Сумма\n120 BYN"));
+    }
+}
