@@ -65,6 +65,8 @@ public final class MonthClickHandler implements Callable2 {
             // Accountants and mechanics see what they processed this week instead of shift figures.
             LinearLayout week = activity.addCard(activity.content(), false);
             activity.runAsync(new ScreenTask(activity, 21), new SectionRenderer(activity, week, 0));
+            // Their tabs have no home bell: the notifications open from here (ScreenTask 23).
+            MainActivity.addButton$default(activity, ExpenseCategory.NOTIFICATIONS.title, null, false, new ScreenTask(activity, 23), 14);
             addMenu(activity);
             return;
         }

@@ -1291,6 +1291,8 @@ public final class BackendServer {
         if (done == null) rec.put("completed_at", now());
         else if (done.isAfter(Instant.now().plus(1, ChronoUnit.DAYS).atZone(BackendData.ZONE).toLocalDate().atStartOfDay(BackendData.ZONE).toInstant().minusSeconds(1))) {
             throw new Fail(422, "future_service", "Completed date in the future");
+        } else {
+            rec.put("completed_at", iso(done)); // a date from the form is kept as the instant it starts, as the seed's records
         }
         if (rec.get("reading") != null) {
             rec.put("odometer", rec.get("reading"));

@@ -122,7 +122,10 @@ public class CommonJobsTest {
         Intent view = started(d);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https", view.getData().getScheme());
-        assertTrue(view.getData().toString().contains("token="));
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(view.getData().toString()).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertTrue(file.getContentType().startsWith("image/"));
+        file.disconnect();
     }
 
     /** C3: notifications page by page, one and then all marked read on the server, a schedule item opens "Мои смены". */
@@ -150,19 +153,31 @@ public class CommonJobsTest {
         assertTrue(d.screen().startsWith("←\nМои смены"));
     }
 
-    /** C4: the switches are kept and steer the channel; language, about, password, Android settings. */
+    /** C3 for a role without the home bell: the profile opens the notifications; a problem report opens its view. */
+    @Test
+    public void c3NotificationsFromProfile() throws Exception {
+        AppDriver d = new AppDriver().signIn("+375291000005", "mechanic-2026", "Таксопарк Северный");
+        d.click("Профиль").click("Уведомления");
+        assertTrue(d.screen().startsWith("←\nУведомления\nОтметить все прочитанными\nСрочно"));
+        d.click("Срочно: проблема в смене");
+        assertTrue(d.screen().startsWith("←\nСообщение о проблеме\nСрочно\nСтук спереди справа, машина тянет вправо"));
+    }
+
+    /** C4: the switches are kept (no unread badge, silent channel); language, about, password, Android settings. */
     @Test
     public void c4Settings() throws Exception {
         AppDriver d = driver();
         d.click("Профиль").click("Настройки");
         List<Switch> switches = new ArrayList<>();
         AppDriver.collect(d.root(), Switch.class, switches);
+        switches.get(0).performClick();
         switches.get(1).performClick();
         d.settle();
+        assertFalse(d.activity.getSharedPreferences("pelrerio.settings", 0).getBoolean("notifications", true));
         assertFalse(d.activity.getSharedPreferences("pelrerio.settings", 0).getBoolean("sounds", true));
         assertEquals("shift_alerts_silent_v1", ShiftNotifier.getChannelId(d.activity));
         d.click("←").click("Настройки");
-        assertTrue(d.screen().contains("Уведомления в приложении\n[x] \nЗвуки уведомлений\n[ ] "));
+        assertTrue(d.screen().contains("Уведомления в приложении\n[ ] \nЗвуки уведомлений\n[ ] "));
         d.click("Язык");
         assertTrue(d.screen().endsWith("---- dialog ----\nПриложение доступно на русском языке\nПонятно\n"));
         d.click("Понятно").click("О приложении");
@@ -175,15 +190,19 @@ public class CommonJobsTest {
         assertEquals("shift_alerts_silent_v1", channel.getStringExtra("android.provider.extra.CHANNEL_ID"));
         d.click("Настройки уведомлений Android");
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(d).getAction());
+        d.back().click("Главная");
+        assertTrue(d.screen().startsWith("PELRERIO\nПривет"));
     }
 
-    /** C5: Фамилия / Имя / Отчество are sent as one name (PATCH profile) and kept by the server. */
+    /** C5: Фамилия / Имя / Отчество are sent as one name (PATCH profile) and kept by the server; all blank is refused. */
     @Test
     public void c5PersonalData() throws Exception {
         AppDriver d = driver();
         d.click("Профиль").click("Личные данные");
         assertTrue(d.screen().contains("Фамилия\n[Петров]\nИмя\n[Иван]\nОтчество (необязательно)\n[Сергеевич]"));
-        d.type(1, "Сидоров").type(3, "").click("Сохранить");
+        d.type(1, "").type(2, "").type(3, "").click("Сохранить");
+        assertTrue(d.screen().contains("---- dialog ----\nНе удалось выполнить действие\nЗаполните поле «ФИО"));
+        d.click("Понятно").type(1, "Сидоров").type(2, "Иван").click("Сохранить");
         assertTrue(d.screen().startsWith("Сидоров Иван\nВодитель"));
         AppDriver again = new AppDriver();
         again.click("Таксопарк Северный").click("Профиль");

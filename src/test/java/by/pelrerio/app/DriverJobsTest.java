@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import unnamed.BackendLauncher;
 
@@ -131,15 +132,24 @@ public class DriverJobsTest {
     @Test
     public void d1_homeShowsVehicleShiftAndWeekRank() throws Exception {
         AppDriver app = driver(false);
-        shows(app, "Привет, Иван!", "Skoda Octavia 1234 AB-7", "Смена не начата", "Начать смену", "Итоги недели: вы на 1 месте!");
+        shows(app, "PELRERIO\n2\n", "Привет, Иван!", "Skoda Octavia 1234 AB-7", "Смена не начата", "Начать смену",
+                "Итоги недели: вы на 1 месте!");
+        assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
+        // a new notification: the badge grows on the next load, with a tone
+        BackendLauncher.start().notifyUser("+375291000003", "Смена завтра", "schedule.published", "info");
+        app.click("Главная");
+        shows(app, "PELRERIO\n3\n");
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 
     // ---- D2 start a shift
 
     @Test
     public void d2_startShiftWithApprovalAndOdometerPhoto() throws Exception {
-        String approval = owner("POST", "readiness-approvals",
-                "{\"vehicle_id\":\"0d000000-0000-4000-8000-000000000001\",\"reason\":\"ТО пройдено\"}").getString("id");
+        // the mechanic has the car in work: it is not cleared for the line
+        String request = web("+375291000003", "driver-2026", "driver", "POST", "maintenance/requests",
+                "{\"vehicle_id\":\"0d000000-0000-4000-8000-000000000001\",\"kind\":\"repair\",\"title\":\"Стук\"}").getString("id");
+        web("+375291000005", "mechanic-2026", "mechanic", "POST", "maintenance/requests/" + request + "/transition", "{\"target\":\"in_progress\"}");
         AppDriver app = driver(false);
         app.click("Начать смену");
         shows(app, "Обязательно — фиксируем пробег");
@@ -148,6 +158,16 @@ public class DriverJobsTest {
         press(app, "Понятно");
         attach(app, "Сфотографировать / выбрать файл");
         shows(app, "Показание одометра, км *", "Убрать фото");
+        app.type(1, "152450");
+        press(app, "Начать смену");
+        shows(app, "Выход пока запрещён");
+        press(app, "Понятно");
+        // the park's approval: the next start carries it
+        String approval = owner("POST", "readiness-approvals",
+                "{\"vehicle_id\":\"0d000000-0000-4000-8000-000000000001\",\"reason\":\"Проверено\"}").getString("id");
+        app.back();
+        app.click("Начать смену");
+        attach(app, "Сфотографировать / выбрать файл");
         app.type(1, "152450");
         press(app, "Начать смену");
         shows(app, "Смена открыта");
@@ -252,6 +272,14 @@ public class DriverJobsTest {
         app.click("Готово");
         app.click("Чеки");
         shows(app, "47,3 BYN", "На проверке");
+        String sent = web("+375291000004", "driver2-2026", "driver", "GET", "expenses?amount=47.3", null).toString();
+        for (String part : new String[]{"\"category\":\"fuel\"", "\"capture_source\":\"manual\"",
+                "\"shift_id\":\"0f000000-0000-4000-8000-000000000003\"", "\"vehicle_id\":\"0d000000-0000-4000-8000-000000000002\""}) {
+            assertTrue(sent, sent.contains(part));
+        }
+        // D8's camera button with an open shift opens the same form for that shift
+        app.click("Сфотографировать чек");
+        shows(app, "Сфотографируйте чек целиком, без бликов", "Подтвердить");
     }
 
     // ---- D7 receipt after the shift
@@ -327,6 +355,19 @@ public class DriverJobsTest {
         shows(app, "120 BYN");
     }
 
+    @Test
+    public void d10_taskDetailFromMyTasks() throws Exception {
+        String task = owner("POST", "tasks", "{\"title\":\"Заменить дворники\",\"assignee_id\":\"0b000000-0000-4000-8000-000000000003\","
+                + "\"role\":\"driver\",\"checklist\":\"Купить щётки\\nУстановить\"}").getString("id");
+        AppDriver app = driver(false);
+        app.click("Мои задачи");
+        app.click("Заменить дворники");
+        shows(app, "Задача", "ЧЕК-ЛИСТ · 0 из 2", "[ ] Купить щётки", "Взять в работу", "Выполнить");
+        press(app, "Взять в работу");
+        shows(app, "Мои задачи", "Заменить дворники");
+        assertEquals("in_progress", web("+375291000003", "driver-2026", "driver", "GET", "tasks/" + task, null).getJSONObject("task").getString("status"));
+    }
+
     // ---- D11 "Мои смены"
 
     @Test
@@ -364,9 +405,68 @@ public class DriverJobsTest {
     public void d12_handoverCardCalls() throws Exception {
         AppDriver app = driver(false);
         shows(app, "Передача · 1234 AB-7", "Сидоров Павел Андреевич", "+375291000004");
+        app.click("Обновить сведения о передаче");
+        shows(app, "Сидоров Павел Андреевич", "+375291000004");
         app.click("Позвонить");
         Intent dial = Shadows.shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:%2B375291000004", dial.getData().toString());
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    public void rule_numberFieldsOfAForm() throws Exception {
+        AppDriver app = driver(true);
+        app.click("Заправился");
+        attach(app, "Сфотографировать / выбрать файл");
+        app.type(1, "12.345");
+        press(app, "Подтвердить");
+        shows(app, "Проверьте число: до 2 знаков после запятой.");
+        press(app, "Понятно");
+        app.type(1, "1000000000");
+        press(app, "Подтвердить");
+        shows(app, "Число вне допустимого диапазона.");
+        press(app, "Понятно");
+        app.type(1, "12,5");
+        app.type(2, "30.1234");
+        press(app, "Подтвердить");
+        shows(app, "Проверьте число: до 3 знаков после запятой.");
+        press(app, "Понятно");
+        app.type(2, "30,5");
+        press(app, "Подтвердить");
+        shows(app, "Чек отправлен на проверку", "12,5 BYN");
+    }
+
+    @Test
+    public void rule_dayViewAsksForLocalMidnightToMidnight() throws Exception {
+        ZoneId zone = ZoneId.of("Europe/Minsk");
+        LocalDate today = LocalDate.now(zone);
+        AppDriver app = driver(false);
+        app.click("Смены");
+        app.click("‹");
+        String log = new String(java.nio.file.Files.readAllBytes(new File("target/backend-stub.log").toPath()), StandardCharsets.UTF_8);
+        for (LocalDate d : new LocalDate[]{today, today.minusDays(1)}) {
+            String range = "starts_at=" + d.atStartOfDay(zone).toInstant() + "&ends_at=" + d.plusDays(1).atStartOfDay(zone).toInstant();
+            assertTrue(range, log.contains("GET /api/v1/shifts?" + range.replace(":", "%3A") + "&latest=true"));
+        }
+    }
+
+    @Test
+    public void rule_receiptStatusFilterWithCategory() throws Exception {
+        AppDriver app = driver(true);
+        app.click("Чеки");
+        app.click("Отклонены");
+        shows(app, "В этой категории чеков пока нет");
+        app.click("На проверке");
+        app.click("Все категории");
+        app.click("Топливо");
+        shows(app, "60 BYN", "23 л");
+        app.click("Приняты");
+        shows(app, "В этой категории чеков пока нет");
+        app.click("Все");
+        app.click("Топливо ▾");
+        app.click("Все категории");
+        shows(app, "60 BYN");
     }
 }

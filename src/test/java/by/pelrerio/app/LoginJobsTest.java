@@ -157,6 +157,7 @@ public class LoginJobsTest {
     @Test
     public void l8SignOut() throws Exception {
         AppDriver d = enableBiometrics(new AppDriver().signIn(DRIVER, "driver-2026", ORG));
+        lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль");
         String refresh = d.activity.api().session.getString("refresh_token");
         File photo = new File(d.activity.getCacheDir(), "photos/shot.jpg");
         photo.getParentFile().mkdirs();
@@ -169,6 +170,7 @@ public class LoginJobsTest {
         keys.load(null);
         assertFalse(keys.containsAlias("pelrerio.biometric.v1"));
         assertFalse(photo.exists());
+        assertTrue(store(d).getString("pelrerio.command.v1", "").startsWith("{")); // the kept request stays readable
         byte[] body = new JSONObject().put("refresh_token", refresh).toString().getBytes(StandardCharsets.UTF_8);
         assertEquals(401, new HttpClient(1 << 16).send(URI.create("https://fleet.example/api/v1/auth/refresh"), "POST",
                 Map.of("Content-Type", "application/json"), body).statusCode); // logout reached the server
@@ -176,9 +178,7 @@ public class LoginJobsTest {
 
     @Test
     public void l9PendingRequestRetryAndChecked() throws Exception {
-        AppDriver d = new AppDriver().signIn(DRIVER, "driver-2026", ORG).click("2");
-        backend.loseNextReply();
-        d.click("Отметить все прочитанными").click("Понятно");
+        AppDriver d = lostMarkAllRead(new AppDriver().signIn(DRIVER, "driver-2026", ORG), "2");
         assertTrue(d.screen().contains("Результат запроса не подтверждён"));
         String key = d.activity.api().getLastRequest().id;
         d.click("Повторить исходный запрос");
@@ -186,9 +186,7 @@ public class LoginJobsTest {
         assertTrue(Files.readString(backend.log).contains("replayed for Idempotency-Key " + key));
         assertFalse(d.screen().contains("[ ] Отметить прочитанным")); // all read on the server
         backend.notifyUser(DRIVER, "Смена перенесена", "info", "info");
-        d.back().click("1");
-        backend.loseNextReply();
-        d.click("Отметить все прочитанными").click("Понятно").click("Результат проверен");
+        lostMarkAllRead(d.back(), "1").click("Результат проверен");
         assertFalse(d.screen().contains("Результат запроса не подтверждён"));
         assertFalse(store(d).contains("pelrerio.command.v1"));
     }
@@ -214,9 +212,7 @@ public class LoginJobsTest {
         AppDriver d = enableBiometrics(new AppDriver().signIn(DRIVER, "driver-2026", ORG));
         assertTrue(d.screen().contains("Включена · нажмите, чтобы отключить"));
         assertTrue(store(d).getString("pelrerio.session.v1", "").startsWith("gcm:"));
-        d.back().click("Главная").click("2");
-        backend.loseNextReply();
-        d.click("Отметить все прочитанными").click("Понятно").back().click("Профиль").click("Настройки").click("Биометрия");
+        lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль").click("Настройки").click("Биометрия");
         assertTrue(d.screen().contains("Вход по отпечатку или распознаванию лица"));
         assertTrue(store(d).getString("pelrerio.command.v1", "").startsWith("{"));
         d = restart(d).click(ORG);
@@ -316,6 +312,13 @@ public class LoginJobsTest {
         d.click("Профиль").click("Настройки").click("Биометрия");
         BiometricPromptStandIn.succeed();
         return d.settle();
+    }
+
+    /** Opens the notifications from the home's unread badge; "Отметить все прочитанными" is applied but its reply is lost. */
+    private AppDriver lostMarkAllRead(AppDriver d, String badge) throws Exception {
+        d.click(badge);
+        backend.loseNextReply();
+        return d.click("Отметить все прочитанными").click("Понятно");
     }
 
     private static int resume(AppDriver d) throws Exception {

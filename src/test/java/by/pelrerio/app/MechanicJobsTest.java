@@ -35,7 +35,11 @@ public class MechanicJobsTest {
 
     @Before
     public void seed() throws Exception {
-        new DriverJobsTest().seed();
+        BackendLauncher.start().reset();
+        // FileProvider keeps the roots of an earlier test's data dir in a static cache (the photo picker makes URIs).
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static AppDriver mechanic() throws Exception {
@@ -110,10 +114,9 @@ public class MechanicJobsTest {
     public void m2_receiptForTheWork() throws Exception {
         AppDriver app = mechanic();
         app.click("Замена масла").click("Добавить чек на работы");
-        System.out.println(app.screen());
         DriverJobsTest.attach(app, "Сфотографировать / выбрать файл");
         app.type(1, "45.5").click("Подтвердить");
-        System.out.println(app.screen());
+        DriverJobsTest.shows(app, "Чек отправлен на проверку", "Сумма\n45,5 BYN");
     }
 
     // ---- M3 vehicles
@@ -147,9 +150,12 @@ public class MechanicJobsTest {
         assertEquals(26, app.screen().lines().filter(l -> l.startsWith("Замена салонного фильтра")).count());
         // "work done" on a rule: the rule restarts from the reading given
         app.button(3).type(1, "153500").click("Сохранить");
-        System.out.println(app.screen());
+        DriverJobsTest.shows(app, "Работа записана", "Пробег\n153500");
         app.back();
-        System.out.println(app.screen());
+        assertEquals("Через 15000 км · Через 365 дн. · " + LocalDate.now(app.activity.timeZone()).plusDays(365), after(app.screen(), "Замена масла"));
+        // an open request of the card opens the request itself
+        app.click("Плановая замена масла и фильтра");
+        DriverJobsTest.shows(app, "Заявка\nЗамена масла\n", "Завершить работы");
     }
 
     // ---- M5 record completed work
@@ -157,14 +163,14 @@ public class MechanicJobsTest {
     @Test
     public void m5_recordCompletedWork() throws Exception {
         AppDriver app = mechanic().click("Автомобили").click("Kia K5").click("Записать выполненную работу");
-        List<Spinner> spinners = new ArrayList<>();
-        AppDriver.collect(app.root(), Spinner.class, spinners);
-        for (int i = 0; i < spinners.get(0).getCount(); i++) System.out.println("ITEM " + i + " [" + spinners.get(0).getAdapter().getItem(i) + "]");
-        pick(app, 1, 1);
         app.type(1, "Замена лампы").type(2, "88500").click("Сохранить");
-        System.out.println(app.screen());
+        DriverJobsTest.shows(app, "Заполните поле");
+        DriverJobsTest.press(app, "Понятно");
+        pick(app, 1, 1);
+        app.click("Сохранить");
+        DriverJobsTest.shows(app, "Работа записана", "Пробег\n88500");
         app.back();
-        System.out.println(app.screen());
+        DriverJobsTest.shows(app, "Обслуживание автомобиля\nKia K5 5678 KH-7\nПробег 88500 км", "История выполненных работ\nЗамена лампы\n");
     }
 
     // ---- M6 history
@@ -184,14 +190,16 @@ public class MechanicJobsTest {
         AppDriver app = mechanic().click("Автомобили").click("Volkswagen Polo").click("Стук спереди справа, машина");
         String s = app.screen();
         assertTrue(s, s.startsWith("←\nСообщение о проблеме\nСрочно\nСтук спереди справа, машина тянет вправо\n"));
+        assertEquals(0, photos(app));
+        app.click("Показать фото для сверки");
+        assertEquals(1, photos(app));
+    }
+
+    /** Photos (bitmaps) on the screen. */
+    static int photos(AppDriver app) {
         List<ImageView> images = new ArrayList<>();
         AppDriver.collect(app.root(), ImageView.class, images);
-        for (ImageView i : images) System.out.println("BEFORE " + i.getDrawable() + " " + (i.getDrawable() == null ? "" : i.getDrawable().getIntrinsicWidth()));
-        app.click("Показать фото для сверки");
-        images.clear();
-        AppDriver.collect(app.root(), ImageView.class, images);
-        for (ImageView i : images) System.out.println("AFTER " + i.getDrawable() + " " + (i.getDrawable() == null ? "" : i.getDrawable().getIntrinsicWidth()));
-        System.out.println(app.screen());
+        return (int) images.stream().filter(i -> i.getDrawable() instanceof BitmapDrawable).count();
     }
 
     // ---- the rules M4 rests on: remaining km/days and the colour of each rule

@@ -3,7 +3,6 @@ package by.pelrerio.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +83,9 @@ public class PushJobsTest {
         assertEquals("Опубликован график смен", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Откройте PelreRio, чтобы посмотреть актуальный график", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("shift_alerts_sound_v1", n.getChannelId());
-        assertNotNull(manager.getNotificationChannel("shift_alerts_silent_v1"));
+        assertEquals("android.resource://" + app.getPackageName() + "/raw/shift_chime", manager.getNotificationChannel("shift_alerts_sound_v1").getSound().toString());
+        assertNotEquals(0, app.getResources().getIdentifier("shift_chime", "raw", app.getPackageName()));
+        assertNull(manager.getNotificationChannel("shift_alerts_silent_v1").getSound());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("by.pelrerio.app.OPEN_SHIFT_NOTIFICATION", open.getAction());
@@ -152,7 +153,7 @@ public class PushJobsTest {
         return d.settle();
     }
 
-    /** N3: registration (POST devices) stores the backend's device; sign-out and a 401 unregister. */
+    /** N3: registration (POST devices) stores the backend's device, so pushes show; sign-out and a 401 unregister. */
     @Test
     public void n3RegisterAndUnregister() throws Exception {
         assertFalse(ShiftNotifier.hasCredentials());
@@ -163,8 +164,13 @@ public class PushJobsTest {
         assertNotEquals(installation, device);
         assertTrue(push().getBoolean("enabled", false));
         assertTrue(ShiftNotifier.isDeviceRegistered(app, USER, ORG));
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        String id = UUID.randomUUID().toString();
+        deliver(message(USER, ORG, id, "schedule.withdrawn"));
+        assertEquals("Изменён график смен", shadowOf(manager).getNotification(id, 0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         d.click("Профиль").click("Выйти из аккаунта");
         assertTrue(d.screen().contains("Вход в систему"));
+        assertEquals(0, shadowOf(manager).size());
         assertEquals(Map.of("installation", installation), push().getAll());
 
         d = signInAndRegister();

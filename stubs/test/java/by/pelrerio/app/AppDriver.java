@@ -88,7 +88,7 @@ public final class AppDriver {
     public AppDriver click(String text) throws Exception {
         View target = find(root(), text);
         if (target == null) throw new AssertionError("no view shows \"" + text + "\" on:\n" + screen());
-        if (target.getParent() instanceof android.widget.AdapterView) {
+        if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
             // A row of a list (a dialog's choices): the list reports the click, as a tap on the row would.
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
