@@ -195,7 +195,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 // Stretches the 1st to 99th percentile span to 0..255 and clamps the tails. With
                 // lo 240, hi 270 and a value of 255 the result is 15*255/30 = 127. A span under 10
                 // counts as flat: every pixel becomes 255, or 0 after inversion.
-                int coerceIn = i27 < 10 ? 255 : RangeHelpers.coerceIn(((gray[nextInt] - i25) * 255) / i27, 0, 255);
+                int coerceIn = i27 < 10 ? 255 : RangesKt.coerceIn(((gray[nextInt] - i25) * 255) / i27, 0, 255);
                 if (invert) {
                     coerceIn = 255 - coerceIn;
                 }
@@ -440,7 +440,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 for (int i7 = 0; i7 < 5; i7++) {
                     // coerceIn repeats the border pixel past each edge. The kernel sums to 16,
                     // hence the / 16.
-                    i6 += gray[((i4 * width) + RangeHelpers.coerceIn((i5 + i7) - 2, 0, width - 1))] * kernel[i7];
+                    i6 += gray[((i4 * width) + RangesKt.coerceIn((i5 + i7) - 2, 0, width - 1))] * kernel[i7];
                 }
                 pixels[(i4 * width) + i5] = i6 / 16;
             }
@@ -449,13 +449,13 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
             for (int i9 = 0; i9 < width; i9++) {
                 int i10 = 0;
                 for (int i11 = 0; i11 < 5; i11++) {
-                    i10 += pixels[(width * RangeHelpers.coerceIn((i8 + i11) - 2, 0, height - 1)) + i9] * kernel[i11];
+                    i10 += pixels[(width * RangesKt.coerceIn((i8 + i11) - 2, 0, height - 1)) + i9] * kernel[i11];
                 }
                 int i12 = i9 + (i8 * width);
                 int i13 = gray[i12];
                 int i14 = i13 + (((i13 - (i10 / 16)) * i) / 100);
 
-                int o = RangeHelpers.coerceIn(i14, 0, 255);
+                int o = RangesKt.coerceIn(i14, 0, 255);
 
                 // gray can be overwritten in place because the vertical pass reads blurred values
                 // from pixels, and each gray entry is read just before it is replaced.

@@ -7,7 +7,7 @@ public final class Checks {
 
     // Equality that treats two nulls as equal.
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return DateUtils.equalsNullable(first, second);
     }
 
     // Thrown when a late-initialised field is read before it was set.

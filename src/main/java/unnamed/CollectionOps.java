@@ -88,17 +88,13 @@ public final class CollectionOps {
 
     public static ArrayList toList(Iterable items) {
         ArrayList list = new ArrayList();
-        for (Object item : items) {
-            list.add(item);
-        }
+        ListUtils.addAllTo(list, items);
         return list;
     }
 
     public static Set toSet(Iterable items) {
         LinkedHashSet set = new LinkedHashSet();
-        for (Object item : items) {
-            set.add(item);
-        }
+        ListUtils.addAllTo(set, items);
         return set;
     }
 
@@ -138,18 +134,14 @@ public final class CollectionOps {
     // The elements of both, in order.
     public static ArrayList plus(Collection items, Iterable more) {
         ArrayList list = new ArrayList(items);
-        for (Object item : more) {
-            list.add(item);
-        }
+        ListUtils.addAllTo(list, more);
         return list;
     }
 
     // The union of the set and the elements.
     public static Set plus(Set set, Iterable more) {
         LinkedHashSet result = new LinkedHashSet(set);
-        for (Object item : more) {
-            result.add(item);
-        }
+        ListUtils.addAllTo(result, more);
         return result;
     }
 

@@ -257,7 +257,7 @@ public abstract class DisplayDigitReader {
                 // Rows that hold enough ink pixels
                 boolean[] inkRows = new boolean[cropHeight];
                 for (int y = 0; y < cropHeight; y++) {
-                    IndexRange columns = RangeHelpers.until(0, cropWidth);
+                    IndexRange columns = RangesKt.until(0, cropWidth);
                     int count;
                     if (!((Object) columns instanceof Collection) || !((Collection) (Object) columns).isEmpty()) {
                         Iterator iterator = columns.iterator();
@@ -526,7 +526,7 @@ public abstract class DisplayDigitReader {
                             float leftF = left;
                             // Sampled columns stay inside the box, and each row samples at least
                             // one pixel.
-                            int xStart = RangeHelpers.coerceIn((int) (slantedWidth * x0 + leftF + shift), left, right - 1);
+                            int xStart = RangesKt.coerceIn((int) (slantedWidth * x0 + leftF + shift), left, right - 1);
                             int xEnd = Math.max(xStart + 1, (int) (slantedWidth * x1 + leftF + shift));
                             if (xEnd > right) {
                                 xEnd = right;
@@ -648,7 +648,7 @@ public abstract class DisplayDigitReader {
     public static final Character detectOne(int stride, BoundingBox box, boolean[] mask, boolean[] rawMask) {
         int top = box.top;
         // The top rows are the first 15% of the box height, at least one row.
-        IndexRangeIterator topRows = (IndexRangeIterator) RangeHelpers.until(top, Math.min(box.bottom, Math.max(1, (int) (box.height() * 0.15f)) + top)).iterator();
+        IndexRangeIterator topRows = (IndexRangeIterator) RangesKt.until(top, Math.min(box.bottom, Math.max(1, (int) (box.height() * 0.15f)) + top)).iterator();
         if (topRows.hasNext) {
             // countInkInColumn counts set pixels across one row of the box, so topInk is the most
             // inked row near the top.
@@ -660,8 +660,8 @@ public abstract class DisplayDigitReader {
                 }
             }
             // Samples rows at 20% to 40% and 60% to 80% of the height, skipping the middle.
-            ArrayList sampleRows = CollectionOps.plus(CollectionOps.toList(RangeHelpers.until((int) (box.height() * 0.2f) + top, (int) (box.height() * 0.4f) + top)),
-                    CollectionOps.toList(RangeHelpers.until((int) (box.height() * 0.6f) + top, top + (int) (box.height() * 0.8f))));
+            ArrayList sampleRows = CollectionOps.plus(CollectionOps.toList(RangesKt.until((int) (box.height() * 0.2f) + top, (int) (box.height() * 0.4f) + top)),
+                    CollectionOps.toList(RangesKt.until((int) (box.height() * 0.6f) + top, top + (int) (box.height() * 0.8f))));
             ArrayList rowInk = new ArrayList(CollectionOps.sizeOrDefault(sampleRows));
             Iterator it = sampleRows.iterator();
             while (it.hasNext()) {
@@ -762,7 +762,7 @@ public abstract class DisplayDigitReader {
      * Counts set mask pixels in the given row, from box.left up to but not including box.right.
      */
     public static final int countInkInColumn(BoundingBox box, boolean[] mask, int stride, int row) {
-        IndexRange columns = RangeHelpers.until(box.left, box.right);
+        IndexRange columns = RangesKt.until(box.left, box.right);
         if (((Object) columns instanceof Collection) && ((Collection) (Object) columns).isEmpty()) {
             return 0;
         }
@@ -994,7 +994,7 @@ public abstract class DisplayDigitReader {
                                         // row without such a row keeps them apart.
                                         int y = yStart;
                                         while (y < yEnd) {
-                                            IndexRange gap = RangeHelpers.until(previousEnd.intValue(), spanStart);
+                                            IndexRange gap = RangesKt.until(previousEnd.intValue(), spanStart);
                                             // An empty gap counts as bridged and merges the spans.
                                             if ((Object) gap instanceof Collection && ((Collection) (Object) gap).isEmpty()) {
                                                 break merge;
@@ -1168,7 +1168,7 @@ public abstract class DisplayDigitReader {
         int rows = 0;
         rowLoop:
         for (; y < yEnd; y++) {
-            IndexRange columns = RangeHelpers.until(xStart, xEnd);
+            IndexRange columns = RangesKt.until(xStart, xEnd);
             // An empty column range counts no rows.
             if (!((Object) columns instanceof Collection) || !((Collection) (Object) columns).isEmpty()) {
                 Iterator iterator = columns.iterator();

@@ -14,7 +14,6 @@ public final class FallbackLabels {
             new Pair2("registered", "Ожидает оплаты"),
             new Pair2("failed", "Оплата не прошла"),
             new Pair2("unknown", "Статус неизвестен"),
-            new Pair2("paid", "Оплачен"),
             new Pair2("overdue", "Просрочено"),
             new Pair2("warning", "Скоро срок"),
             new Pair2("insurance", "Страховка"),

@@ -10,7 +10,7 @@ public abstract class HashIndexSearch {
         }
         int index;
         try {
-            index = ArrayUtilsKt.binarySearchInts(store.hashes, count, hash);
+            index = DateUtils.binarySearchInts(store.hashes, count, hash);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }

@@ -80,9 +80,6 @@ public final class SubmitRequest implements Callable2 {
         JSONObject answer = api.execute("files", "POST", Files.readAllBytes(file.toPath()), type, this.form,
                 UUID.randomUUID().toString());
         String id = JsonUtils.getId(answer);
-        if (id.length() == 0) {
-            throw new ValidationException(0, "upload", "Не удалось загрузить файл. Повторите попытку.");
-        }
         this.uploaded.put(file.getPath(), id);
         return id;
     }

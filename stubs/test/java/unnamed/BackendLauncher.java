@@ -24,12 +24,15 @@ import javax.net.ssl.TrustManagerFactory;
  * Stand-in for the backend: starts BackendServer (the fleet API stand-in) as its own process with
  * the JDK's java and this class path, waits until 127.0.0.1:443 accepts connections, and stops it
  * at the end (stop(), or when this JVM exits). Tests and the start command call it; its other
- * methods are the test-only calls (/_stub/*): the SMS code the server sent, billing paid, tokens.
+ * methods are the test-only calls (/_stub/*): the SMS code the server sent, billing paid, tokens;
+ * api() acts on the API as a seed user would from the web.
  * The server's log goes to target/backend-stub.log.
  */
 public final class BackendLauncher {
     private static final String PID_KEY = "backend.stub.pid";
     private static final String TOKEN_KEY = "backend.stub.token";
+    /** The seed organization (Таксопарк Северный). */
+    public static final String ORG = "0a000000-0000-4000-8000-000000000001";
     private static BackendLauncher running;
 
     private final ProcessHandle process;
@@ -156,8 +159,52 @@ public final class BackendLauncher {
     }
 
     /** Back to the seed data. */
-    public void reset() throws IOException {
+    public BackendLauncher reset() throws IOException {
         call("POST", "reset", null);
+        return this;
+    }
+
+    /** What the server has logged so far (each request's line among them). */
+    public String logged() throws IOException {
+        return Files.readString(log);
+    }
+
+    /** The seed user's phone: +375291000001 the owner ... +375291000008 the new driver (stubs/seed.json). */
+    public static String phone(String user) {
+        int n = List.of("owner", "dispatcher", "driver", "driver2", "mechanic", "accountant", "staff", "newdriver").indexOf(user);
+        if (n < 0) throw new IllegalArgumentException(user);
+        return "+37529100000" + (n + 1);
+    }
+
+    /**
+     * The web side acting on the stand-in's API as a seed user (password user-2026, role the user's name without
+     * digits): one login, then the call in the seed organization; the answer's "data".
+     */
+    public static org.json.JSONObject api(String user, String method, String path, String body) throws Exception {
+        String login = "{\"identifier\":\"" + phone(user) + "\",\"password\":\"" + user + "-2026\"}";
+        String token = api("POST", "auth/login", null, null, login).getString("access_token");
+        return api(method, path, token, user.replaceAll("\\d", ""), body);
+    }
+
+    private static org.json.JSONObject api(String method, String path, String token, String role, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("https://fleet.example/api/v1/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-Organization-ID", ORG);
+        c.setRequestProperty("Idempotency-Key", UUID.randomUUID().toString());
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (role != null) c.setRequestProperty("X-Workspace-Role", role);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            org.json.JSONObject answer = new org.json.JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (c.getResponseCode() >= 400) throw new AssertionError(path + ": " + answer);
+            return answer.getJSONObject("data");
+        }
     }
 
     /** Adds a notification for the user with this phone (in the first organization unless given). */

@@ -30,11 +30,6 @@ public class BiometricPromptStandIn {
         BiometricPromptStandIn.callback = callback;
     }
 
-    /** Whether a prompt is open. */
-    public static boolean showing() {
-        return callback != null;
-    }
-
     public static void succeed() {
         BiometricPrompt.AuthenticationCallback c = take();
         BiometricPrompt.AuthenticationResult result = new BiometricPrompt.AuthenticationResult(crypto,

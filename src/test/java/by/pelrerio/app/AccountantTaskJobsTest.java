@@ -1,6 +1,6 @@
 package by.pelrerio.app;
 
-import static by.pelrerio.app.MechanicJobsTest.after;
+import static by.pelrerio.app.AppDriver.after;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,22 +32,16 @@ import unnamed.ScreenSpecFactory;
 /** The accountant's jobs A1–A3 and the tasks job T1 through MainActivity, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountantTaskJobsTest {
-    static final String ACCOUNTANT = "+375291000006";
-
     @Before
     public void seed() throws Exception {
         BackendLauncher.start().reset();
-    }
-
-    static AppDriver accountant() throws Exception {
-        return new AppDriver().signIn(ACCOUNTANT, "accountant-2026", "Таксопарк Северный");
     }
 
     // ---- A1 documents queue
 
     @Test
     public void a1_queueShowsReceiptsWithAmountAndState() throws Exception {
-        String s = accountant().screen();
+        String s = new AppDriver().signIn("accountant").screen();
         assertTrue(s, s.startsWith("Документы\n"));
         assertTrue(s, s.contains("Чек · Заправка · Сидоров Павел Андреевич\n23 л · "));
         assertTrue(s, s.contains("60 BYN\nНовый\n"));
@@ -59,8 +53,8 @@ public class AccountantTaskJobsTest {
     // ---- A2 review a receipt
 
     @Test
-    public void a2_acceptThenItShowsProcessedAndInHistory() throws Exception {
-        AppDriver app = accountant().click("Чек · Заправка · Сидоров");
+    public void a2_acceptOneRejectAnotherWithReason() throws Exception {
+        AppDriver app = new AppDriver().signIn("accountant").click("Чек · Заправка · Сидоров");
         assertEquals("Нужна проверка", after(app.screen(), "Статус"));
         app.click("Принять");
         String s = app.screen();
@@ -69,18 +63,15 @@ public class AccountantTaskJobsTest {
         s = app.click("История").screen();
         assertTrue(s, s.contains("60 BYN\nПринят\n") && s.contains("15 BYN\nПринят\n") && s.contains("120 BYN\nОтклонён\n"));
         assertFalse(s, s.contains("85,4 BYN"));
-    }
-
-    @Test
-    public void a2_rejectWithReason() throws Exception {
-        AppDriver app = accountant().click("Чек · Заправка · Сидоров").type(1, "Сумма не видна").click("Отклонить");
-        assertTrue(app.screen(), app.screen().contains("60 BYN\nОтклонён\n"));
-        assertTrue(app.click("История").screen().contains("60 BYN\nОтклонён\n"));
+        // the other receipt: rejected with a reason
+        app.click("Документы").click("85,4 BYN").type(1, "Сумма не видна").click("Отклонить");
+        assertTrue(app.screen(), app.screen().contains("85,4 BYN\nОтклонён\n"));
+        assertTrue(app.click("История").screen().contains("85,4 BYN\nОтклонён\n"));
     }
 
     @Test
     public void a2_correctTheAmount() throws Exception {
-        AppDriver app = accountant().click("Чек · Заправка · Сидоров").click("Исправить сумму");
+        AppDriver app = new AppDriver().signIn("accountant").click("Чек · Заправка · Сидоров").click("Исправить сумму");
         app.type(1, "55.5").type(2, "По фото 55,50").click("Сохранить");
         assertEquals("55,5 BYN", after(app.screen(), "Сумма"));
         assertEquals("Kia K5 5678 KH-7", after(app.screen(), "Автомобиль"));
@@ -91,7 +82,7 @@ public class AccountantTaskJobsTest {
 
     @Test
     public void a3_historyHoldsReviewedReceiptsOnly() throws Exception {
-        String s = accountant().click("История").screen();
+        String s = new AppDriver().signIn("accountant").click("История").screen();
         assertTrue(s, s.contains("15 BYN\nПринят\n") && s.contains("120 BYN\nОтклонён\n"));
         assertFalse(s, s.contains("Новый") || s.contains("60 BYN"));
     }
@@ -100,7 +91,7 @@ public class AccountantTaskJobsTest {
 
     @Test
     public void t1_tabsAndDueDateGroups() throws Exception {
-        AppDriver app = accountant().click("Задачи");
+        AppDriver app = new AppDriver().signIn("accountant").click("Задачи");
         String s = app.screen();
         assertTrue(s, s.contains("НА ЭТОЙ НЕДЕЛЕ\n1\nСверить чеки за неделю\n"));
         assertTrue(s, s.contains("БЕЗ СРОКА\n1\nПродлить страховку Tesla\n"));
@@ -112,7 +103,7 @@ public class AccountantTaskJobsTest {
 
     @Test
     public void t1_checklistItemStaysDone() throws Exception {
-        AppDriver app = accountant().click("Задачи").click("Сверить чеки за неделю");
+        AppDriver app = new AppDriver().signIn("accountant").click("Задачи").click("Сверить чеки за неделю");
         assertTrue(app.screen(), app.screen().contains("ЧЕК-ЛИСТ · 0 из 2\n[ ] Топливо\n[ ] Мойка\n"));
         app.click("Топливо");
         assertTrue(app.screen(), app.screen().contains("ЧЕК-ЛИСТ · 1 из 2\n[x] Топливо\n"));
@@ -122,7 +113,7 @@ public class AccountantTaskJobsTest {
 
     @Test
     public void t1_startThenComplete() throws Exception {
-        AppDriver app = accountant().click("Задачи").click("Сверить чеки за неделю").click("Взять в работу");
+        AppDriver app = new AppDriver().signIn("accountant").click("Задачи").click("Сверить чеки за неделю").click("Взять в работу");
         app.click("Сверить чеки за неделю");
         assertEquals("В работе", after(app.screen(), "Статус"));
         assertFalse(app.screen(), app.screen().contains("Взять в работу"));
@@ -133,11 +124,11 @@ public class AccountantTaskJobsTest {
 
     @Test
     public void t1_editAndPostponeWithTaskManage() throws Exception {
-        BackendLauncher.start().setRoles(ACCOUNTANT, "accountant", "owner");
-        AppDriver app = accountant().click("Задачи").click("Сверить чеки за неделю").click("Изменить / перенести");
+        BackendLauncher.start().setRoles(BackendLauncher.phone("accountant"), "accountant", "owner");
+        AppDriver app = new AppDriver().signIn("accountant").click("Задачи").click("Сверить чеки за неделю").click("Изменить / перенести");
         assertEquals("[Сверить чеки за неделю]", after(app.screen(), "Название *"));
         app.type(1, "Сверить чеки за две недели").click("Сохранить");
-        DriverJobsTest.shows(app, "Сверить чеки за две недели");
+        app.shows("Сверить чеки за две недели");
         app.back();
         assertTrue(app.screen(), app.screen().contains("НА ЭТОЙ НЕДЕЛЕ\n1\nСверить чеки за две недели\n"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.BackendLauncher.api;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -34,7 +35,6 @@ import unnamed.OcrLine;
 import unnamed.OdometerCandidate;
 import unnamed.OdometerReadings;
 import unnamed.ReceiptTotalsParser;
-import unnamed.SegmentResult;
 import unnamed.ValidationException;
 
 /** Camera, photos and text recognition: jobs P1-P5 and the rules they rest on. */
@@ -42,12 +42,9 @@ import unnamed.ValidationException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Reader.class, CameraStandIn.Texture.class})
 public class CameraJobsTest {
-    static BackendLauncher backend;
-
     @Before
     public void seed() throws Exception {
-        backend = BackendLauncher.start();
-        backend.reset();
+        BackendLauncher.start().reset();
         CameraStandIn.install(null);
     }
 
@@ -69,15 +66,8 @@ public class CameraJobsTest {
         return file;
     }
 
-    static AppDriver driverWithShift() throws Exception {
-        AppDriver d = new AppDriver();
-        d.signIn("+375291000004", "driver2-2026", "Таксопарк Северный");
-        return d;
-    }
-
     static int thumbnails(AppDriver d) {
-        List<ImageView> images = new ArrayList<>();
-        AppDriver.collect(d.root(), ImageView.class, images);
+        List<ImageView> images = d.views(ImageView.class);
         images.removeIf(v -> !"Прикреплённое фото".contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription()));
         return images.size();
     }
@@ -86,7 +76,7 @@ public class CameraJobsTest {
 
     @Test
     public void p1_cameraShotIsAttachedRemovedAndSent() throws Exception {
-        AppDriver d = driverWithShift();
+        AppDriver d = new AppDriver().signIn("driver2");
         d.click("Сообщить о проблеме").click("Добавить фото");
         CameraStandIn.image = picture("dash.png", 360, 480, "88512 км");
         CameraActivity camera = CameraStandIn.open(d.activity);
@@ -108,9 +98,9 @@ public class CameraJobsTest {
         // Shot again, the photo goes up with the report.
         shoot(d, "Добавить фото", CameraStandIn.image);
         d.type(1, "Трещина на стекле");
-        DriverJobsTest.press(d, "Срочно");
-        DriverJobsTest.press(d, "Отправить");
-        org.json.JSONObject sent = DriverJobsTest.owner("GET", "vehicles/0d000000-0000-4000-8000-000000000002/problems", null)
+        d.press("Срочно");
+        d.press("Отправить");
+        org.json.JSONObject sent = api("owner", "GET", "vehicles/0d000000-0000-4000-8000-000000000002/problems", null)
                 .getJSONArray("items").getJSONObject(0);
         assertEquals("Трещина на стекле", sent.getString("description"));
         assertEquals(1, sent.getJSONArray("file_ids").length());
@@ -118,7 +108,7 @@ public class CameraJobsTest {
 
     @Test
     public void p2_pickedPhotoOrPdfIsAttachedAndOtherFilesRefused() throws Exception {
-        AppDriver d = driverWithShift();
+        AppDriver d = new AppDriver().signIn("driver2");
         d.click("Сообщить о проблеме").click("Добавить фото");
         CameraStandIn.image = picture("dash.png", 360, 480, "88512 км");
         CameraActivity camera = CameraStandIn.open(d.activity);
@@ -134,15 +124,11 @@ public class CameraJobsTest {
         assertEquals(1, thumbnails(d));
         // The document choice's picker (code 72): a PDF is attached without a thumbnail; a text file is refused.
         d.click("Добавить фото");
-        d.activity.onActivityResult(72, Activity.RESULT_OK, new android.content.Intent().setData(
-                android.net.Uri.fromFile(file("act.pdf", "%PDF-1.4\n%%EOF\n".getBytes()))));
-        d.settle();
+        d.picked(file("act.pdf", "%PDF-1.4\n%%EOF\n".getBytes()));
         assertTrue(d.screen(), d.screen().contains("Фото прикреплено: 2/3"));
         assertEquals(1, thumbnails(d));
         d.click("Добавить фото");
-        d.activity.onActivityResult(72, Activity.RESULT_OK, new android.content.Intent().setData(
-                android.net.Uri.fromFile(file("notes.txt", "hello".getBytes()))));
-        d.settle();
+        d.picked(file("notes.txt", "hello".getBytes()));
         assertTrue(d.screen(), d.screen().contains("Можно приложить фото JPEG или PNG либо файл PDF."));
     }
 
@@ -170,7 +156,7 @@ public class CameraJobsTest {
 
     @Test
     public void p3_receiptIsShotByItselfWhenTheTotalHoldsStill() throws Exception {
-        AppDriver d = driverWithShift();
+        AppDriver d = new AppDriver().signIn("driver2");
         d.click("Заправился").click("Сфотографировать / выбрать файл");
         CameraStandIn.image = picture("receipt.png", 360, 480, "АЗС 7", "ТОПЛИВО", RECEIPT_TOTAL);
         CameraActivity camera = CameraStandIn.open(d.activity);
@@ -188,13 +174,6 @@ public class CameraJobsTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(camera).getResultCode());
     }
 
-    /** Waits for the recogniser (its own threads) to give the form its verdict. */
-    static void recognised(AppDriver d) throws Exception {
-        for (int i = 0; i < 300 && d.settle().screen().matches("(?s).*(Проверяем пробег|Распознавание фото).*"); i++) {
-            Thread.sleep(100);
-        }
-    }
-
     static AppDriver shoot(AppDriver d, String button, File picture) throws Exception {
         d.click(button);
         CameraStandIn.image = picture;
@@ -202,19 +181,18 @@ public class CameraJobsTest {
         camera.shutterButton.performClick();
         CameraStandIn.await(camera, camera::isFinishing);
         CameraStandIn.finish(camera, d.activity);
-        recognised(d);
-        return d;
+        return d.recognised();
     }
 
     @Test
     public void p4_receiptAmountIsRecognisedAndSentWithItsSource() throws Exception {
-        AppDriver d = driverWithShift();
+        AppDriver d = new AppDriver().signIn("driver2");
         d.click("Заправился");
         shoot(d, "Сфотографировать / выбрать файл", picture("receipt.png", 360, 480, "АЗС 7", "ТОПЛИВО", RECEIPT_TOTAL));
         String screen = d.screen();
         assertTrue(screen, screen.contains("Сумма чека: 12,50"));
         d.click("Подтвердить");
-        org.json.JSONArray items = DriverJobsTest.owner("GET", "expenses", null).getJSONArray("items");
+        org.json.JSONArray items = api("owner", "GET", "expenses", null).getJSONArray("items");
         org.json.JSONObject sent = null;
         for (int i = 0; i < items.length(); i++) {
             if (items.getJSONObject(i).optDouble("amount") == 12.5) sent = items.getJSONObject(i);
@@ -226,7 +204,7 @@ public class CameraJobsTest {
 
     @Test
     public void p4_odometerReadingIsRecognisedFromTheDashboard() throws Exception {
-        AppDriver d = driverWithShift();
+        AppDriver d = new AppDriver().signIn("driver2");
         d.click("Завершить смену");
         shoot(d, "Сфотографировать / выбрать файл", picture("dash.png", 360, 480, "88512 км"));
         String screen = d.screen();
@@ -245,7 +223,7 @@ public class CameraJobsTest {
         java.nio.file.Files.write(new File(photos, "left.jpg").toPath(), new byte[] {1});
         AppDriver d = new AppDriver();
         assertEquals(0, photos.list().length);
-        d.signIn("+375291000004", "driver2-2026", "Таксопарк Северный");
+        d.signIn("driver2");
         d.click("Сообщить о проблеме");
         shoot(d, "Добавить фото", picture("dash.png", 360, 480, "88512 км"));
         assertEquals(1, photos.list().length);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,12 +12,10 @@ import android.widget.Switch;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,40 +31,21 @@ import unnamed.ShiftUtils;
 public class CommonJobsTest {
     static BackendLauncher backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendLauncher.start();
-    }
-
     @Before
     public void seed() throws Exception {
-        backend.reset();
-    }
-
-    static AppDriver driver() throws Exception {
-        return new AppDriver().signIn("+375291000003", "driver-2026", "Таксопарк Северный");
-    }
-
-    static Intent started(AppDriver d) {
-        return shadowOf(d.activity).getNextStartedActivity();
+        backend = BackendLauncher.start().reset();
     }
 
     /** The bell on driver home (an icon: found by its description). */
     static void bell(AppDriver d) throws Exception {
-        List<android.view.View> views = new ArrayList<>();
-        AppDriver.collect(d.root(), android.view.View.class, views);
-        views.stream().filter(v -> String.valueOf(v.getContentDescription()).startsWith("Уведомления")).findFirst().get().performClick();
+        d.views(android.view.View.class).stream().filter(v -> String.valueOf(v.getContentDescription()).startsWith("Уведомления")).findFirst().get().performClick();
         d.settle();
-    }
-
-    static int count(String screen, String text) {
-        return screen.split(java.util.regex.Pattern.quote(text), -1).length - 1;
     }
 
     /** C1: the driver's bottom bar opens each section; the header arrow and system back return. */
     @Test
     public void c1BottomBarAndBack() throws Exception {
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         assertTrue(d.screen().endsWith("Главная\nСмены\nЧеки\nПрофиль\n"));
         d.click("Чеки");
         assertTrue(d.screen().startsWith("Мои чеки\nВсе чеки, отправленные на распознавание"));
@@ -87,7 +65,7 @@ public class CommonJobsTest {
     /** C1 rules: tabs by role (accountant's receipts read "Документы") and permission checks. */
     @Test
     public void roleTabsAndPermissions() throws Exception {
-        AppDriver d = new AppDriver().signIn("+375291000006", "accountant-2026", "Таксопарк Северный");
+        AppDriver d = new AppDriver().signIn("accountant");
         assertTrue(d.screen().startsWith("Документы\nНовые чеки и акты от водителей"));
         assertTrue(d.screen().endsWith("Документы\nЗадачи\nИстория\nПрофиль\n"));
         assertEquals(List.of(ExpenseCategory.REQUESTS, ExpenseCategory.VEHICLES, ExpenseCategory.TASKS, ExpenseCategory.HISTORY, ExpenseCategory.PROFILE),
@@ -107,19 +85,17 @@ public class CommonJobsTest {
     /** C2: a receipt's detail shows its photo inline (full screen on tap) and opens the original by its download link. */
     @Test
     public void c2OriginalFileAndInlinePhoto() throws Exception {
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         d.click("Чеки").click("85,4 BYN");
         assertTrue(d.screen().startsWith("←\nДокумент\nОбновить фото\nОткрыть оригинал"));
-        List<ImageView> images = new ArrayList<>();
-        AppDriver.collect(d.root(), ImageView.class, images);
-        ImageView photo = images.stream().filter(v -> "Фото для сверки числа".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().orElse(null);
+        ImageView photo = d.views(ImageView.class).stream().filter(v -> "Фото для сверки числа".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().orElse(null);
         assertNotNull(photo);
         assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 0);
         photo.performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         d.click("Открыть оригинал");
-        Intent view = started(d);
+        Intent view = d.started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https", view.getData().getScheme());
         java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(view.getData().toString()).openConnection();
@@ -132,20 +108,20 @@ public class CommonJobsTest {
     @Test
     public void c3Notifications() throws Exception {
         for (int i = 0; i < 20; i++) backend.notifyUser("+375291000003", "Сообщение " + i, "info", "info");
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         bell(d);
-        assertEquals(20, count(d.screen(), "Отметить прочитанным\n"));
+        assertEquals(20, d.count("Отметить прочитанным\n"));
         assertFalse(d.screen().contains("Чек отклонён"));
         d.click("Загрузить ещё");
         assertTrue(d.screen().contains("Чек отклонён") && d.screen().contains("Опубликован график смен"));
         assertFalse(d.screen().contains("Загрузить ещё"));
         d.click("Отметить прочитанным");
-        assertEquals(2, count(d.screen(), "[x] Прочитано"));
+        assertEquals(2, d.count("[x] Прочитано"));
         d.back();
         assertTrue(d.screen().startsWith("PELRERIO\n21\n"));
         bell(d);
         d.click("Отметить все прочитанными");
-        assertEquals(0, count(d.screen(), "Отметить прочитанным\n"));
+        assertEquals(0, d.count("Отметить прочитанным\n"));
         d.back();
         assertTrue(d.screen().startsWith("PELRERIO\nПривет"));
         bell(d);
@@ -156,7 +132,7 @@ public class CommonJobsTest {
     /** C3 for a role without the home bell: the profile opens the notifications; a problem report opens its view. */
     @Test
     public void c3NotificationsFromProfile() throws Exception {
-        AppDriver d = new AppDriver().signIn("+375291000005", "mechanic-2026", "Таксопарк Северный");
+        AppDriver d = new AppDriver().signIn("mechanic");
         d.click("Профиль").click("Уведомления");
         assertTrue(d.screen().startsWith("←\nУведомления\nОтметить все прочитанными\nСрочно"));
         d.click("Срочно: проблема в смене");
@@ -166,10 +142,9 @@ public class CommonJobsTest {
     /** C4: the switches are kept (no unread badge, silent channel); language, about, password, Android settings. */
     @Test
     public void c4Settings() throws Exception {
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         d.click("Профиль").click("Настройки");
-        List<Switch> switches = new ArrayList<>();
-        AppDriver.collect(d.root(), Switch.class, switches);
+        List<Switch> switches = d.views(Switch.class);
         switches.get(0).performClick();
         switches.get(1).performClick();
         d.settle();
@@ -183,13 +158,13 @@ public class CommonJobsTest {
         d.click("Понятно").click("О приложении");
         assertTrue(d.screen().contains("---- dialog ----\nPelreRio\nВерсия 0.0.41"));
         d.click("Понятно").click("Сменить пароль");
-        assertEquals("https://fleetdesk.example/reset-password", started(d).getData().toString());
+        assertEquals("https://fleetdesk.example/reset-password", d.started().getData().toString());
         d.click("Настройки канала смен в Android");
-        Intent channel = started(d);
+        Intent channel = d.started();
         assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", channel.getAction());
         assertEquals("shift_alerts_silent_v1", channel.getStringExtra("android.provider.extra.CHANNEL_ID"));
         d.click("Настройки уведомлений Android");
-        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(d).getAction());
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", d.started().getAction());
         d.back().click("Главная");
         assertTrue(d.screen().startsWith("PELRERIO\nПривет"));
     }
@@ -197,7 +172,7 @@ public class CommonJobsTest {
     /** C5: Фамилия / Имя / Отчество are sent as one name (PATCH profile) and kept by the server; all blank is refused. */
     @Test
     public void c5PersonalData() throws Exception {
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         d.click("Профиль").click("Личные данные");
         assertTrue(d.screen().contains("Фамилия\n[Петров]\nИмя\n[Иван]\nОтчество (необязательно)\n[Сергеевич]"));
         d.type(1, "").type(2, "").type(3, "").click("Сохранить");
@@ -212,7 +187,7 @@ public class CommonJobsTest {
     /** C6: monthly stats, switching months, and the month's flagged receipt opening its receipt. */
     @Test
     public void c6ProfileMonthlyStats() throws Exception {
-        AppDriver d = driver();
+        AppDriver d = new AppDriver().signIn("driver");
         LocalDate today = LocalDate.now(d.activity.timeZone());
         YearMonth flaggedMonth = YearMonth.from(today.minusDays(3));
         long shifts = java.util.stream.Stream.of(today.minusDays(1), today.minusDays(3)).filter(x -> YearMonth.from(x).equals(flaggedMonth)).count();

@@ -12,13 +12,10 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import unnamed.BackendLauncher;
@@ -54,16 +50,8 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void startShowsLoginScreen() throws Exception {
-        AppDriver d = new AppDriver();
-        assertTrue(d.activity.getApplication() instanceof TaxiApplication);
-        assertTrue(d.screen().startsWith("Вход в систему\nНомер телефона"));
-        assertEquals(3, fields(d).get(0).getInputType()); // the phone field
-    }
-
-    @Test
     public void l1ColdStartRestoresStoredSession() throws Exception {
-        AppDriver d = new AppDriver().signIn(DRIVER, "driver-2026", ORG);
+        AppDriver d = new AppDriver().signIn("driver");
         assertTrue(store(d).getString("pelrerio.session.v1", "").contains("access_token"));
         d = restart(d);
         assertTrue(d.activity.labels.length() > 0);
@@ -75,7 +63,7 @@ public class LoginJobsTest {
         AppDriver d = new AppDriver().type(1, DRIVER);
         d.button(1);
         assertTrue(d.screen().endsWith("---- dialog ----\nНе удалось выполнить действие\nУкажите пароль\nПонятно\n"));
-        d.click("Понятно").signIn(DRIVER, "driver-2026", ORG);
+        d.click("Понятно").signIn("driver");
         assertTrue(d.screen().contains("Привет, Иван!"));
     }
 
@@ -96,18 +84,22 @@ public class LoginJobsTest {
 
     @Test
     public void l4SwitchMethodAndResetPassword() throws Exception {
-        AppDriver d = new AppDriver().click("Войти через код");
+        AppDriver d = new AppDriver();
+        assertTrue(d.activity.getApplication() instanceof TaxiApplication);
+        assertTrue(d.screen().startsWith("Вход в систему\nНомер телефона"));
+        assertEquals(3, d.views(EditText.class).get(0).getInputType()); // the phone field
+        d.click("Войти через код");
         assertTrue(d.screen().startsWith("Вход по номеру телефона") && d.screen().contains("Получить код"));
-        assertEquals(1, fields(d).size());
+        assertEquals(1, d.views(EditText.class).size());
         d.click("Войти с паролем");
-        assertEquals(2, fields(d).size());
+        assertEquals(2, d.views(EditText.class).size());
         d.click("Забыли пароль?");
         assertEquals("https://fleetdesk.example/reset-password", opened(d));
     }
 
     @Test
     public void l5BiometricUnlockRelockAndWipe() throws Exception {
-        AppDriver d = enableBiometrics(new AppDriver().signIn(DRIVER, "driver-2026", ORG));
+        AppDriver d = enableBiometrics(new AppDriver().signIn("driver"));
         d = restart(d);
         assertTrue(d.screen().startsWith("Вход по биометрии"));
         d.click("Войти по биометрии");
@@ -146,7 +138,7 @@ public class LoginJobsTest {
 
     @Test
     public void l7ProfileCompletion() throws Exception {
-        AppDriver d = new AppDriver().signIn("+375291000008", "newdriver-2026", ORG);
+        AppDriver d = new AppDriver().signIn("newdriver");
         assertTrue(d.screen().startsWith("Заполните ФИО"));
         d.type(1, "Новиков").type(2, "Пётр").type(3, "Ильич").click("Сохранить и начать работу");
         assertTrue(d.screen().contains("Привет, Пётр!"));
@@ -156,7 +148,7 @@ public class LoginJobsTest {
 
     @Test
     public void l8SignOut() throws Exception {
-        AppDriver d = enableBiometrics(new AppDriver().signIn(DRIVER, "driver-2026", ORG));
+        AppDriver d = enableBiometrics(new AppDriver().signIn("driver"));
         lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль");
         String refresh = d.activity.api().session.getString("refresh_token");
         File photo = new File(d.activity.getCacheDir(), "photos/shot.jpg");
@@ -178,12 +170,12 @@ public class LoginJobsTest {
 
     @Test
     public void l9PendingRequestRetryAndChecked() throws Exception {
-        AppDriver d = lostMarkAllRead(new AppDriver().signIn(DRIVER, "driver-2026", ORG), "2");
+        AppDriver d = lostMarkAllRead(new AppDriver().signIn("driver"), "2");
         assertTrue(d.screen().contains("Результат запроса не подтверждён"));
         String key = d.activity.api().getLastRequest().id;
         d.click("Повторить исходный запрос");
         assertFalse(d.screen().contains("Результат запроса не подтверждён"));
-        assertTrue(Files.readString(backend.log).contains("replayed for Idempotency-Key " + key));
+        assertTrue(backend.logged().contains("replayed for Idempotency-Key " + key));
         assertFalse(d.screen().contains("[ ] Отметить прочитанным")); // all read on the server
         backend.notifyUser(DRIVER, "Смена перенесена", "info", "info");
         lostMarkAllRead(d.back(), "1").click("Результат проверен");
@@ -193,7 +185,7 @@ public class LoginJobsTest {
 
     @Test
     public void l10ExpiredTokenRefreshThenLogin() throws Exception {
-        AppDriver d = new AppDriver().signIn(DRIVER, "driver-2026", ORG);
+        AppDriver d = new AppDriver().signIn("driver");
         String access = d.activity.api().session.getString("access_token");
         backend.expireTokens();
         d.click("Профиль");
@@ -209,7 +201,7 @@ public class LoginJobsTest {
 
     @Test
     public void l11BiometricsOnOffKeepsSessionAndPendingRequest() throws Exception {
-        AppDriver d = enableBiometrics(new AppDriver().signIn(DRIVER, "driver-2026", ORG));
+        AppDriver d = enableBiometrics(new AppDriver().signIn("driver"));
         assertTrue(d.screen().contains("Включена · нажмите, чтобы отключить"));
         assertTrue(store(d).getString("pelrerio.session.v1", "").startsWith("gcm:"));
         lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль").click("Настройки").click("Биометрия");
@@ -221,7 +213,7 @@ public class LoginJobsTest {
 
     @Test
     public void l12OrganizationRefreshOnResume() throws Exception {
-        AppDriver d = new AppDriver().signIn(DRIVER, "driver-2026", ORG);
+        AppDriver d = new AppDriver().signIn("driver");
         int generation = resume(d);
         assertEquals(generation, d.activity.generation); // nothing changed: the screen stays
         backend.setRoles(DRIVER, "driver", "mechanic");
@@ -236,23 +228,23 @@ public class LoginJobsTest {
     @Test
     public void captchaLinkOnlyForCurrentNonceWithin300sAndSaneToken() throws Exception {
         AppDriver d = new AppDriver().click("Войти через код").type(1, DRIVER).click("Получить код");
-        String link = page(opened(d));
+        String link = AppDriver.page(opened(d));
         String nonce = d.activity.captchaNonce;
         int sent = challenges(backend);
         Uri ok = Uri.parse(link);
         String token = ok.getQueryParameter("token");
-        deliver(d, "pelrerio://captcha?nonce=other&token=" + token);
-        deliver(d, "pelrerio://captcha?nonce=" + nonce + "&token=%20");
-        deliver(d, "pelrerio://captcha?nonce=" + nonce + "&token=" + "t".repeat(2049));
+        d.open("pelrerio://captcha?nonce=other&token=" + token);
+        d.open("pelrerio://captcha?nonce=" + nonce + "&token=%20");
+        d.open("pelrerio://captcha?nonce=" + nonce + "&token=" + "t".repeat(2049));
         d.activity.captchaCreated -= 300_001;
-        deliver(d, link);
+        d.open(link);
         assertTrue(d.screen().startsWith("Вход по номеру телефона"));
         assertEquals(nonce, d.activity.captchaNonce);
         d.activity.captchaCreated += 2_000;
-        deliver(d, link);
+        d.open(link);
         assertTrue(d.screen().startsWith("Код отправлен на " + DRIVER));
         assertEquals("", d.activity.captchaNonce);
-        deliver(d, link); // the same link again is not taken
+        d.open(link); // the same link again is not taken
         assertEquals(sent + 1, challenges(backend));
     }
 
@@ -289,12 +281,6 @@ public class LoginJobsTest {
 
     // ---- helpers
 
-    private static List<EditText> fields(AppDriver d) {
-        List<EditText> out = new ArrayList<>();
-        AppDriver.collect(d.root(), EditText.class, out);
-        return out;
-    }
-
     private static SharedPreferences store(AppDriver d) {
         return d.activity.getSharedPreferences("pelrerio.store", 0);
     }
@@ -329,27 +315,11 @@ public class LoginJobsTest {
     }
 
     private static String opened(AppDriver d) {
-        Intent intent = Shadows.shadowOf(d.activity).getNextStartedActivity();
+        Intent intent = d.started();
         return intent == null ? null : String.valueOf(intent.getData());
     }
 
-    /** The captcha page's redirect (the browser's part), not yet handed to the app. */
-    private static String page(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        try {
-            return c.getHeaderField("Location");
-        } finally {
-            c.disconnect();
-        }
-    }
-
     private static int challenges(BackendLauncher backend) throws Exception {
-        return Files.readString(backend.log).split("POST /api/v1/auth/challenges").length;
-    }
-
-    private static void deliver(AppDriver d, String link) throws Exception {
-        d.activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        d.settle();
+        return backend.logged().split("POST /api/v1/auth/challenges").length;
     }
 }

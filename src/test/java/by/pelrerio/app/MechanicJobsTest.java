@@ -1,5 +1,6 @@
 package by.pelrerio.app;
 
+import static by.pelrerio.app.AppDriver.after;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.LocalDate;
@@ -36,40 +36,17 @@ public class MechanicJobsTest {
     @Before
     public void seed() throws Exception {
         BackendLauncher.start().reset();
-        // FileProvider keeps the roots of an earlier test's data dir in a static cache (the photo picker makes URIs).
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static AppDriver mechanic() throws Exception {
-        return new AppDriver().signIn("+375291000005", "mechanic-2026", "Таксопарк Северный");
-    }
-
-    /** The line right after the first line equal to the given one. */
-    static String after(String screen, String line) {
-        List<String> lines = List.of(screen.split("\n"));
-        int i = lines.indexOf(line);
-        return i < 0 || i + 1 >= lines.size() ? "(no \"" + line + "\" on:\n" + screen + ")" : lines.get(i + 1);
     }
 
     static int count(String screen, String line) {
         return (int) screen.lines().filter(line::equals).count();
     }
 
-    /** Picks the entry at this position of the n-th visible drop-down (from 1), as a tap on it would. */
-    static void pick(AppDriver app, int n, int position) throws Exception {
-        List<Spinner> spinners = new ArrayList<>();
-        AppDriver.collect(app.root(), Spinner.class, spinners);
-        spinners.get(n - 1).setSelection(position);
-        app.settle();
-    }
-
     // ---- M1 requests queue
 
     @Test
     public void m1_queueShowsOpenRequests() throws Exception {
-        String s = mechanic().screen();
+        String s = new AppDriver().signIn("mechanic").screen();
         assertTrue(s, s.startsWith("Заявки\n"));
         assertEquals("Новая", after(s, "Стук в подвеске"));
         assertEquals("В работе", after(s, "Замена масла"));
@@ -80,11 +57,11 @@ public class MechanicJobsTest {
 
     @Test
     public void m2_takeThenRejectWithReason() throws Exception {
-        AppDriver app = mechanic();
+        AppDriver app = new AppDriver().signIn("mechanic");
         app.click("Стук в подвеске").click("Взять в работу");
         assertEquals("В работе", after(app.screen(), "Стук в подвеске"));
         app.click("Стук в подвеске");
-        DriverJobsTest.shows(app, "Завершить работы");
+        app.shows("Завершить работы");
         app.type(1, "Не подтвердилось на стенде").click("Отклонить заявку");
         assertFalse(app.screen(), app.screen().contains("Стук в подвеске"));
         app.click("История");
@@ -93,9 +70,9 @@ public class MechanicJobsTest {
 
     @Test
     public void m2_completeWithReadingAndRuleThenConfirmReady() throws Exception {
-        AppDriver app = mechanic();
+        AppDriver app = new AppDriver().signIn("mechanic");
         app.click("Замена масла").click("Завершить работы").type(1, "153000").click("Выбрать");
-        DriverJobsTest.shows(app, "ТО-2");
+        app.shows("ТО-2");
         app.click("Замена масла").type(2, "Масло и фильтр заменены").click("Сохранить");
         assertFalse(app.screen(), app.screen().contains("Завершить работы"));
         assertEquals("Не подтверждена", after(app.screen(), "Готовность авто"));
@@ -107,16 +84,16 @@ public class MechanicJobsTest {
         assertEquals("Завершено", after(app.screen(), "Замена масла"));
         // the chosen rule now counts from the new reading and today
         app.click("Автомобили").click("Skoda Octavia");
-        DriverJobsTest.shows(app, "Через 15000 км · Через 365 дн.");
+        app.shows("Через 15000 км · Через 365 дн.");
     }
 
     @Test
     public void m2_receiptForTheWork() throws Exception {
-        AppDriver app = mechanic();
+        AppDriver app = new AppDriver().signIn("mechanic");
         app.click("Замена масла").click("Добавить чек на работы");
-        DriverJobsTest.attach(app, "Сфотографировать / выбрать файл");
+        app.attach("Сфотографировать / выбрать файл");
         app.type(1, "45.5").click("Подтвердить");
-        DriverJobsTest.shows(app, "Чек отправлен на проверку", "Сумма\n45,5 BYN");
+        app.shows("Чек отправлен на проверку", "Сумма\n45,5 BYN");
     }
 
     // ---- M3 vehicles
@@ -124,7 +101,7 @@ public class MechanicJobsTest {
     @Test
     public void m3_vehiclesSearchAndShowMore() throws Exception {
         BackendLauncher.start().addCopies("vehicles", KIA, 50);
-        AppDriver app = mechanic().click("Автомобили");
+        AppDriver app = new AppDriver().signIn("mechanic").click("Автомобили");
         assertEquals(50, count(app.screen(), "Пробег 88400 км") + 3);
         app.click("Показать ещё автомобили");
         assertEquals(54, count(app.screen(), "Пробег 88400 км") + 3);
@@ -139,7 +116,7 @@ public class MechanicJobsTest {
     @Test
     public void m4_maintenanceCardWithHistoryMore() throws Exception {
         BackendLauncher.start().addCopies("maintenance/records", SKODA_WORK, 25);
-        AppDriver app = mechanic().click("Автомобили").click("Skoda Octavia");
+        AppDriver app = new AppDriver().signIn("mechanic").click("Автомобили").click("Skoda Octavia");
         String s = app.screen();
         assertEquals("Через 700 км · Через 165 дн. · " + LocalDate.now(app.activity.timeZone()).plusDays(165), after(s, "Замена масла"));
         assertEquals("Через 7700 км", after(s, "ТО-2"));
@@ -150,34 +127,34 @@ public class MechanicJobsTest {
         assertEquals(26, app.screen().lines().filter(l -> l.startsWith("Замена салонного фильтра")).count());
         // "work done" on a rule: the rule restarts from the reading given
         app.button(3).type(1, "153500").click("Сохранить");
-        DriverJobsTest.shows(app, "Работа записана", "Пробег\n153500");
+        app.shows("Работа записана", "Пробег\n153500");
         app.back();
         assertEquals("Через 15000 км · Через 365 дн. · " + LocalDate.now(app.activity.timeZone()).plusDays(365), after(app.screen(), "Замена масла"));
         // an open request of the card opens the request itself
         app.click("Плановая замена масла и фильтра");
-        DriverJobsTest.shows(app, "Заявка\nЗамена масла\n", "Завершить работы");
+        app.shows("Заявка\nЗамена масла\n", "Завершить работы");
     }
 
     // ---- M5 record completed work
 
     @Test
     public void m5_recordCompletedWork() throws Exception {
-        AppDriver app = mechanic().click("Автомобили").click("Kia K5").click("Записать выполненную работу");
+        AppDriver app = new AppDriver().signIn("mechanic").click("Автомобили").click("Kia K5").click("Записать выполненную работу");
         app.type(1, "Замена лампы").type(2, "88500").click("Сохранить");
-        DriverJobsTest.shows(app, "Заполните поле");
-        DriverJobsTest.press(app, "Понятно");
-        pick(app, 1, 1);
+        app.shows("Заполните поле");
+        app.press("Понятно");
+        app.choose(1, 1);
         app.click("Сохранить");
-        DriverJobsTest.shows(app, "Работа записана", "Пробег\n88500");
+        app.shows("Работа записана", "Пробег\n88500");
         app.back();
-        DriverJobsTest.shows(app, "Обслуживание автомобиля\nKia K5 5678 KH-7\nПробег 88500 км", "История выполненных работ\nЗамена лампы\n");
+        app.shows("Обслуживание автомобиля\nKia K5 5678 KH-7\nПробег 88500 км", "История выполненных работ\nЗамена лампы\n");
     }
 
     // ---- M6 history
 
     @Test
     public void m6_historyShowsFinishedRequests() throws Exception {
-        String s = mechanic().click("История").screen();
+        String s = new AppDriver().signIn("mechanic").click("История").screen();
         assertEquals("Завершено", after(s, "Замена колодок"));
         assertEquals("Отклонён", after(s, "Скрип двери"));
         assertFalse(s, s.contains("Стук в подвеске") || s.contains("Замена масла"));
@@ -187,7 +164,7 @@ public class MechanicJobsTest {
 
     @Test
     public void m7_driverProblemReportWithPhoto() throws Exception {
-        AppDriver app = mechanic().click("Автомобили").click("Volkswagen Polo").click("Стук спереди справа, машина");
+        AppDriver app = new AppDriver().signIn("mechanic").click("Автомобили").click("Volkswagen Polo").click("Стук спереди справа, машина");
         String s = app.screen();
         assertTrue(s, s.startsWith("←\nСообщение о проблеме\nСрочно\nСтук спереди справа, машина тянет вправо\n"));
         assertEquals(0, photos(app));
@@ -197,9 +174,7 @@ public class MechanicJobsTest {
 
     /** Photos (bitmaps) on the screen. */
     static int photos(AppDriver app) {
-        List<ImageView> images = new ArrayList<>();
-        AppDriver.collect(app.root(), ImageView.class, images);
-        return (int) images.stream().filter(i -> i.getDrawable() instanceof BitmapDrawable).count();
+        return (int) app.views(ImageView.class).stream().filter(i -> i.getDrawable() instanceof BitmapDrawable).count();
     }
 
     // ---- the rules M4 rests on: remaining km/days and the colour of each rule

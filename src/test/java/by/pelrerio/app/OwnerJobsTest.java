@@ -9,16 +9,12 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Spinner;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,20 +38,15 @@ import unnamed.ResponseHandler;
 public class OwnerJobsTest {
     private static BackendLauncher backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendLauncher.start();
-    }
-
     @Before
     public void seed() throws Exception {
-        backend.reset();
+        backend = BackendLauncher.start().reset();
     }
 
     private static AppDriver as(String role) throws Exception {
         AppDriver app = new AppDriver();
         assertTrue(app.screen(), app.screen().contains("["));
-        app.signIn(role.equals("owner") ? "+375291000001" : "+375291000002", role + "-2026", "Таксопарк Северный");
+        app.signIn(role);
         assertTrue(app.screen().startsWith("Нет доступа к мобильному кабинету"));
         MainActivity a = app.activity;
         String org = ((JSONObject) JsonUtils.getList("organizations", a.profile).get(0)).getString("organization_id");
@@ -71,16 +62,9 @@ public class OwnerJobsTest {
         return app.settle();
     }
 
-    /** Picks the option at index in the n-th visible spinner of the form. */
-    private static void choose(AppDriver app, int n, int index) {
-        List<Spinner> spinners = new ArrayList<>();
-        AppDriver.collect(app.root(), Spinner.class, spinners);
-        spinners.get(n - 1).setSelection(index);
-    }
-
     /** The date and time dialogs a "Выбрать дату и время" button opens. */
     private static void dateTime(AppDriver app, int nth, LocalDate day, int hour) throws Exception {
-        buttonNamed(app, "Выбрать дату и время", nth);
+        app.press("Выбрать дату и время", nth);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -91,17 +75,9 @@ public class OwnerJobsTest {
         app.settle();
     }
 
-    private static void buttonNamed(AppDriver app, String text, int nth) throws Exception {
-        List<android.widget.Button> all = new ArrayList<>();
-        AppDriver.collect(app.root(), android.widget.Button.class, all);
-        all.removeIf(b -> !b.getText().toString().equals(text));
-        all.get(nth - 1).performClick();
-        app.settle();
-    }
-
     private static String lastStarted(AppDriver app) {
         Intent last = null;
-        for (Intent i; (i = Shadows.shadowOf(app.activity).getNextStartedActivity()) != null; ) last = i;
+        for (Intent i; (i = app.started()) != null; ) last = i;
         if (last == null) return null;
         if (Intent.ACTION_CHOOSER.equals(last.getAction())) last = last.getParcelableExtra(Intent.EXTRA_INTENT);
         return last.getData() != null ? last.getData().toString() : last.getStringExtra(Intent.EXTRA_TEXT);
@@ -136,7 +112,7 @@ public class OwnerJobsTest {
         app.type(1, day).click("Записать результат осмотра").type(1, "Давление высокое").click("Сохранить");
         assertTrue(app.screen(), app.screen().contains(day + "\nНе допущен\nДавление высокое\n"));
         app.back().click("Условия работы").type(1, "40");
-        choose(app, 1, 1);
+        app.choose(1, 1);
         app.click("Сохранить");
         // the new rate pays the driver 40 % of the next revenue entered for his shift
         app = open(app, ExpenseCategory.SHIFTS).click("Skoda Octavia 1234 AB-7").click("Указать выручку");
@@ -162,8 +138,8 @@ public class OwnerJobsTest {
     public void o2ReportAdd() throws Exception {
         AppDriver app = open(as("owner"), ExpenseCategory.REPORTS);
         app.button(2);
-        choose(app, 1, 1);
-        choose(app, 2, 2);
+        app.choose(1, 1);
+        app.choose(2, 2);
         dateTime(app, 1, LocalDate.now().minusDays(7), 0);
         app.click("Сохранить");
         app = open(app, ExpenseCategory.REPORTS);
@@ -178,7 +154,7 @@ public class OwnerJobsTest {
         AppDriver app = as("dispatcher").click("График");
         LocalDate day = LocalDate.now().plusDays(3);
         app.click("Назначить смену").click("Выбрать").click("Volkswagen Polo 9012 MT-7");
-        buttonNamed(app, "Выбрать", 2);
+        app.press("Выбрать", 2);
         app.click("Петров Иван Сергеевич");
         dateTime(app, 1, day, 8);
         dateTime(app, 2, day, 20);
@@ -186,20 +162,20 @@ public class OwnerJobsTest {
         String s = app.screen();
         String when = day.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
         assertTrue(s, s.contains("Volkswagen Polo 9012 MT-7\nПетров Иван Сергеевич\n" + when + " 08:00 — " + when + " 20:00\ndraft\n"));
-        buttonNamed(app, "Изменить", s.split("\nИзменить\n", -1).length - 1);
+        app.press("Изменить", app.count("\nИзменить\n"));
         dateTime(app, 2, day, 18);
         app.click("Сохранить");
         assertTrue(app.screen(), app.screen().contains(when + " 08:00 — " + when + " 18:00\n"));
         app.click("Опубликовать график");
         assertFalse(app.screen(), app.screen().contains("draft"));
-        int published = app.screen().split("\npublished\n", -1).length;
-        buttonNamed(app, "Отменить", 1);
+        int published = app.count("\npublished\n");
+        app.press("Отменить");
         app.click("Сохранить");
-        assertEquals(app.screen(), published - 1, app.screen().split("\npublished\n", -1).length);
+        assertEquals(app.screen(), published - 1, app.count("\npublished\n"));
         app.type(1, day.toString()).type(2, day.toString());
-        buttonNamed(app, "", 1);
+        app.press("");
         assertTrue(app.screen(), app.screen().startsWith("График смен\nС (ГГГГ-ММ-ДД)\n[" + day + "]\nПо (ГГГГ-ММ-ДД)\n[" + day + "]\nVolkswagen Polo 9012 MT-7\n"));
-        assertEquals(2, app.screen().split("\nИзменить\n", -1).length);
+        assertEquals(app.screen(), 1, app.count("\nИзменить\n"));
     }
 
     // O4: accounting — the period summary and the receipt packages.
@@ -234,7 +210,7 @@ public class OwnerJobsTest {
     public void o5InvoiceRenewalAutoRenewCard() throws Exception {
         AppDriver app = open(as("owner"), ExpenseCategory.SUBSCRIPTION);
         app.click("Получить счёт");
-        assertEquals(2, app.screen().split("Счёт: 240 BYN", -1).length - 1);
+        assertEquals(app.screen(), 2, app.count("Счёт: 240 BYN"));
         app.click("Изменить продление подписки").click("Отменить продление").click("Сохранить");
         assertTrue(app.screen(), app.screen().contains("Продление отменено"));
         app.click("Согласие на автоматическую оплату");
@@ -285,7 +261,7 @@ public class OwnerJobsTest {
         app.click("Понятно");
         app = open(app, ExpenseCategory.SCHEDULE);
         app.type(1, "2026-12-10").type(2, "2026-12-09");
-        buttonNamed(app, "", 1);
+        app.press("");
         assertTrue(app.screen(), app.screen().contains("Проверьте даты периода."));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.BackendLauncher.ORG;
 
 import android.app.Application;
 import android.app.Notification;
@@ -19,7 +20,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +37,13 @@ import unnamed.ShiftNotifier;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     static final String USER = "0b000000-0000-4000-8000-000000000003";
-    static final String ORG = "0a000000-0000-4000-8000-000000000001";
     static BackendLauncher backend;
     Application app;
     NotificationManager manager;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendLauncher.start();
-    }
-
     @Before
     public void seed() throws Exception {
-        backend.reset();
+        backend = BackendLauncher.start().reset();
         app = RuntimeEnvironment.getApplication();
         manager = app.getSystemService(NotificationManager.class);
     }
@@ -143,7 +137,7 @@ public class PushJobsTest {
 
     /** Signs the driver in and runs the registration past the credential gate: token, POST devices, stored device. */
     static AppDriver signInAndRegister() throws Exception {
-        AppDriver d = new AppDriver().signIn("+375291000003", "driver-2026", "Таксопарк Северный");
+        AppDriver d = new AppDriver().signIn("driver");
         MainActivity a = d.activity;
         PushRegistrar.register(a, true);
         d.settle();
@@ -183,7 +177,7 @@ public class PushJobsTest {
 
     /** The system's answer to the permission request, delivered as Android does (which also ends the request). */
     void answerPermission(AppDriver d, boolean granted) throws Exception {
-        Intent asked = shadowOf(d.activity).getNextStartedActivity();
+        Intent asked = d.started();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
         if (granted) shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(d.activity).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent()
@@ -195,7 +189,7 @@ public class PushJobsTest {
     /** N4: the settings' test notification asks for POST_NOTIFICATIONS; refused it says so, granted it shows the preview. */
     @Test
     public void n4TestNotificationAfterPermission() throws Exception {
-        AppDriver d = new AppDriver().signIn("+375291000003", "driver-2026", "Таксопарк Северный");
+        AppDriver d = new AppDriver().signIn("driver");
         d.click("Профиль").click("Настройки").click("Проверить звук и окно");
         answerPermission(d, false);
         assertTrue(d.screen().contains("---- dialog ----\nНе удалось выполнить действие\nРазрешите уведомления в настройках Android"));
@@ -208,6 +202,6 @@ public class PushJobsTest {
         assertEquals("pelrerio://shift-notification/" + ORG + "/preview", shadowOf(n.contentIntent).getSavedIntent().getDataString());
         d.click("Проверить звук и окно");
         assertEquals(1, shadowOf(manager).size());
-        assertNull(shadowOf(d.activity).getNextStartedActivity());
+        assertNull(d.started());
     }
 }

@@ -39,6 +39,10 @@ public final class AppDriver {
 
     public AppDriver() throws Exception {
         unnamed.AndroidKeyStoreStandIn.install(); // the device's keystore (sign-out and biometrics need it)
+        // FileProvider keeps the roots of an earlier test's data dir in a static cache (the photo picker makes URIs).
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
@@ -77,10 +81,34 @@ public final class AppDriver {
         return out.toString();
     }
 
+    /** The visible views of this type in the top view, top to bottom. */
+    public <T> List<T> views(Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root(), type, out);
+        return out;
+    }
+
+    /** Fails unless the screen shows each of these texts. */
+    public AppDriver shows(String... texts) {
+        String screen = screen();
+        for (String t : texts) if (!screen.contains(t)) throw new AssertionError("no \"" + t + "\" on:\n" + screen);
+        return this;
+    }
+
+    /** How often the text stands on the screen. */
+    public int count(String text) {
+        return screen().split(java.util.regex.Pattern.quote(text), -1).length - 1;
+    }
+
+    /** The line after the first line equal to the given one. */
+    public static String after(String screen, String line) {
+        List<String> lines = List.of(screen.split("\n"));
+        int i = lines.indexOf(line);
+        return i < 0 || i + 1 >= lines.size() ? "(no \"" + line + "\" on:\n" + screen + ")" : lines.get(i + 1);
+    }
+
     public AppDriver type(int field, String text) throws Exception {
-        List<EditText> fields = new ArrayList<>();
-        collect(root(), EditText.class, fields);
-        fields.get(field - 1).setText(text);
+        views(EditText.class).get(field - 1).setText(text);
         return settle();
     }
 
@@ -99,6 +127,11 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Password login of a seed user (owner, dispatcher, driver, driver2 on shift, mechanic, accountant, staff, newdriver). */
+    public AppDriver signIn(String user) throws Exception {
+        return signIn(unnamed.BackendLauncher.phone(user), user + "-2026", "Таксопарк Северный");
+    }
+
     /** Password login from the login screen: phone, password, the sign-in button; then the company if asked. */
     public AppDriver signIn(String phone, String password, String company) throws Exception {
         type(1, phone);
@@ -110,11 +143,56 @@ public final class AppDriver {
 
     /** Clicks the N-th visible button (from 1), for buttons whose text the code leaves blank. */
     public AppDriver button(int n) throws Exception {
-        List<android.widget.Button> buttons = new ArrayList<>();
-        collect(root(), android.widget.Button.class, buttons);
+        List<android.widget.Button> buttons = views(android.widget.Button.class);
         buttons.removeIf(b -> b instanceof CompoundButton);
         buttons.get(n - 1).performClick();
         return settle();
+    }
+
+    /** Clicks the visible button with exactly this text (a screen title may show the same words). */
+    public AppDriver press(String text) throws Exception {
+        return press(text, 1);
+    }
+
+    /** Clicks the nth (from 1) visible button with exactly this text. */
+    public AppDriver press(String text, int nth) throws Exception {
+        List<android.widget.Button> buttons = views(android.widget.Button.class);
+        buttons.removeIf(b -> !b.getText().toString().equals(text));
+        if (buttons.size() < nth) throw new AssertionError("no button \"" + text + "\" #" + nth + " on:\n" + screen());
+        buttons.get(nth - 1).performClick();
+        return settle();
+    }
+
+    /** Picks the entry at this position of the n-th visible drop-down (from 1), as a tap on it would. */
+    public AppDriver choose(int n, int position) throws Exception {
+        views(android.widget.Spinner.class).get(n - 1).setSelection(position);
+        return settle();
+    }
+
+    /** Attaches a photo through the picker's result path (no camera): a plain PNG. */
+    public AppDriver attach(String button) throws Exception {
+        click(button);
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.LTGRAY);
+        File file = File.createTempFile("pick", ".png", activity.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked(file);
+    }
+
+    /** The picker's part: hands this file back as the result of request 72, then waits for the form's verdict. */
+    public AppDriver picked(File file) throws Exception {
+        activity.onActivityResult(72, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return recognised();
+    }
+
+    /** Waits for the recogniser (its own threads, beside the app's executor) to give the form its verdict. */
+    public AppDriver recognised() throws Exception {
+        for (int i = 0; i < 300 && settle().screen().matches("(?s).*(Проверяем пробег|Распознавание фото).*"); i++) {
+            Thread.sleep(100);
+        }
+        return this;
     }
 
     public AppDriver back() throws Exception {
@@ -122,17 +200,35 @@ public final class AppDriver {
         return settle();
     }
 
+    /** The next activity the app started (null if none). */
+    public Intent started() {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The browser's part: opens the page the app asked for and hands the link it redirects to back to the app. */
     public String captcha() throws Exception {
-        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent opened = started();
         if (opened == null || opened.getData() == null) return null;
-        HttpURLConnection c = (HttpURLConnection) new URL(opened.getData().toString()).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String link = c.getHeaderField("Location");
-        c.disconnect();
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        settle();
+        String link = page(opened.getData().toString());
+        open(link);
         return link;
+    }
+
+    /** The page's redirect (the browser's part), not yet handed to the app. */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        try {
+            return c.getHeaderField("Location");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    /** The system's part: hands a deep link to the app. */
+    public AppDriver open(String link) throws Exception {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        return settle();
     }
 
     /** Writes a PNG of the top view (needs Robolectric's NATIVE graphics for real pixels). */

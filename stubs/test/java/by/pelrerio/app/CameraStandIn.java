@@ -20,12 +20,9 @@ import android.os.Looper;
 import android.util.Size;
 import android.view.TextureView;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -64,7 +61,7 @@ public final class CameraStandIn {
     private CameraStandIn() {
     }
 
-    /** Adds the back camera, grants the camera permission and forgets FileProvider's roots of an earlier test. */
+    /** Adds the back camera and grants the camera permission. */
     public static void install(File picture) throws Exception {
         image = picture;
         focusLocked = false;
@@ -79,9 +76,6 @@ public final class CameraStandIn {
         sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(new Size(640, 480)).addOutputSize(0x21 /* HAL BLOB = JPEG */, new Size(640, 480)).build());
         Shadows.shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", chars);
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The system's part: starts the camera screen the app asked for (request 71) and shows it its preview surface. */
