@@ -13,7 +13,7 @@ if [ ! -f target/test-classes/by/pelrerio/app/AppHost.class ] || [ -n "$(find sr
 fi
 [ -f target/test.classpath ] && [ target/test.classpath -nt pom.xml ] || \
     mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test.classpath >&2
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Duser.timezone=Europe/Minsk -Drobolectric.usePreinstrumentedJars=false \
     -Djdk.net.hosts.file=target/stub-tls/hosts \
     -Djavax.net.ssl.trustStore=target/stub-tls/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12 \
     -Dsteps="$steps" -Dbasedir="$PWD" \

@@ -27,13 +27,11 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -1770,8 +1768,9 @@ public final class BackendServer {
                 "mileage", money(mileage), "orders", (long) orders);
     }
 
+    /** "This week" is the stand-in's choice (the app shows the server's starts_at/ends_at): the last seven days of the zone, today included. */
     static Instant weekStart() {
-        return BackendData.today().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).atStartOfDay(BackendData.ZONE).toInstant();
+        return BackendData.today().minusDays(6).atStartOfDay(BackendData.ZONE).toInstant();
     }
 
     Object week(Req r, Map<String, Object> driver) {

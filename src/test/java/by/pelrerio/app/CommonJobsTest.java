@@ -189,8 +189,8 @@ public class CommonJobsTest {
     public void c6ProfileMonthlyStats() throws Exception {
         AppDriver d = new AppDriver().signIn("driver");
         LocalDate today = LocalDate.now(d.activity.timeZone());
-        YearMonth flaggedMonth = YearMonth.from(today.minusDays(3));
-        long shifts = java.util.stream.Stream.of(today.minusDays(1), today.minusDays(3)).filter(x -> YearMonth.from(x).equals(flaggedMonth)).count();
+        YearMonth flaggedMonth = YearMonth.from(today.minusDays(7));
+        long shifts = java.util.stream.Stream.of(today.minusDays(1), today.minusDays(7)).filter(x -> YearMonth.from(x).equals(flaggedMonth)).count();
         d.click("Профиль");
         assertTrue(d.screen().contains(ShiftUtils.formatMonth(YearMonth.now(d.activity.timeZone())) + "\n›"));
         if (!flaggedMonth.equals(YearMonth.now(d.activity.timeZone()))) d.click("‹");

@@ -291,9 +291,9 @@ public class DriverJobsTest {
         app.click("›");
         app.click("›");
         app.shows(day(today.plusDays(1)), "По графику");
-        // the date strip spans 45 days either side; its first "5" is the earliest 5th in that span
+        // the date strip spans 45 days either side; its first "5" is the earliest day in that span whose number holds a 5 (5th, 15th, 25th)
         LocalDate fifth = today.minusDays(45);
-        while (fifth.getDayOfMonth() != 5) fifth = fifth.plusDays(1);
+        while (!String.valueOf(fifth.getDayOfMonth()).contains("5")) fifth = fifth.plusDays(1);
         app.click("5");
         app.shows(day(fifth), "На эту дату смен нет");
         app.click(fifth.format(DateTimeFormatter.ofPattern("LLLL yyyy", new Locale("ru"))));

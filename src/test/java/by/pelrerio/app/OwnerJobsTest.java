@@ -108,7 +108,7 @@ public class OwnerJobsTest {
     public void o2DriverMedicalCheckAndTerms() throws Exception {
         AppDriver app = open(as("owner"), ExpenseCategory.DRIVERS);
         app.click("Петров Иван Сергеевич").button(4);
-        String day = LocalDate.now().minusDays(3).toString();
+        String day = LocalDate.now(app.activity.timeZone()).minusDays(3).toString();
         app.type(1, day).click("Записать результат осмотра").type(1, "Давление высокое").click("Сохранить");
         assertTrue(app.screen(), app.screen().contains(day + "\nНе допущен\nДавление высокое\n"));
         app.back().click("Условия работы").type(1, "40");
@@ -140,7 +140,7 @@ public class OwnerJobsTest {
         app.button(2);
         app.choose(1, 1);
         app.choose(2, 2);
-        dateTime(app, 1, LocalDate.now().minusDays(7), 0);
+        dateTime(app, 1, LocalDate.now(app.activity.timeZone()).minusDays(7), 0);
         app.click("Сохранить");
         app = open(app, ExpenseCategory.REPORTS);
         assertFalse(app.screen(), app.screen().contains("Записей пока нет"));
@@ -152,7 +152,7 @@ public class OwnerJobsTest {
     @Test
     public void o3Schedule() throws Exception {
         AppDriver app = as("dispatcher").click("График");
-        LocalDate day = LocalDate.now().plusDays(3);
+        LocalDate day = LocalDate.now(app.activity.timeZone()).plusDays(3);
         app.click("Назначить смену").click("Выбрать").click("Volkswagen Polo 9012 MT-7");
         app.press("Выбрать", 2);
         app.click("Петров Иван Сергеевич");
@@ -182,8 +182,11 @@ public class OwnerJobsTest {
     @Test
     public void o4Accounting() throws Exception {
         AppDriver app = open(as("owner"), ExpenseCategory.ACCOUNTING);
-        assertTrue(app.screen(), app.screen().contains("Выручка\n390 BYN\n"));
-        app.type(1, LocalDate.now().plusDays(1).toString()).type(2, LocalDate.now().plusDays(2).toString()).click("Показать");
+        // the default period is the month so far: the seed's closed shifts of yesterday (210) and a week ago (180) count when in it
+        LocalDate today = LocalDate.now(app.activity.timeZone());
+        long gross = (today.minusDays(1).getMonth() == today.getMonth() ? 210 : 0) + (today.minusDays(7).getMonth() == today.getMonth() ? 180 : 0);
+        assertTrue(app.screen(), app.screen().contains("Выручка\n" + gross + " BYN\n"));
+        app.type(1, LocalDate.now(app.activity.timeZone()).plusDays(1).toString()).type(2, LocalDate.now(app.activity.timeZone()).plusDays(2).toString()).click("Показать");
         assertTrue(app.screen(), app.screen().contains("Выручка\n0 BYN\n"));
     }
 
