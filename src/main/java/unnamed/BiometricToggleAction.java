@@ -25,10 +25,8 @@ public final class BiometricToggleAction implements Callable2 {
         MainActivity activity = this.activity;
         ApiClient api = activity.api();
         JSONObject session;
-        Command pending;
         synchronized (api.lock) {
             session = api.session;
-            pending = api.lastRequest;
         }
         if (!enabled) {
             BiometricAuth.authenticate(activity, true, new TaskRunner2(api.storage, session, activity), new ActivityActionHandler(activity, 0));
@@ -44,8 +42,6 @@ public final class BiometricToggleAction implements Callable2 {
             if (keyStore.containsAlias("pelrerio.biometric.v1")) {
                 keyStore.deleteEntry("pelrerio.biometric.v1");
             }
-            // The unconfirmed request was sealed with the dropped key too: store it again, as the session.
-            if (pending != null) api.storage.saveJson(api.commandStorageKey, pending.toJson());
             new TaskRunner2(api.storage, session, activity).invoke();
         } catch (Exception e) {
             activity.showError(e);

@@ -482,7 +482,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
         int step = Math.max(1, length / 10000);
         if (step > 0) {
             int brightest = 0;
-            int last = new IndexRange(0, lastIndex, step).last;
+            int last = StepMath.roundUpToStep(0, lastIndex, step);
             int darkest = 255;
             // With no pixels, last is negative. brightest 0 and darkest 255 then give a negative
             // spread, and the empty list is returned.

@@ -15,13 +15,6 @@ public final class Checks {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");
     }
 
-    public static Object checkNotNull(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
-    }
-
     public static String checkNotEmpty(String value, String message) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException(message);

@@ -15,7 +15,7 @@ public final class EmojiGlyphSpan extends ReplacementSpan {
     public float scale = 1.0f;
 
     public EmojiGlyphSpan(GlyphMetadata metadata) {
-        Checks.checkNotNull(metadata, "metadata cannot be null");
+        Preconditions.checkNotNull(metadata, "metadata cannot be null");
         this.metadata = metadata;
     }
 

@@ -57,7 +57,7 @@ public final class EmojiTextWatcher implements TextWatcher {
                 this.callback = emojiCallback;
             }
             WeakHolder currentCallback = this.callback;
-            Checks.checkNotNull(currentCallback, "initCallback cannot be null");
+            Preconditions.checkNotNull(currentCallback, "initCallback cannot be null");
             ((ReadWriteLock) tracing.lock).writeLock().lock();
             try {
                 // The state is read again under the write lock because it may have changed since

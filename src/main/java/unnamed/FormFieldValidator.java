@@ -98,7 +98,7 @@ public final class FormFieldValidator implements Callable2 {
                Pattern pattern = Pattern.compile("[0-9]+(?:\\.[0-9]{1," + scale + "})?");
                if (pattern.matcher(normalized).matches()) {
                   BigDecimal decimal = new BigDecimal(normalized);
-                  if (decimal.compareTo(new BigDecimal("1000000000")) < 0 && decimal.signum() >= 0) {
+                  if (decimal.compareTo(new BigDecimal("1000000000000")) < 0 && decimal.signum() >= 0) {
                      return decimal.toPlainString();
                   }
                   Logger2.report(0, "validation", "Число вне допустимого диапазона.");

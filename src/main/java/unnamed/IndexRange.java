@@ -20,19 +20,7 @@ public class IndexRange implements Iterable<Integer> {
         }
         this.first = first;
         this.step = step;
-        this.last = lastElement(first, last, step);
-    }
-
-    // The last value the progression reaches at or before end.
-    private static int lastElement(int start, int end, int step) {
-        if (step > 0) {
-            return start >= end ? end : end - difference(end, start, step);
-        }
-        return start <= end ? end : end + difference(start, end, -step);
-    }
-
-    private static int difference(int a, int b, int c) {
-        return Math.floorMod(Math.floorMod(a, c) - Math.floorMod(b, c), c);
+        this.last = StepMath.roundUpToStep(first, last, step);
     }
 
     public boolean isEmpty() {

@@ -553,7 +553,8 @@ public final class ItemCardBuilder implements ActionHandler {
                   // ToneGenerator.TONE_PROP_BEEP, played for 120 ms.
                   ToneGenerator generator = new ToneGenerator(5, 50);
                   generator.startTone(24, 120);
-                  // The generator is released 250 ms later, after the 120 ms tone has ended.
+                  // The deferred task gets the generator 250 ms later, after the 120 ms tone has
+                  // ended.
                   new Handler(activity.getMainLooper()).postDelayed(generator::release, 250L);
                }
 

@@ -178,9 +178,6 @@ public final class LoginFlowAction implements Callable2 {
                         if (keyStore.containsAlias("pelrerio.biometric.v1")) {
                             keyStore.deleteEntry("pelrerio.biometric.v1");
                         }
-                        // The unconfirmed request outlives sign-out, but was sealed with the dropped key: store it again.
-                        Command pending = event.api().getLastRequest();
-                        if (pending != null) event.api().storage.saveJson(event.api().commandStorageKey, pending.toJson());
                         event.app().getMediaCache().clearDirectory();
                         return result;
                     }

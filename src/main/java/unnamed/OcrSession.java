@@ -25,7 +25,7 @@ public final class OcrSession {
     public final boolean lenient;
     public boolean partial;
     public boolean finished;
-    public List<BoundingBox> excludedRegions;
+    public List<BoundingBox> excludedRegions = new ArrayList<>();
     public final ArrayList<RegionCandidate> candidates = new ArrayList<>();
     // One JSON object per recognition pass, written to the diagnostics log.
     public final ArrayList<JSONObject> attempts = new ArrayList<>();

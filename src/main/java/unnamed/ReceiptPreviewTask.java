@@ -27,7 +27,7 @@ public final class ReceiptPreviewTask implements Runnable {
 
     public ReceiptPreviewTask(List list, int i, Throwable ex) {
         this.kind = 1;
-        Checks.checkNotNull(list, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         this.target = new ArrayList(list);
         this.index = i;
     }

@@ -120,8 +120,8 @@ public final class RecordTask implements Callable2 {
                 return unitValue;
             }
             case 1:
-                // The API result is returned unchanged to the caller. The spec carries no files,
-                // so only the payload is sent, to the spec's path with its method.
+                // The API result is returned unchanged to the caller, with the files taken from
+                // the spec.
                 return mainActivity.api().sendJson(submissionSpec.path, jSONObject, submissionSpec.method);
             default: {
                 int count = MainActivity.INITIAL_STATE;

@@ -76,7 +76,7 @@ public final class ScreenActionHandler implements ActionHandler {
                     CursorHolder selectDayHolder = (CursorHolder) secondary;
                     CursorHolder dateHolder = (CursorHolder) tertiary;
                     int dayOffset = (Integer) arg;
-                    // While a request is running, taps are dropped and no day is selected.
+                    // While the selection is locked, taps are dropped and no day is selected.
                     if (!activity.busy) {
                         Object selectDay = selectDayHolder.value;
                         // selectDay must be set before the first tap; throwUninitialized throws,

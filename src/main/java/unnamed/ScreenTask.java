@@ -233,8 +233,8 @@ public final class ScreenTask implements Callable2 {
                 TopicButtonFactory.createTopicHandler(mainActivity2).setMessage("\u041f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0435 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u043e \u043d\u0430 \u0440\u0443\u0441\u0441\u043a\u043e\u043c \u044f\u0437\u044b\u043a\u0435").setPositiveButton("\u041f\u043e\u043d\u044f\u0442\u043d\u043e", null).show();
                 return unit;
             case 4:
-                // The trailing '/' is trimmed from the web cabinet's address before the path is
-                // appended, so no double slash appears.
+                // The trailing '/' is trimmed from the base URL before the path is appended. A
+                // base ending in '/' therefore does not produce a double slash.
                 mainActivity2.openLink(StringUtils.trimEndBaseUrl('/') + "/reset-password");
                 return unit;
             case 5:

@@ -25,7 +25,9 @@ import org.json.JSONObject;
  * The app's session store, in app-private preferences. While biometric login is on (a wrapped key
  * in pelrerio.biometric), values are sealed with AES/GCM under the unlocked 32-byte
  * BiometricAuth.unlockedSecret; otherwise they are kept as JSON text. A sealed value cannot be
- * read while no key is unlocked and then reads as absent. flags is the caller's defaults mask.
+ * read while no key is unlocked and then reads as absent. The pending command (pelrerio.command.v1)
+ * is kept as text: it outlives sign-out (ApiClient.clearSession), which drops the key. flags is the
+ * caller's defaults mask.
  */
 public final class SessionStore implements KeyValueStorage {
     private static final String SEALED = "gcm:";
@@ -68,7 +70,8 @@ public final class SessionStore implements KeyValueStorage {
             SharedPreferences.Editor editor = prefs().edit();
             if (value == null) {
                 editor.remove(key);
-            } else if (context.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).contains("wrapped")) {
+            } else if (!key.equals("pelrerio.command.v1")
+                    && context.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).contains("wrapped")) {
                 byte[] iv = new byte[12];
                 new SecureRandom().nextBytes(iv);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");

@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
             if (ownerId == activity.generation && Checks.areEqual(tenant, activity.api().getOrganization())) {
                activity.userInfo = JsonUtils.getObject("organization", json);
                Set roles = CollectionOps.toSet(JsonUtils.getList("roles", json));
-               Set supported = RolePermissions.ROLE_LABELS.keySet();
+               Set supported = RolePermissions.STAFF_ROLES;
                Set filtered = CollectionOps.filterBy(roles, supported);
                if (!filtered.equals(activity.accessibleRoles)) {
                   MainActivityTask2 pending = activity.cancelCallback;

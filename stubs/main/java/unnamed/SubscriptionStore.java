@@ -16,7 +16,7 @@ public final class SubscriptionStore {
         return Collections.emptyList();
     }
 
-    /** Fails once the app is deleted; an app is never made here. */
+    /** Does nothing: it would fail once the app is deleted, and no app is ever made or deleted here. */
     public void ensureActive() {
     }
 

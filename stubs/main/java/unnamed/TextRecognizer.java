@@ -1,3 +1,4 @@
+// Stand-in for ML Kit's on-device text recogniser (com.google.mlkit:text-recognition): Tesseract from Debian's packages.
 package unnamed;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for the device's Android Keystore (Robolectric has none): a JCA provider keeping AES keys in memory.
 package unnamed;
 
 import android.security.keystore.KeyGenParameterSpec;

@@ -1,3 +1,4 @@
+// Stand-in for the backend (https://fleet.example/api/v1/): the stand-in server's in-memory data, from stubs/seed.json.
 package unnamed;
 
 import java.awt.Color;

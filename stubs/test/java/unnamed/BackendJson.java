@@ -1,3 +1,4 @@
+// Stand-in for the backend (https://fleet.example/api/v1/): the stand-in server's small JSON reader and writer.
 package unnamed;
 
 import java.math.BigDecimal;

@@ -1,3 +1,4 @@
+// Stand-in for the backend: starts and stops the fleet API stand-in (BackendServer) as its own process.
 package unnamed;
 
 import java.io.IOException;

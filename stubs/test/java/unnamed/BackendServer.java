@@ -1,3 +1,4 @@
+// Stand-in for the backend: the fleet API https://fleet.example/api/v1/ and the captcha page https://fleetdesk.example/mobile-captcha.
 package unnamed;
 
 import static unnamed.BackendData.bool;

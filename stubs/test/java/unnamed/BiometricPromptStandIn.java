@@ -1,3 +1,4 @@
+// Stand-in for the device's biometric prompt (android.hardware.biometrics.BiometricPrompt), as a Robolectric shadow.
 package unnamed;
 
 import android.hardware.biometrics.BiometricPrompt;

@@ -1,3 +1,4 @@
+// Stand-in for the device's part (the person's hands and the system) in the tests and the start command.
 package by.pelrerio.app;
 
 import android.app.Dialog;

@@ -1,3 +1,4 @@
+// Stand-in for the device: the host the start command (stubs/start.sh) runs the app in.
 package by.pelrerio.app;
 
 import java.io.BufferedReader;

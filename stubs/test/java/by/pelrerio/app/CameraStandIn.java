@@ -1,3 +1,4 @@
+// Stand-in for the phone's back camera under Robolectric (Camera2 shadows that deliver results, frames and photos).
 package by.pelrerio.app;
 
 import android.Manifest;
