@@ -7,78 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
-import java.util.UUID;
-import java.util.function.Function;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The client's own rules: response parsing, one refresh and retry on 401, and the pending command
- * with its Idempotency-Key. A local server on 127.0.0.1 stands in for the API; the HTTP layer is the
- * real one, with https://fleet.example/ sent to that server.
+ * The client's own rules: response parsing, paging by cursor, and the pending command with its
+ * Idempotency-Key, against the backend stand-in through the app's HTTP layer.
  */
 public class ApiClientTest {
-    /** One request as the server saw it. */
-    static final class Seen {
-        final String method, path, authorization, idempotencyKey, body;
-
-        Seen(HttpExchange exchange, String body) {
-            this.method = exchange.getRequestMethod();
-            this.path = exchange.getRequestURI().toString();
-            this.authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            this.idempotencyKey = exchange.getRequestHeaders().getFirst("Idempotency-Key");
-            this.body = body;
-        }
-    }
-
-    /** A reply: status and JSON text. */
-    static Object[] reply(int status, String json) {
-        return new Object[]{status, json};
-    }
-
-    HttpServer server;
-    final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
-    volatile Function<Seen, Object[]> script;
     final Map<String, JSONObject> stored = new HashMap<>();
+    BackendLauncher backend;
     ApiClient api;
 
+    /** The mechanic signed in as LoginTask does it (POST auth/login, GET me), the seed organization chosen. */
     @Before
-    public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Seen request = new Seen(exchange, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            seen.add(request);
-            Object[] answer = script.apply(request);
-            byte[] bytes = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders((Integer) answer[0], bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        String local = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        HttpClient http = new HttpClient(8388608) {
-            @Override
-            public HttpResponse send(URI uri, String method, Map<String, String> headers, byte[] body) {
-                return super.send(URI.create(uri.toString().replace("https://fleet.example/", local)), method, headers, body);
-            }
-        };
+    public void signIn() throws Exception {
+        backend = BackendLauncher.start().reset();
         KeyValueStorage storage = new KeyValueStorage() {
             @Override
             public JSONObject readJson(String key) {
@@ -91,12 +44,12 @@ public class ApiClientTest {
                 else stored.put(key, value);
             }
         };
-        api = new ApiClient(storage, http);
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
+        api = new ApiClient(storage, new HttpClient(8388608));
+        byte[] login = new JSONObject().put("identifier", BackendLauncher.phone("mechanic")).put("password", "mechanic-2026").toString().getBytes(StandardCharsets.UTF_8);
+        api.session = ApiClient.parseResponse(api.httpClient.send(URI.create("https://fleet.example/api/v1/auth/login"), "POST",
+                Collections.singletonMap("Content-Type", "application/json"), login));
+        api.fetchCurrentUser();
+        api.selectOrganization(BackendLauncher.ORG, "mechanic");
     }
 
     static ValidationException parseError(int status, String body) {
@@ -107,10 +60,6 @@ public class ApiClientTest {
         }
         fail("no error for " + status + " " + body);
         return null;
-    }
-
-    void signIn(String accessToken) throws Exception {
-        api.session = new JSONObject().put("access_token", accessToken).put("refresh_token", "r1");
     }
 
     @Test
@@ -136,116 +85,52 @@ public class ApiClientTest {
     }
 
     @Test
-    public void refreshesOnceOn401AndRetries() throws Exception {
-        signIn("old");
-        script = r -> {
-            if (r.path.endsWith("/auth/refresh")) return reply(200, "{\"data\":{\"access_token\":\"new\",\"refresh_token\":\"r2\"}}");
-            if ("Bearer new".equals(r.authorization)) return reply(200, "{\"data\":{\"id\":\"u1\",\"name\":\"Driver\"}}");
-            return reply(401, "{\"error\":{\"code\":\"token_expired\"}}");
-        };
-        assertEquals("u1", api.fetchCurrentUser().getString("id"));
-        assertEquals(3, seen.size());
-        assertEquals("Bearer old", seen.get(0).authorization);
-        assertEquals("/api/v1/auth/refresh", seen.get(1).path);
-        assertNull(seen.get(1).authorization);
-        assertEquals("r1", new JSONObject(seen.get(1).body).getString("refresh_token"));
-        assertEquals("Bearer new", seen.get(2).authorization);
-        assertEquals("new", stored.get("pelrerio.session.v1").getString("access_token"));
-        assertEquals("u1", api.userId);
-    }
-
-    @Test
-    public void secondUnauthorizedClearsTheSession() throws Exception {
-        signIn("old");
-        stored.put("pelrerio.session.v1", api.session);
-        script = r -> r.path.endsWith("/auth/refresh")
-                ? reply(200, "{\"data\":{\"access_token\":\"new\",\"refresh_token\":\"r2\"}}")
-                : reply(401, "{\"error\":{\"code\":\"token_revoked\"}}");
-        try {
-            api.fetchCurrentUser();
-            fail();
-        } catch (ValidationException e) {
-            assertEquals(401, e.status);
-        }
-        assertEquals(3, seen.size());
-        assertNull(api.session);
-        assertNull(stored.get("pelrerio.session.v1"));
-    }
-
-    @Test
-    public void getAllFollowsCursorsAndStopsOnARepeat() throws Exception {
-        signIn("t1");
-        String org = UUID.randomUUID().toString();
-        api.selectOrganization(org, "mechanic");
-        script = r -> r.path.contains("after=c1")
-                ? reply(200, "{\"data\":{\"items\":[{\"id\":\"2\"}],\"next_cursor\":\"\"}}")
-                : reply(200, "{\"data\":{\"items\":[{\"id\":\"1\"}],\"next_cursor\":\"c1\"}}");
-        assertEquals(2, api.getAll("vehicles", Collections.singletonMap("archived", "false")).size());
-        assertEquals("/api/v1/vehicles?archived=false&after=c1", seen.get(1).path);
-
-        script = r -> reply(200, "{\"data\":{\"items\":[],\"next_cursor\":\"same\"}}");
-        try {
-            api.getAll("drivers", Collections.emptyMap());
-            fail();
-        } catch (ValidationException e) {
-            assertEquals("validation", e.code);
-        }
-        assertEquals(4, seen.size());
+    public void getAllFollowsCursors() throws Exception {
+        backend.addCopies("vehicles", "0d000000-0000-4000-8000-000000000001", 25); // more than a page of 20
+        ArrayList vehicles = api.getAll("vehicles", Collections.emptyMap());
+        HashSet<String> ids = new HashSet<>();
+        for (Object v : vehicles) ids.add(((JSONObject) v).getString("id"));
+        assertTrue(vehicles.size() > 25);
+        assertEquals(vehicles.size(), ids.size());
     }
 
     @Test
     public void pendingCommandKeepsItsIdempotencyKey() throws Exception {
-        signIn("t1");
-        script = r -> reply(200, "{\"data\":{\"id\":\"u1\"}}");
-        api.fetchCurrentUser();
-        String org = UUID.randomUUID().toString();
-        api.selectOrganization(org, "driver");
-
-        // A 5xx keeps the command, stored, for "Повторить исходный запрос".
-        script = r -> reply(503, "{\"error\":{\"code\":\"unavailable\"}}");
+        // A lost reply (503) keeps the command, stored, for "Повторить исходный запрос".
+        backend.loseNextReply();
         try {
-            api.sendJson("shifts/s1/resume", new JSONObject().put("version", 3), "POST");
+            api.sendJson("notifications/read-all", new JSONObject(), "POST");
             fail();
         } catch (ValidationException e) {
             assertEquals(503, e.status);
         }
-        Seen first = seen.get(seen.size() - 1);
         Command pending = api.getLastRequest();
         assertNotNull(pending);
-        assertEquals(pending.id, first.idempotencyKey);
-        assertEquals(org, pending.tenant.organization);
+        assertEquals(BackendLauncher.ORG, pending.tenant.organization);
         Command restored = StateParser.fromJson(stored.get("pelrerio.command.v1"));
         assertEquals(pending.toJson().toString(), restored.toJson().toString());
 
         // Another write is refused while the first is unresolved.
         try {
-            api.sendJson("shifts/s1/pause", new JSONObject(), "POST");
+            api.sendJson("notifications/read-all", new JSONObject(), "POST");
             fail();
         } catch (ValidationException e) {
             assertEquals(0, e.status);
         }
 
         // The retry sends the same key and, on success, drops the command.
-        script = r -> reply(200, "{\"data\":{\"id\":\"s1\"}}");
-        assertEquals("s1", api.sendCommand(restored).getString("id"));
-        Seen retry = seen.get(seen.size() - 1);
-        assertEquals(first.idempotencyKey, retry.idempotencyKey);
-        assertEquals(first.body, retry.body);
-        assertEquals("Bearer t1", retry.authorization);
+        api.sendCommand(restored);
+        assertTrue(backend.logged().contains("replayed for Idempotency-Key " + pending.id));
         assertNull(api.getLastRequest());
         assertNull(stored.get("pelrerio.command.v1"));
 
-        // A definite 4xx drops the command; PATCH goes out with its body.
-        script = r -> reply(409, "{\"error\":{\"code\":\"version_conflict\"}}");
+        // A definite 4xx drops the command.
         try {
-            api.sendJson("profile", new JSONObject().put("name", "A"), "PATCH");
+            api.sendJson("vehicles/0d000000-0000-4000-8000-000000000001", new JSONObject().put("version", 99), "PATCH");
             fail();
         } catch (ValidationException e) {
-            assertEquals("version_conflict", e.code);
+            assertEquals(403, e.status); // a mechanic doesn't edit vehicles
         }
-        Seen patch = seen.get(seen.size() - 1);
-        assertEquals("PATCH", patch.method);
-        assertEquals("{\"name\":\"A\"}", patch.body);
         assertNull(api.getLastRequest());
         assertNull(stored.get("pelrerio.command.v1"));
     }

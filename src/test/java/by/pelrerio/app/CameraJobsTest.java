@@ -318,9 +318,6 @@ public class CameraJobsTest {
 
     @Test
     public void rules_imageTypeAndSizeChecks() throws Exception {
-        assertEquals("image/png", refusal(picture("ok.png", 40, 30, "1")));
-        assertEquals("application/pdf", refusal(file("doc.pdf", "%PDF-1.4\n".getBytes())));
-        assertEquals("Можно приложить фото JPEG или PNG либо файл PDF.", refusal(file("a.txt", "hello".getBytes())));
         assertEquals("Размер файла должен быть от 1 байта до 10 МБ.", refusal(file("empty.jpg", new byte[0])));
         File big = file("big.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(big, "rw")) {

@@ -232,6 +232,10 @@ public class DriverJobsTest {
         app.click("Мойка");
         app.shows("Мойка ▾", "15 BYN", "Принят");
         assertFalse(app.screen().contains("120 BYN"));
+        app.click("Отклонены"); // status and category together
+        app.shows("В этой категории чеков пока нет");
+        app.click("Мойка ▾").click("Все категории");
+        app.shows("120 BYN", "Отклонён");
         app.click("Сфотографировать чек");
         app.shows("Начните смену, чтобы добавить чек.");
     }
@@ -332,7 +336,7 @@ public class DriverJobsTest {
         app.press("Подтвердить");
         app.shows("Проверьте число: до 2 знаков после запятой.");
         app.press("Понятно");
-        app.type(1, "1000000000");
+        app.type(1, "1000000000000");
         app.press("Подтвердить");
         app.shows("Число вне допустимого диапазона.");
         app.press("Понятно");
@@ -351,30 +355,13 @@ public class DriverJobsTest {
         ZoneId zone = ZoneId.of("Europe/Minsk");
         LocalDate today = LocalDate.now(zone);
         AppDriver app = new AppDriver().signIn("driver");
+        int earlier = BackendLauncher.start().logged().length(); // the log runs on across runs: read only this run's lines
         app.click("Смены");
         app.click("‹");
-        String log = BackendLauncher.start().logged();
+        String log = BackendLauncher.start().logged().substring(earlier);
         for (LocalDate d : new LocalDate[]{today, today.minusDays(1)}) {
             String range = "starts_at=" + d.atStartOfDay(zone).toInstant() + "&ends_at=" + d.plusDays(1).atStartOfDay(zone).toInstant();
             assertTrue(range, log.contains("GET /api/v1/shifts?" + range.replace(":", "%3A") + "&latest=true"));
         }
-    }
-
-    @Test
-    public void rule_receiptStatusFilterWithCategory() throws Exception {
-        AppDriver app = new AppDriver().signIn("driver2");
-        app.click("Чеки");
-        app.click("Отклонены");
-        app.shows("В этой категории чеков пока нет");
-        app.click("На проверке");
-        app.click("Все категории");
-        app.click("Топливо");
-        app.shows("60 BYN", "23 л");
-        app.click("Приняты");
-        app.shows("В этой категории чеков пока нет");
-        app.click("Все");
-        app.click("Топливо ▾");
-        app.click("Все категории");
-        app.shows("60 BYN");
     }
 }

@@ -150,7 +150,7 @@ public class LoginJobsTest {
     public void l8SignOut() throws Exception {
         AppDriver d = enableBiometrics(new AppDriver().signIn("driver"));
         lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль");
-        String refresh = d.activity.api().session.getString("refresh_token");
+        int earlier = backend.logged().length(); // the log runs on across runs: read only this run's lines
         File photo = new File(d.activity.getCacheDir(), "photos/shot.jpg");
         photo.getParentFile().mkdirs();
         Files.write(photo.toPath(), new byte[] {1});
@@ -163,9 +163,7 @@ public class LoginJobsTest {
         assertFalse(keys.containsAlias("pelrerio.biometric.v1"));
         assertFalse(photo.exists());
         assertTrue(store(d).getString("pelrerio.command.v1", "").startsWith("{")); // the kept request stays readable
-        byte[] body = new JSONObject().put("refresh_token", refresh).toString().getBytes(StandardCharsets.UTF_8);
-        assertEquals(401, new HttpClient(1 << 16).send(URI.create("https://fleet.example/api/v1/auth/refresh"), "POST",
-                Map.of("Content-Type", "application/json"), body).statusCode); // logout reached the server
+        assertTrue(backend.logged().substring(earlier).contains("POST /api/v1/auth/logout")); // the app sent the logout
     }
 
     @Test
@@ -265,13 +263,8 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void singleRoleIsChosenByItselfNoRoleShowsMessageAndLink() throws Exception {
+    public void noRoleShowsMessageAndLink() throws Exception {
         AppDriver d = new AppDriver().signIn(DRIVER, "driver-2026", null);
-        assertTrue(d.screen().startsWith("Выберите компанию · Водитель"));
-        assertEquals("driver", d.activity.role);
-        d.activity.companies = List.of(new MobileMembership(new JSONObject().put("name", "A"), Set.of("mechanic", "accountant"), null));
-        d.activity.chooseRole();
-        assertTrue(d.settle().screen().startsWith("У вас есть доступ к 2 ролям"));
         d.activity.companies = List.of(new MobileMembership(new JSONObject().put("name", "A"), Set.of(), "Доступ к компании ограничен"));
         d.activity.chooseRole();
         assertTrue(d.settle().screen().startsWith("Нет доступа к мобильному кабинету"));

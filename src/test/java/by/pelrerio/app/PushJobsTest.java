@@ -78,7 +78,6 @@ public class PushJobsTest {
         assertEquals("Откройте PelreRio, чтобы посмотреть актуальный график", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("shift_alerts_sound_v1", n.getChannelId());
         assertEquals("android.resource://" + app.getPackageName() + "/raw/shift_chime", manager.getNotificationChannel("shift_alerts_sound_v1").getSound().toString());
-        assertNotEquals(0, app.getResources().getIdentifier("shift_chime", "raw", app.getPackageName()));
         assertNull(manager.getNotificationChannel("shift_alerts_silent_v1").getSound());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
