@@ -28,7 +28,7 @@ public final class ActionButton extends Button implements ThemeSource {
     @Override
     public void setTextColor(ColorStateList colorStateList) {
         this.defaultTextColors = colorStateList;
-        super.setTextColor(colorStateList);
+        super.setTextColor(TintedTextView.resolveTextColors(getContext(), fixedForeground, colorStateList));
     }
 
     @Override

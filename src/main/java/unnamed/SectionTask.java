@@ -33,7 +33,7 @@ public final class SectionTask implements Callable2 {
                     Action invitation = new Action("Пригласить сотрудника", "invitations", "Invitation",
                             "name phone roles", "POST", new JSONObject());
                     MainActivity.addButton$default(activity, "Пригласить сотрудника", null, true,
-                            new ActivityTaskRunnable(activity, invitation, 0), 2);
+                            new ActivityTaskRunnable(activity, invitation, 6), 2);
                 }
                 MainActivity.addButton$default(activity, "Настройки", null, false, new ScreenTask(activity, 7), 14);
                 activity.runAsync(new SectionTask(activity, 24), new ActivityActionHandler(activity, 22));

@@ -75,9 +75,8 @@ public final class SubmitRequest implements Callable2 {
         if (known != null) {
             return known;
         }
-        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
-        String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png" : "image/jpeg";
-        JSONObject answer = api.execute("files", "POST", Files.readAllBytes(file.toPath()), type, this.form,
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        JSONObject answer = api.execute("files", "POST", bytes, PhoneFormatter.detectMimeType(bytes, true), this.form,
                 UUID.randomUUID().toString());
         String id = JsonUtils.getId(answer);
         this.uploaded.put(file.getPath(), id);

@@ -36,13 +36,17 @@ public final class TintedTextView extends TextView implements ThemeSource {
     public void setTextColor(ColorStateList colorStateList) {
         this.defaultTextColors = colorStateList;
         if (colorStateList != null) {
-            if (!fixedForeground) {
-                ThemePalette darkPalette = ThemePalette.DARK;
-                Context context = getContext();
-                colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
-            }
-            super.setTextColor(colorStateList);
+            super.setTextColor(resolveTextColors(getContext(), fixedForeground, colorStateList));
         }
+    }
+
+    // The colours as shown in the current palette, unless the foreground is fixed; ActionButton uses it too.
+    static ColorStateList resolveTextColors(Context context, boolean fixedForeground, ColorStateList colorStateList) {
+        if (!fixedForeground) {
+            ThemePalette darkPalette = ThemePalette.DARK;
+            colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
+        }
+        return colorStateList;
     }
 
     @Override

@@ -130,6 +130,10 @@ public class CameraJobsTest {
         d.click("Добавить фото");
         d.picked(file("notes.txt", "hello".getBytes()));
         assertTrue(d.screen(), d.screen().contains("Можно приложить фото JPEG или PNG либо файл PDF."));
+        // The PNG picked inside the camera goes up as a PNG and is accepted with the PDF.
+        d.click("Понятно").type(1, "Трещина на стекле").press("Отправить");
+        assertEquals(2, api("owner", "GET", "vehicles/0d000000-0000-4000-8000-000000000002/problems", null)
+                .getJSONArray("items").getJSONObject(0).getJSONArray("file_ids").length());
     }
 
     static void pickInCamera(CameraActivity camera, File picked) throws Exception {

@@ -230,6 +230,10 @@ public class OwnerJobsTest {
         app.button(7).click("Бухгалтер").click("Сохранить");
         assertTrue(app.screen(), app.screen().contains("Жуков Николай Викторович\n+375291000005\nmechanic, accountant\n")
                 || app.screen().contains("Жуков Николай Викторович\n+375291000005\naccountant, mechanic\n"));
+        // the invitation form is a pushed screen: its arrow and system back return to the team
+        app.click("Пригласить сотрудника").click("←").click("Пригласить сотрудника").back();
+        assertFalse(app.activity.isFinishing());
+        assertTrue(app.screen(), app.screen().contains("Жуков Николай Викторович"));
         app.click("Пригласить сотрудника").type(1, "Орлова Вера").type(2, "+375291000010").click("Водитель").click("Сохранить");
         assertTrue(String.valueOf(lastStarted(app)).matches(
                 "https://fleet-portal\\.example/accept-invitation#organization=0a000000-0000-4000-8000-000000000001&token=.+"));
