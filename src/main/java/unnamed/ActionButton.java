@@ -28,7 +28,8 @@ public final class ActionButton extends Button implements ThemeSource {
     @Override
     public void setTextColor(ColorStateList colorStateList) {
         this.defaultTextColors = colorStateList;
-        super.setTextColor(TintedTextView.resolveTextColors(getContext(), fixedForeground, colorStateList));
+        // As TintedTextView: shown in the current palette unless the foreground is fixed.
+        super.setTextColor(colorStateList == null || fixedForeground ? colorStateList : ThemeResolver.resolve(getContext()).tintStateList(colorStateList));
     }
 
     @Override

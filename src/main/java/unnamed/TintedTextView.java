@@ -36,17 +36,13 @@ public final class TintedTextView extends TextView implements ThemeSource {
     public void setTextColor(ColorStateList colorStateList) {
         this.defaultTextColors = colorStateList;
         if (colorStateList != null) {
-            super.setTextColor(resolveTextColors(getContext(), fixedForeground, colorStateList));
+            if (!fixedForeground) {
+                ThemePalette darkPalette = ThemePalette.DARK;
+                Context context = getContext();
+                colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
+            }
+            super.setTextColor(colorStateList);
         }
-    }
-
-    // The colours as shown in the current palette, unless the foreground is fixed; ActionButton uses it too.
-    static ColorStateList resolveTextColors(Context context, boolean fixedForeground, ColorStateList colorStateList) {
-        if (!fixedForeground) {
-            ThemePalette darkPalette = ThemePalette.DARK;
-            colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
-        }
-        return colorStateList;
     }
 
     @Override
