@@ -287,7 +287,8 @@ public final class BackendServer {
                 status = 400;
                 body = error("validation", String.valueOf(e.getMessage()));
             }
-            if (write && idem != null && status < 500) replies.put(idem, new Stored(fingerprint, status, body));
+            // a 401 is not kept: the client refreshes its token and retries with the same key
+            if (write && idem != null && status < 500 && status != 401) replies.put(idem, new Stored(fingerprint, status, body));
             if (write && loseNextReply) {
                 // The write was applied, but its reply is lost on the way (a gateway answers instead).
                 loseNextReply = false;
@@ -1827,13 +1828,15 @@ public final class BackendServer {
             for (String k : List.of("shift_count", "hours", "income", "mileage", "violations", "orders")) out.put(k, 0L);
             out.put("income_provisional", false);
         }
-        // what this user processed this week (receipts reviewed, requests closed)
+        // what this user processed this week (receipts reviewed, requests closed: their transitions name the mechanic)
         Instant ws = weekStart();
         String me = str(r.user, "id");
-        out.put("receipts_accepted", rows("expenses", r.orgId).stream().filter(e -> me.equals(str(e, "reviewed_by")) && str(e, "review_status").equals("accepted") && inRange(e.get("reviewed_at"), ws, Instant.MAX)).count());
+        out.put("receipts_processed", rows("expenses", r.orgId).stream().filter(e -> me.equals(str(e, "reviewed_by")) && inRange(e.get("reviewed_at"), ws, Instant.MAX)).count());
         out.put("receipts_rejected", rows("expenses", r.orgId).stream().filter(e -> me.equals(str(e, "reviewed_by")) && str(e, "review_status").equals("rejected") && inRange(e.get("reviewed_at"), ws, Instant.MAX)).count());
-        out.put("service_completed", rows("maintenance/requests", r.orgId).stream().filter(x -> str(x, "status").equals("completed") && inRange(x.get("completed_at"), ws, Instant.MAX)).count());
-        out.put("service_open", rows("maintenance/requests", r.orgId).stream().filter(x -> inQueue("maintenance/requests", x, "active")).count());
+        List<Map<String, Object>> closed = rows("maintenance/requests", r.orgId).stream().flatMap(x -> list(x.get("transitions")).stream().map(BackendData::m))
+                .filter(t -> str(t, "by").equals(str(r.user, "name")) && !str(t, "status").equals("in_progress") && inRange(t.get("created_at"), ws, Instant.MAX)).toList();
+        out.put("service_processed", (long) closed.size());
+        out.put("service_rejected", closed.stream().filter(t -> str(t, "status").equals("rejected")).count());
         return out;
     }
 

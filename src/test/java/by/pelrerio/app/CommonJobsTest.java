@@ -184,10 +184,15 @@ public class CommonJobsTest {
         assertTrue(again.screen().startsWith("Сидоров Иван\nВодитель"));
     }
 
-    /** C6: monthly stats, switching months, and the month's flagged receipt opening its receipt. */
+    /** C6: the week's counts of a mechanic and an accountant; monthly stats, switching months, and the month's flagged receipt opening its receipt. */
     @Test
     public void c6ProfileMonthlyStats() throws Exception {
-        AppDriver d = new AppDriver().signIn("driver");
+        AppDriver d = new AppDriver().signIn("mechanic").click("Стук в подвеске").type(1, "Не подтвердилось").click("Отклонить заявку");
+        d.click("Замена масла").click("Завершить работы").type(1, "153000").click("Сохранить").back().click("Профиль");
+        assertTrue(d.screen().contains("Механик\n2\nОбработано за неделю\n1\nОтклонено"));
+        d.click("Выйти из аккаунта").signIn("accountant").click("Чек · Заправка · Сидоров").click("Принять").click("Профиль");
+        assertTrue(d.screen().contains("Бухгалтер\n3\nОбработано за неделю\n1\nОтклонено")); // and the seed's two of this week
+        d.click("Выйти из аккаунта").signIn("driver");
         LocalDate today = LocalDate.now(d.activity.timeZone());
         YearMonth flaggedMonth = YearMonth.from(today.minusDays(7));
         long shifts = java.util.stream.Stream.of(today.minusDays(1), today.minusDays(7)).filter(x -> YearMonth.from(x).equals(flaggedMonth)).count();

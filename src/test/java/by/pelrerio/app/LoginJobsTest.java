@@ -185,10 +185,13 @@ public class LoginJobsTest {
 
     @Test
     public void l10ExpiredTokenRefreshThenLogin() throws Exception {
-        AppDriver d = new AppDriver().signIn("driver");
+        AppDriver d = new AppDriver().signIn("driver").click("2");
         String access = d.activity.api().session.getString("access_token");
         backend.expireTokens();
-        d.click("Профиль");
+        d.click("Отметить все прочитанными"); // a write: one refresh, then resent with the same Idempotency-Key
+        assertTrue(d.screen().startsWith("←\nУведомления") && !d.screen().contains("[ ] Отметить прочитанным"));
+        backend.expireTokens();
+        d.back().click("Профиль");
         assertTrue(d.screen().startsWith("Петров Иван Сергеевич"));
         assertNotEquals(access, d.activity.api().session.getString("access_token"));
         backend.revokeSessions();
