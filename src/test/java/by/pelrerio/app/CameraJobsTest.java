@@ -141,8 +141,7 @@ public class CameraJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult pick =
                 org.robolectric.Shadows.shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(93, pick.requestCode);
-        org.robolectric.Shadows.shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        AppDriver.picked(camera, pick.intent, picked);
         CameraStandIn.await(camera, () -> true);
     }
 

@@ -54,6 +54,8 @@ public class CommonJobsTest {
         d.click("Настройки");
         assertTrue(d.screen().startsWith("←\nНастройки"));
         assertFalse(d.screen().contains("Профиль\n"));
+        d.click("О приложении").back(); // system back closes the open dialog first
+        assertTrue(d.screen().startsWith("←\nНастройки") && !d.screen().contains("---- dialog ----"));
         d.click("←");
         assertTrue(d.screen().contains("Смен за месяц"));
         d.click("Личные данные").back();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.BackendLauncher.api;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import unnamed.BackendLauncher;
@@ -298,8 +296,7 @@ public class DriverJobsTest {
         app.shows(day(fifth), "На эту дату смен нет");
         app.click(fifth.format(DateTimeFormatter.ofPattern("LLLL yyyy", new Locale("ru"))));
         LocalDate picked = today.minusMonths(2).withDayOfMonth(10);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(picked.getYear(), picked.getMonthValue() - 1, 10);
-        app.click("OK");
+        app.date(picked);
         app.shows(day(picked), picked.format(DateTimeFormatter.ofPattern("LLLL yyyy", new Locale("ru"))));
     }
 

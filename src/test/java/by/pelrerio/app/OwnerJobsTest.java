@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiClient;
 import unnamed.BackendLauncher;
@@ -64,15 +60,7 @@ public class OwnerJobsTest {
 
     /** The date and time dialogs a "Выбрать дату и время" button opens. */
     private static void dateTime(AppDriver app, int nth, LocalDate day, int hour) throws Exception {
-        app.press("Выбрать дату и время", nth);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
+        app.press("Выбрать дату и время", nth).date(day).time(hour, 0);
     }
 
     private static String lastStarted(AppDriver app) {

@@ -1,5 +1,6 @@
 package by.pelrerio.app;
 
+import static by.pelrerio.app.AppDriver.deliver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,7 +23,6 @@ import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,10 +61,6 @@ public class PushJobsTest {
     static Intent message(String user, String org, String id, String kind) {
         return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sender").putExtra("google.message_id", "0:1")
                 .putExtra("user_id", user).putExtra("organization_id", org).putExtra("notification_id", id).putExtra("kind", kind);
-    }
-
-    static void deliver(Intent intent) {
-        Robolectric.buildService(ShiftMessagingService.class, intent).create().startCommand(0, 1);
     }
 
     /** N1: a schedule message for this user and device shows the notification on the sound channel, opening MainActivity. */
@@ -175,27 +171,16 @@ public class PushJobsTest {
         assertEquals(Map.of("installation", installation), push().getAll());
     }
 
-    /** The system's answer to the permission request, delivered as Android does (which also ends the request). */
-    void answerPermission(AppDriver d, boolean granted) throws Exception {
-        Intent asked = d.started();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
-        if (granted) shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        shadowOf(d.activity).receiveResult(asked, android.app.Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.POST_NOTIFICATIONS"})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? 0 : -1}));
-        d.settle();
-    }
-
     /** N4: the settings' test notification asks for POST_NOTIFICATIONS; refused it says so, granted it shows the preview. */
     @Test
     public void n4TestNotificationAfterPermission() throws Exception {
         AppDriver d = new AppDriver().signIn("driver");
         d.click("Профиль").click("Настройки").click("Проверить звук и окно");
-        answerPermission(d, false);
+        d.permission(false);
         assertTrue(d.screen().contains("---- dialog ----\nНе удалось выполнить действие\nРазрешите уведомления в настройках Android"));
         assertEquals(0, shadowOf(manager).size());
         d.click("Понятно").click("Проверить звук и окно");
-        answerPermission(d, true);
+        d.permission(true);
         Notification n = shadowOf(manager).getNotification("preview", 0);
         assertEquals("Проверка уведомлений", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("shift_alerts_sound_v1", n.getChannelId());

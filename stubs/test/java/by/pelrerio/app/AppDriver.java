@@ -1,6 +1,10 @@
 package by.pelrerio.app;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,17 +30,21 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Stand-in for the device's part (the person's hands and the system): launches MainActivity under
  * Robolectric, waits for the app's background work, reads the visible screen as text, types,
- * clicks, presses back and hands a browser's deep link back to the app. AppHost (the start
- * command) and the tests drive the app through it.
+ * clicks, presses back, sets date and time dialogs, answers pickers and the permission request,
+ * delivers pushes and hands a browser's deep link back to the app. AppHost (the start command) and
+ * the tests drive the app through it.
  */
 public final class AppDriver {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
+    /** The camera screen while it is in front (AppHost follows the app into it), else null. */
+    public CameraActivity camera;
 
     public AppDriver() throws Exception {
         unnamed.AndroidKeyStoreStandIn.install(); // the device's keystore (sign-out and biometrics need it)
@@ -64,6 +73,7 @@ public final class AppDriver {
 
     /** The top view: an open dialog's, else the activity's. */
     public View root() {
+        if (camera != null) return camera.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
@@ -72,6 +82,10 @@ public final class AppDriver {
     /** The visible texts, top to bottom, an open dialog's after the activity's; fields as [text or hint]. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        if (camera != null) {
+            text(camera.getWindow().getDecorView(), out);
+            return out.toString();
+        }
         text(activity.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -195,9 +209,60 @@ public final class AppDriver {
         return this;
     }
 
+    /** System back: an open dialog takes it first (it cancels), else the activity in front. */
     public AppDriver back() throws Exception {
-        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (camera == null && dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            (camera != null ? camera : activity).onBackPressed();
+        }
         return settle();
+    }
+
+    /** Sets the open date dialog to this day and confirms it. */
+    public AppDriver date(LocalDate day) throws Exception {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /** Sets the open time dialog to this time and confirms it. */
+    public AppDriver time(int hour, int minute) throws Exception {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /** The system picker's part: hands this file back to the caller as the result of the picker it started. */
+    public static void picked(Activity caller, Intent picker, File file) {
+        Shadows.shadowOf(caller).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The activity last started for a result (the one in front; Robolectric hands the newest first), older ones dropped; null if none. */
+    public static ShadowActivity.IntentForResult latest(Activity caller) {
+        ShadowActivity.IntentForResult last = Shadows.shadowOf(caller).getNextStartedActivityForResult();
+        while (Shadows.shadowOf(caller).getNextStartedActivityForResult() != null) continue;
+        return last;
+    }
+
+    /** The system's answer to the app's notification permission request, delivered as Android does (which also ends the request). */
+    public AppDriver permission(boolean granted) throws Exception {
+        Intent asked = started();
+        while (asked != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) asked = started();
+        if (asked == null) throw new AssertionError("the app asked for no permission");
+        if (granted) Shadows.shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Shadows.shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.POST_NOTIFICATIONS"})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? 0 : -1}));
+        return settle();
+    }
+
+    /** The push system's part: starts ShiftMessagingService with the Intent FCM would send. */
+    public static void deliver(Intent intent) {
+        Robolectric.buildService(ShiftMessagingService.class, intent).create().startCommand(0, 1);
     }
 
     /** The next activity the app started (null if none). */

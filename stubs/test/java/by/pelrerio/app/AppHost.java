@@ -1,18 +1,33 @@
 package by.pelrerio.app;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BackendLauncher;
+import unnamed.BiometricPromptStandIn;
 
 /**
  * Stand-in for the device: the host the start command (stubs/start.sh) runs the app in. It starts
@@ -28,14 +43,34 @@ import unnamed.BackendLauncher;
  *                 pelrerio://captcha link it redirects to back to the app, as the system would
  *   sms PHONE     prints the SMS code the backend stand-in sent to PHONE
  *   show          prints the screen again
+ * and the rest of what a person or the system gives (through AppDriver and the stand-ins the tests use):
+ *   choose N K    picks the K-th entry (from 1) of the N-th drop-down (so also entries the code leaves blank)
+ *   date YYYY-MM-DD, time HH:MM   set the open date or time dialog and confirm it
+ *   pick FILE     the system picker's part: hands FILE back as the result of the picker the app opened
+ *                 (request 72 from a form, 93 inside the camera)
+ *   camera FILE   what the camera stand-in sees (its preview frames and its shot). When the app starts
+ *                 CameraActivity (request 71) the host follows it there: its screen prints, click, button and
+ *                 back act on it, and when it finishes its result goes back to MainActivity
+ *   biometric ok | biometric CODE TEXT   the biometric prompt recognises the finger, or reports this error
+ *   permission yes | permission no       grants or refuses the notification permission the app asked for
+ *   wait MS       MS milliseconds pass on the device's clock (the camera analyses its preview frames meanwhile)
+ *   push RECEIVE KEY=VALUE ... | push NEW_TOKEN token=T   FCM's part: starts ShiftMessagingService with
+ *                 that Intent and these extras; a notification the app posts prints after the screen, and
+ *                 "(no notification)" when the app posts none
  * Not a test (surefire doesn't pick it up): stubs/start.sh runs it with JUnitCore.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {CameraStandIn.Session.class, CameraStandIn.Reader.class, CameraStandIn.Texture.class, BiometricPromptStandIn.class})
 public class AppHost {
+    /** What the app last started for a result that the host has yet to answer (a picker, or the camera before an image). */
+    private ShadowActivity.IntentForResult asked;
+    private final Set<Notification> shown = new HashSet<>();
+
     @Test
     public void run() throws Exception {
         BackendLauncher backend = "off".equals(System.getProperty("backend")) ? null : BackendLauncher.start();
+        CameraStandIn.install(null);
         AppDriver app = new AppDriver();
         show(app);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -60,8 +95,30 @@ public class AppHost {
                     case "captcha" -> System.out.println("(the page returned " + app.captcha() + ")");
                     case "sms" -> System.out.println("(SMS code: " + (backend == null ? "no backend" : backend.smsCode(p[1])) + ")");
                     case "show" -> app.settle();
+                    case "choose" -> app.choose(Integer.parseInt(p[1]), Integer.parseInt(p[2]) - 1);
+                    case "date" -> app.date(LocalDate.parse(p[1]));
+                    case "time" -> app.time(LocalTime.parse(p[1]).getHour(), LocalTime.parse(p[1]).getMinute());
+                    case "pick" -> pick(app, new File(line.substring(5).trim()).getAbsoluteFile());
+                    case "camera" -> CameraStandIn.image = new File(line.substring(7).trim()).getAbsoluteFile();
+                    case "biometric" -> {
+                        if (p[1].equals("ok")) BiometricPromptStandIn.succeed();
+                        else BiometricPromptStandIn.fail(Integer.parseInt(p[1]), p.length > 2 ? p[2] : "");
+                        app.settle();
+                    }
+                    case "permission" -> app.permission(p[1].equals("yes"));
+                    case "push" -> {
+                        AppDriver.deliver(push(line.split(" ")));
+                        if (shown.containsAll(notifications())) System.out.println("(no notification)");
+                    }
+                    case "wait" -> {
+                        for (int ms = 0; ms < Integer.parseInt(p[1]); ms += 100) {
+                            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                            follow(app);
+                        }
+                    }
                     default -> System.out.println("(unknown command)");
                 }
+                follow(app);
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("(" + e.getMessage().lines().findFirst().orElse("") + ")");
             }
@@ -71,8 +128,50 @@ public class AppHost {
         if (backend != null) backend.stop();
     }
 
-    private static void show(AppDriver app) throws Exception {
+    /** The system's part after each command: into the camera screen the app started, and back when it finishes. */
+    private void follow(AppDriver app) throws Exception {
+        ShadowActivity.IntentForResult next = AppDriver.latest(app.activity);
+        if (next != null) asked = next;
+        if (app.camera == null && asked != null && asked.requestCode == 71) {
+            if (CameraStandIn.image == null) throw new AssertionError("the app starts the camera: say what it sees with camera FILE");
+            app.camera = CameraStandIn.open(asked.intent);
+            asked = null;
+        }
+        CameraActivity camera = app.camera;
+        if (camera == null) return;
+        int[] rounds = {0};
+        CameraStandIn.await(camera, () -> ++rounds[0] > 5 && (camera.isFinishing() || !camera.captureInProgress.get()));
+        if (camera.isFinishing()) {
+            app.camera = null;
+            CameraStandIn.finish(camera, app.activity);
+            app.recognised();
+        }
+    }
+
+    private void pick(AppDriver app, File file) throws Exception {
+        if (asked == null || !Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction())) throw new AssertionError("no picker is open");
+        AppDriver.picked(app.camera != null ? app.camera : app.activity, asked.intent, file);
+        asked = null;
+        app.recognised();
+    }
+
+    private static Intent push(String[] words) {
+        Intent intent = new Intent(words[1].equals("NEW_TOKEN") ? "com.google.firebase.messaging.NEW_TOKEN" : "com.google.android.c2dm.intent.RECEIVE");
+        for (int i = 2; i < words.length; i++) intent.putExtra(words[i].split("=", 2)[0], words[i].split("=", 2)[1]);
+        return intent;
+    }
+
+    private static List<Notification> notifications() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** The screen, then any notification posted since the last one shown. */
+    private void show(AppDriver app) throws Exception {
         System.out.print("---- screen ----\n" + app.screen() + "----------------\n");
         app.png(new File("target/screen.png"));
+        for (Notification n : notifications()) {
+            if (shown.add(n)) System.out.print("---- notification ----\n" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + "\n" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n");
+        }
     }
 }

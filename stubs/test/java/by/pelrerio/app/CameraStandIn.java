@@ -84,7 +84,11 @@ public final class CameraStandIn {
         if (started == null || started.requestCode != 71) {
             throw new AssertionError("the camera was not started for result 71: " + (started == null ? null : started.intent));
         }
-        Intent intent = started.intent;
+        return open(started.intent);
+    }
+
+    /** The system's part: starts the camera screen for this Intent and shows it its preview surface. */
+    public static CameraActivity open(Intent intent) throws Exception {
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
         CameraActivity camera = controller.get();
         TextureView texture = camera.texture;
