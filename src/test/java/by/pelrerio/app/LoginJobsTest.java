@@ -53,7 +53,7 @@ public class LoginJobsTest {
     public void l1ColdStartRestoresStoredSession() throws Exception {
         AppDriver d = new AppDriver().signIn("driver");
         assertTrue(store(d).getString("pelrerio.session.v1", "").contains("access_token"));
-        d = restart(d);
+        d = d.restart();
         assertTrue(d.activity.labels.length() > 0);
         assertTrue(d.screen(), d.screen().startsWith("Выберите компанию · Водитель\n" + ORG));
     }
@@ -100,7 +100,7 @@ public class LoginJobsTest {
     @Test
     public void l5BiometricUnlockRelockAndWipe() throws Exception {
         AppDriver d = enableBiometrics(new AppDriver().signIn("driver"));
-        d = restart(d);
+        d = d.restart();
         assertTrue(d.screen().startsWith("Вход по биометрии"));
         d.click("Войти по биометрии");
         BiometricPromptStandIn.fail(7, "Слишком много попыток");
@@ -119,7 +119,7 @@ public class LoginJobsTest {
         d.click("Войти по биометрии");
         BiometricPromptStandIn.succeed();
         assertTrue(d.settle().screen().contains("Привет, Иван!"));
-        d = restart(d).click("Войти по SMS или паролю");
+        d = d.restart().click("Войти по SMS или паролю");
         assertTrue(d.screen().startsWith("Вход в систему"));
         assertFalse(store(d).contains("pelrerio.session.v1"));
         assertTrue(d.activity.getSharedPreferences("pelrerio.biometric", 0).getAll().isEmpty());
@@ -142,7 +142,7 @@ public class LoginJobsTest {
         assertTrue(d.screen().startsWith("Заполните ФИО"));
         d.type(1, "Новиков").type(2, "Пётр").type(3, "Ильич").click("Сохранить и начать работу");
         assertTrue(d.screen().contains("Привет, Пётр!"));
-        d = restart(d).click(ORG); // the server keeps the name: no ФИО screen again
+        d = d.restart().click(ORG); // the server keeps the name: no ФИО screen again
         assertTrue(d.screen().contains("Привет, Пётр!"));
     }
 
@@ -208,7 +208,7 @@ public class LoginJobsTest {
         lostMarkAllRead(d.back().click("Главная"), "2").back().click("Профиль").click("Настройки").click("Биометрия");
         assertTrue(d.screen().contains("Вход по отпечатку или распознаванию лица"));
         assertTrue(store(d).getString("pelrerio.command.v1", "").startsWith("{"));
-        d = restart(d).click(ORG);
+        d = d.restart().click(ORG);
         assertTrue(d.screen().contains("Привет, Иван!") && d.screen().contains("Результат запроса не подтверждён"));
     }
 
@@ -282,13 +282,6 @@ public class LoginJobsTest {
     }
 
     /** The process ends (the in-memory session and unlocked key with it) and the app starts again. */
-    private static AppDriver restart(AppDriver d) throws Exception {
-        d.controller.pause().stop().destroy();
-        d.activity.app().api = null;
-        BiometricAuth.unlockedSecret = null;
-        return new AppDriver();
-    }
-
     /** Settings → "Биометрия" → the finger is recognised. */
     private static AppDriver enableBiometrics(AppDriver d) throws Exception {
         d.click("Профиль").click("Настройки").click("Биометрия");

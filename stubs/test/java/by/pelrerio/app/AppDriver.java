@@ -221,6 +221,22 @@ public final class AppDriver {
         return settle();
     }
 
+    /** The system ends the app's process and starts it again: what the app stored stays, what it held in memory goes. */
+    public AppDriver restart() throws Exception {
+        controller.pause().stop().destroy();
+        activity.app().api = null;
+        unnamed.BiometricAuth.unlockedSecret = null;
+        return new AppDriver();
+    }
+
+    /** The app goes to the background for this many seconds (the device's clock runs on), then comes back. */
+    public AppDriver background(long seconds) throws Exception {
+        controller.pause().stop();
+        Thread.sleep(seconds * 1000);
+        controller.restart().resume();
+        return settle();
+    }
+
     /** Sets the open date dialog to this day and confirms it. */
     public AppDriver date(LocalDate day) throws Exception {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();

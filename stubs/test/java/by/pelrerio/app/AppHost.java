@@ -55,6 +55,8 @@ import unnamed.BiometricPromptStandIn;
  *   biometric ok | biometric CODE TEXT   the biometric prompt recognises the finger, or reports this error
  *   permission yes | permission no       grants or refuses the notification permission the app asked for
  *   wait MS       MS milliseconds pass on the device's clock (the camera analyses its preview frames meanwhile)
+ *   restart       the system ends the app's process and starts it again (what the app stored stays)
+ *   background S  the app goes to the background for S seconds, then comes back
  *   push RECEIVE KEY=VALUE ... | push NEW_TOKEN token=T   FCM's part: starts ShiftMessagingService with
  *                 that Intent and these extras; a notification the app posts prints after the screen, and
  *                 "(no notification)" when the app posts none
@@ -111,6 +113,8 @@ public class AppHost {
                         AppDriver.deliver(push(line.split(" ")));
                         if (shown.containsAll(notifications())) System.out.println("(no notification)");
                     }
+                    case "restart" -> app = app.restart();
+                    case "background" -> app.background(Long.parseLong(p[1]));
                     case "wait" -> {
                         for (int ms = 0; ms < Integer.parseInt(p[1]); ms += 100) {
                             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
