@@ -891,7 +891,7 @@ public final class MainActivity extends ComponentActivity {
         button.setPadding(pad, botPad, pad, botPad);
         int bg = highlight ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_BACKGROUND_ALT;
         button.setBackground(LayoutBuilder.roundedBackground(this, bg, 12, null));
-        int fg = highlight ? ThemeColors.COLOR_BACKGROUND : ThemeColors.COLOR_TEXT_PRIMARY;
+        int fg = highlight ? ThemeColors.COLOR_SURFACE_DEEP : ThemeColors.COLOR_TEXT_PRIMARY;
         button.setTextColor(fg);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         params.bottomMargin = dp(14);

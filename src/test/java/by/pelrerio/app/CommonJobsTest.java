@@ -89,9 +89,11 @@ public class CommonJobsTest {
         AppDriver d = new AppDriver().signIn("driver");
         d.click("Чеки").click("85,4 BYN");
         assertTrue(d.screen().startsWith("←\nДокумент\nОбновить фото\nОткрыть оригинал"));
-        // in the light theme the button's text is the light palette's, not the dark one's near-white
+        // in the light theme the buttons' text is the light palette's, not the dark one's near-white; on gold it stays dark
         assertEquals(unnamed.ThemePalette.LIGHT.text, d.views(android.widget.Button.class).stream()
                 .filter(b -> "Открыть оригинал".contentEquals(b.getText())).findFirst().get().getCurrentTextColor());
+        assertEquals(unnamed.ThemeColors.COLOR_SURFACE_DEEP, d.views(android.widget.Button.class).stream()
+                .filter(b -> "Обновить фото".contentEquals(b.getText())).findFirst().get().getCurrentTextColor());
         ImageView photo = d.views(ImageView.class).stream().filter(v -> "Фото для сверки числа".contentEquals(String.valueOf(v.getContentDescription()))).findFirst().orElse(null);
         assertNotNull(photo);
         assertTrue(((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() > 0);

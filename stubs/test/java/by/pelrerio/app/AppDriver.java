@@ -46,6 +46,8 @@ public final class AppDriver {
     public final MainActivity activity;
     /** The camera screen while it is in front (AppHost follows the app into it), else null. */
     public CameraActivity camera;
+    /** Activities the app started that started() has yet to hand out, oldest first. */
+    private final List<Intent> waiting = new ArrayList<>();
 
     public AppDriver() throws Exception {
         unnamed.AndroidKeyStoreStandIn.install(); // the device's keystore (sign-out and biometrics need it)
@@ -161,6 +163,12 @@ public final class AppDriver {
         List<android.widget.Button> buttons = views(android.widget.Button.class);
         buttons.removeIf(b -> b instanceof CompoundButton);
         buttons.get(n - 1).performClick();
+        return settle();
+    }
+
+    /** Taps the N-th visible switch or check box (from 1): their captions stand beside them, not on them. */
+    public AppDriver toggle(int n) throws Exception {
+        views(CompoundButton.class).get(n - 1).performClick();
         return settle();
     }
 
@@ -282,9 +290,18 @@ public final class AppDriver {
         Robolectric.buildService(ShiftMessagingService.class, intent).create().startCommand(0, 1);
     }
 
-    /** The next activity the app started (null if none). */
+    /** The next activity the app started, the newest first (null if none). */
     public Intent started() {
-        return Shadows.shadowOf(activity).getNextStartedActivity();
+        opened();
+        return waiting.isEmpty() ? null : waiting.remove(waiting.size() - 1);
+    }
+
+    /** The activities the app started since the last call, oldest first; started() still hands them out. */
+    public List<Intent> opened() {
+        List<Intent> fresh = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) fresh.add(0, i);
+        waiting.addAll(fresh);
+        return fresh;
     }
 
     /** The browser's part: opens the page the app asked for and hands the link it redirects to back to the app. */

@@ -39,6 +39,7 @@ import unnamed.BiometricPromptStandIn;
  *   type N TEXT   types TEXT into the N-th input field (from 1)
  *   click TEXT    clicks the view whose text is TEXT (or the first that contains it)
  *   button N      clicks the N-th visible button (from 1), for buttons whose text the code leaves blank
+ *   switch N      taps the N-th visible switch or check box (from 1)
  *   back          system back
  *   captcha       the browser's part: opens the captcha page the app asked for and hands the
  *                 pelrerio://captcha link it redirects to back to the app, as the system would
@@ -60,6 +61,8 @@ import unnamed.BiometricPromptStandIn;
  *   push RECEIVE KEY=VALUE ... | push NEW_TOKEN token=T   FCM's part: starts ShiftMessagingService with
  *                 that Intent and these extras; a notification the app posts prints after the screen, and
  *                 "(no notification)" when the app posts none
+ * After the screen come the notifications the app posted and the activities it started (action, data,
+ * the text it shares) since the last screen, and a line when MainActivity has finished (the app closed).
  * Not a test (surefire doesn't pick it up): stubs/start.sh runs it with JUnitCore.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,8 @@ public class AppHost {
     /** What the app last started for a result that the host has yet to answer (a picker, or the camera before an image). */
     private ShadowActivity.IntentForResult asked;
     private final Set<Notification> shown = new HashSet<>();
+    /** The MainActivity whose finishing the host has printed. */
+    private android.app.Activity closed;
 
     @Test
     public void run() throws Exception {
@@ -94,6 +99,7 @@ public class AppHost {
                     case "type" -> app.type(Integer.parseInt(p[1]), p.length > 2 ? p[2] : "");
                     case "click" -> app.click(line.substring(6).trim());
                     case "button" -> app.button(Integer.parseInt(p[1]));
+                    case "switch" -> app.toggle(Integer.parseInt(p[1]));
                     case "back" -> app.back();
                     case "captcha" -> System.out.println("(the page returned " + app.captcha() + ")");
                     case "sms" -> System.out.println("(SMS code: " + (backend == null ? "no backend" : backend.smsCode(p[1])) + ")");
@@ -170,7 +176,7 @@ public class AppHost {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    /** The screen, then any notification posted since the last one shown. */
+    /** The screen, then any notification posted and any activity started since the last one shown. */
     private void show(AppDriver app) throws Exception {
         System.out.print("---- screen ----\n" + app.screen() + "----------------\n");
         app.png(new File("target/screen.png"));
@@ -178,5 +184,19 @@ public class AppHost {
             if (shown.add(n)) System.out.print("---- notification ----\n" + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + "\n" + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\n");
         }
+        for (Intent i : app.opened()) System.out.print("---- started ----\n" + describe(i) + "\n");
+        if (app.activity.isFinishing() && closed != app.activity) {
+            closed = app.activity;
+            System.out.println("(MainActivity has finished: the app is closed)");
+        }
+    }
+
+    /** An activity the app started: its action (or class), its data, and the text it shares; a chooser's offer after it. */
+    private static String describe(Intent i) {
+        String out = i.getAction() != null ? i.getAction() : i.getComponent().getClassName();
+        if (i.getData() != null) out += " " + i.getData();
+        if (i.getCharSequenceExtra(Intent.EXTRA_TEXT) != null) out += "\n" + i.getCharSequenceExtra(Intent.EXTRA_TEXT);
+        Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        return inner == null ? out : out + " \"" + i.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + describe(inner);
     }
 }
