@@ -341,9 +341,10 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         // An empty result array means the request was interrupted. If the permission is granted
         // before the texture exists, onSurfaceTextureAvailable opens the camera later.
         if (requestCode == CAMERA_PERMISSION_REQUEST && result.length != 0
-                && result[0] == PackageManager.PERMISSION_GRANTED
-                && texture.isAvailable()) {
-            openCamera2();
+                && result[0] == PackageManager.PERMISSION_GRANTED) {
+            if (texture.isAvailable()) {
+                openCamera2();
+            }
             return;
         }
         boolean access = requestCode == CAMERA_PERMISSION_REQUEST;
