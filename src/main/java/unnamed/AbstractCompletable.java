@@ -64,8 +64,12 @@ public abstract class AbstractCompletable implements Job, JobParent {
                     return node;
                 }
             } else if (current instanceof SnapshotList) {
-                ((SnapshotList) current).addLast(node, 0);
-                return node;
+                synchronized (current) {
+                    if (stateUpdater.get(this) == current) {
+                        ((SnapshotList) current).addLast(node, 0);
+                        return node;
+                    }
+                }
             } else {
                 if (invokeImmediately) {
                     node.onCancellation(current instanceof FailedState ? ((FailedState) current).cause : null);
@@ -88,7 +92,15 @@ public abstract class AbstractCompletable implements Job, JobParent {
             if (!(current instanceof Snapshotable) && !(current instanceof SnapshotList)) {
                 return false;
             }
-            if (stateUpdater.compareAndSet(this, current, finalState)) {
+            boolean swapped;
+            if (current instanceof SnapshotList) {
+                synchronized (current) {
+                    swapped = stateUpdater.compareAndSet(this, current, finalState);
+                }
+            } else {
+                swapped = stateUpdater.compareAndSet(this, current, finalState);
+            }
+            if (swapped) {
                 Throwable cause = finalState instanceof FailedState ? ((FailedState) finalState).cause : null;
                 if (current instanceof ChildJobNode) {
                     ((ChildJobNode) current).onCancellation(cause);
