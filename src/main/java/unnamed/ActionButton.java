@@ -8,10 +8,13 @@ import android.widget.Button;
 public final class ActionButton extends Button implements ThemeSource {
 
     public boolean fixedForeground;
-    public ColorStateList defaultTextColors = getTextColors();
+    public ColorStateList defaultTextColors;
 
     public ActionButton(Context context) {
         super(context);
+        if (defaultTextColors == null) {
+            defaultTextColors = getTextColors();
+        }
     }
 
     @Override

@@ -7,10 +7,13 @@ import android.widget.TextView;
 public final class TintedTextView extends TextView implements ThemeSource {
 
     public boolean fixedForeground;
-    public ColorStateList defaultTextColors = getTextColors();
+    public ColorStateList defaultTextColors;
 
     public TintedTextView(Context context) {
         super(context);
+        if (defaultTextColors == null) {
+            defaultTextColors = getTextColors();
+        }
     }
 
     @Override
