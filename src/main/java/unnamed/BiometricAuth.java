@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
 import by.pelrerio.app.MainActivity;
@@ -90,8 +91,10 @@ public abstract class BiometricAuth {
                     .authenticate(new BiometricPrompt.CryptoObject(cipher), new CancellationSignal(),
                             activity.getMainExecutor(),
                             new BiometricAuthCallback(activity, guard, enroll, task, callback));
+        } catch (final KeyPermanentlyInvalidatedException | ValidationException e) {
+            callback.invoke("Биометрия изменилась. Войдите по SMS или паролю.");
         } catch (final Exception e) {
-            // Every failure becomes this one message, and the cause is not passed on.
+            // Any other failure becomes this one message, and the cause is not passed on.
             callback.invoke("Биометрия недоступна или не настроена. Используйте пароль или SMS.");
         }
     }

@@ -119,7 +119,14 @@ public class LoginJobsTest {
         d.click("Войти по биометрии");
         BiometricPromptStandIn.succeed();
         assertTrue(d.settle().screen().contains("Привет, Иван!"));
-        d = d.restart().click("Войти по SMS или паролю");
+        d = d.restart();
+        // a fingerprint added on the device invalidates the key: the user is told so
+        KeyStore keys = KeyStore.getInstance("AndroidKeyStore");
+        keys.load(null);
+        keys.deleteEntry("pelrerio.biometric.v1");
+        d.click("Войти по биометрии");
+        assertTrue(d.settle().screen().contains("Биометрия изменилась. Войдите по SMS или паролю."));
+        d.click("Понятно").click("Войти по SMS или паролю");
         assertTrue(d.screen().startsWith("Вход в систему"));
         assertFalse(store(d).contains("pelrerio.session.v1"));
         assertTrue(d.activity.getSharedPreferences("pelrerio.biometric", 0).getAll().isEmpty());
