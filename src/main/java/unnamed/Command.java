@@ -68,7 +68,7 @@ public final class Command {
             return false;
         }
         Command command = (Command) other;
-        if (this.id.equals(command.id) && Checks.areEqual(this.userId, command.userId) && Checks.areEqual(this.tenant, command.tenant) && Checks.areEqual(this.method, command.method) && Checks.areEqual(this.path, command.path) && this.body.equals(command.body) && this.contentType.equals(command.contentType) && this.createdAt.equals(command.createdAt)) {
+        if (this.id.equals(command.id) && Checks.areEqual(this.userId, command.userId) && Checks.areEqual(this.tenant, command.tenant) && Checks.areEqual(this.method, command.method) && Checks.areEqual(this.path, command.path) && Arrays.equals(this.body, command.body) && this.contentType.equals(command.contentType) && this.createdAt.equals(command.createdAt)) {
             return true;
         }
         return false;
