@@ -71,7 +71,7 @@ public final class DateStripView extends HorizontalScrollView {
             this.dayButtons.add(button);
             // Width plus the 2dp margins on each side fills exactly dayWidth, which the scroll
             // maths relies on.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.dayWidth - this.dpToPx(4), this.dpToPx(58));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.dayWidth - 2 * this.dpToPx(2), this.dpToPx(58));
             params.leftMargin = this.dpToPx(2);
             params.rightMargin = this.dpToPx(2);
             this.container.addView(button, params);
@@ -246,7 +246,7 @@ public final class DateStripView extends HorizontalScrollView {
                 Object obj = iterator.next();
                 Button button = (Button)obj;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)button.getLayoutParams();
-                params.width = this.dayWidth - this.dpToPx(4);
+                params.width = this.dayWidth - params.leftMargin - params.rightMargin;
                 button.requestLayout();
             }
             this.post(new DateStripTask(this, 0));
