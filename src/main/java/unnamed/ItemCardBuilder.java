@@ -704,8 +704,8 @@ public final class ItemCardBuilder implements ActionHandler {
                   String openedAt = ListBuilder.formatTime(activity, JsonUtils.getString("opened_at", shift));
                   Pair2 start = new Pair2("\u041d\u0430\u0447\u0430\u043b\u043e \u0441\u043c\u0435\u043d\u044b", openedAt);
                   // Mileage prefers the vehicle odometer and falls back to the shift's start_km.
-                  // Here the vehicle may be the first assigned one, not the shift's.
-                  String mileage = vehicle != null ? JsonUtils.getString("odometer", vehicle) : JsonUtils.getString("start_km", shift);
+                  // Only the shift's own vehicle is used here, never a merely assigned one.
+                  String mileage = shiftVehicle != null ? JsonUtils.getString("odometer", shiftVehicle) : JsonUtils.getString("start_km", shift);
                   Pair2[] stats = new Pair2[2];
                   stats[0] = start;
                   stats[1] = new Pair2("\u0422\u0435\u043a\u0443\u0449\u0438\u0439 \u043f\u0440\u043e\u0431\u0435\u0433",
