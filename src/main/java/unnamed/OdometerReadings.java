@@ -537,11 +537,11 @@ public final class OdometerReadings {
   public static boolean isSpeedReading(final OcrLine line) {
     FormatterHolder numberPattern = new FormatterHolder("[0-9]+");
     String text = line.text;
-    // Each digit run is parsed as an int; a run above Integer.MAX_VALUE throws
-    // NumberFormatException.
+    // Each digit run is parsed as an int; a run longer than nine digits is taken as
+    // Integer.MAX_VALUE.
     List nums = Sequences.toList(new DerivedSequence(
         new DerivedSequence(FormatterHolder.findAll(numberPattern, text), match -> ((MatchResult) match).value(), 3),
-        value -> Integer.valueOf(Integer.parseInt((String) value)), 1));
+        value -> Integer.valueOf(((String) value).length() > 9 ? Integer.MAX_VALUE : Integer.parseInt((String) value)), 1));
     List<OcrLine> numTokens = new ArrayList<>();
     for (final OcrLine e : line.elements) {
       if (e.box != null && StringUtils.firstNumber(e.text) != null) {
@@ -559,14 +559,18 @@ public final class OdometerReadings {
         BoundingBox leftBox = left.box;
         if (rightLeft - leftBox.right > Math.max(left.box.height(), right.box.height()) * 0.5f) {
           // The element's whole text must parse as an int. A non-null firstNumber does not ensure
-          // this; text that is not a plain integer throws NumberFormatException.
-          int rightVal = Integer.parseInt(right.text);
-          if (50 <= rightVal && rightVal < 301) {
-            int leftVal = Integer.parseInt(left.text);
-            if (50 <= leftVal && leftVal < 10000) {
-              strictSpeedPair = true;
-              break;
+          // this; a pair whose text is not a plain integer is not a speed pair.
+          try {
+            int rightVal = Integer.parseInt(right.text);
+            if (50 <= rightVal && rightVal < 301) {
+              int leftVal = Integer.parseInt(left.text);
+              if (50 <= leftVal && leftVal < 10000) {
+                strictSpeedPair = true;
+                break;
+              }
             }
+          } catch (NumberFormatException e) {
+            // not a plain integer pair
           }
         }
       }

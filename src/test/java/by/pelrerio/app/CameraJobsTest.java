@@ -276,6 +276,12 @@ public class CameraJobsTest {
         assertTrue(OdometerReadings.extractReadings(lines("TRIP 123.4 km")).stream().noneMatch(c -> c.context));
         assertTrue(OdometerReadings.containsMiles(lines("ODO 55000 mi")));
         assertFalse(OdometerReadings.containsMiles(lines("ODO 55000 km")));
+        // a speed check on a long digit run, or on a spaced pair holding a decimal, is no speed reading
+        assertFalse(OdometerReadings.isSpeedReading(line("98765432101", 40)));
+        OcrLine pair = new OcrLine("120 12.5", 0.95f, new BoundingBox(20, 40, 300, 64), 0f, new ArrayList<>(List.of(
+                new OcrLine("120", 0.95f, new BoundingBox(20, 40, 62, 64), 0f, new ArrayList<>()),
+                new OcrLine("12.5", 0.95f, new BoundingBox(200, 40, 256, 64), 0f, new ArrayList<>()))));
+        assertFalse(OdometerReadings.isSpeedReading(pair));
     }
 
     /** Seven-segment digits drawn as rectangles that just touch, as an LCD odometer shows them. */
