@@ -56,13 +56,33 @@ public class PendingTask {
         return this;
     }
 
-    /** Continues with the step's task once this one is done (here at once; the executor is not needed). */
+    /** Continues with the step's task once this one is done (the step runs on the executor). */
     public PendingTask continueWithTask(java.util.concurrent.Executor executor, TaskStep step) {
-        return (PendingTask) step.continueWith(this);
+        PendingTask next = new PendingTask();
+        addListener(executor, task -> forwardTo((PendingTask) step.continueWith(this), next));
+        return next;
+    }
+
+    private void forwardTo(PendingTask inner, PendingTask next) {
+        inner.addListener(Runnable::run, done -> {
+            if (inner.exception != null) {
+                next.setException(inner.exception);
+            } else {
+                next.setResult(inner.result);
+            }
+        });
     }
 
     /** Continues with the step's task only when this one succeeded; a failure is passed on. */
     public PendingTask onSuccessTask(java.util.concurrent.Executor executor, TaskStep step) {
-        return isSuccessful() ? (PendingTask) step.continueWith(this) : this;
+        PendingTask next = new PendingTask();
+        addListener(executor, task -> {
+            if (isSuccessful()) {
+                forwardTo((PendingTask) step.continueWith(this), next);
+            } else {
+                next.setException(exception);
+            }
+        });
+        return next;
     }
 }
