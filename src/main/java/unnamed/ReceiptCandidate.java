@@ -32,7 +32,7 @@ public final class ReceiptCandidate {
         // All four fields take part, matching the fields used by hashCode.
         return Checks.areEqual(this.amount, receiptCandidate.amount)
             && Checks.areEqual(this.line, receiptCandidate.line)
-            && this.anchor.equals(receiptCandidate.anchor)
+            && Objects.equals(this.anchor, receiptCandidate.anchor)
             && this.priority == receiptCandidate.priority;
     }
 
@@ -41,7 +41,7 @@ public final class ReceiptCandidate {
         // Computes ((amount*31 + line)*31 + anchor)*31 + priority; with hashes 1, 2, 3 and
         // priority 4 that gives 31810.
         return Integer.hashCode(this.priority)
-            + (this.anchor.hashCode() + ((this.line.hashCode() + (this.amount.hashCode() * 31)) * 31)) * 31;
+            + (Objects.hashCode(this.anchor) + ((this.line.hashCode() + (this.amount.hashCode() * 31)) * 31)) * 31;
     }
 
     @Override
