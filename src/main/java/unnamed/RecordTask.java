@@ -77,8 +77,8 @@ public final class RecordTask implements Callable2 {
                     String value = JsonUtils.getString(key, jSONObject);
                     if (value.length() > 0) {
                         String display;
-                        // Keys ending in _at are formatted as timestamps. Every other key goes
-                        // through number formatting plus a unit suffix.
+                        // Keys ending in _at are formatted as timestamps. Every other key is shown
+                        // by its label (a number has none and stays as it is) plus a unit suffix.
                         if (key.endsWith("_at")) {
                             display = ListBuilder.formatDateTime(mainActivity, value);
                         } else {
@@ -88,7 +88,7 @@ public final class RecordTask implements Callable2 {
                             if (NumberFormatter.ALLOWED_KEYS.contains(key)) {
                                 value = NumberFormatter.normalizeNumber(value);
                             }
-                            String formatted = NumberFormatter.normalizeNumber(value);
+                            String formatted = ServiceLabels.translateLabel(value);
                             String suffix;
                             switch (key) {
                                 case "amount":
