@@ -72,10 +72,14 @@ public final class SessionStore implements KeyValueStorage {
                 editor.remove(key);
             } else if (!key.equals("pelrerio.command.v1")
                     && context.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).contains("wrapped")) {
+                byte[] secret = BiometricAuth.unlockedSecret;
+                if (secret == null) {
+                    return;
+                }
                 byte[] iv = new byte[12];
                 new SecureRandom().nextBytes(iv);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(BiometricAuth.unlockedSecret, "AES"), new GCMParameterSpec(128, iv));
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secret, "AES"), new GCMParameterSpec(128, iv));
                 cipher.updateAAD(key.getBytes(StandardCharsets.UTF_8));
                 byte[] ciphertext = cipher.doFinal(value.toString().getBytes(StandardCharsets.UTF_8));
                 byte[] sealed = Arrays.copyOf(iv, iv.length + ciphertext.length);
