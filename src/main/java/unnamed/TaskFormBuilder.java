@@ -187,7 +187,7 @@ public final class TaskFormBuilder implements Callable2 {
                     // returns JSONObject.NULL, which the later branches test for.
                     Object current = form.has(name) ? form.opt(name) : schema.opt("default");
                     if (name.equals("name") && ListUtil.setOf(new String[]{"ProfileUpdate", "MobileProfile", "Driver", "DriverEdit", "DriverDetails"}).contains(actionKind)) {
-                        if (current != null) {
+                        if (current != null && !current.equals(JSONObject.NULL)) {
                             text = current.toString();
                         }
                         views.put(name, ScreenBinder.buildNameFields(activity, text));
