@@ -62,17 +62,17 @@ public abstract class ScreenBinder {
     }
 
     /**
-     * The list must contain an entry whose key equals statusHolder's value, otherwise
+     * The list must contain an entry whose key equals categoryHolder's value, otherwise
      * NoSuchElementException is thrown. Redraws the option buttons on each call.
      */
-    public static final void bindStatusFilter(final ThumbnailLoader listState, final CursorHolder categoryHolder, final CursorHolder statusHolder, final CursorHolder afterHolder, final ActionButton actionButton, final ActionButton otherButton, final LinearLayout linearLayout, final LinearLayout otherLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, final List list) {
+    public static final void bindStatusFilter(final ThumbnailLoader listState, final CursorHolder statusHolder, final CursorHolder categoryHolder, final CursorHolder afterHolder, final ActionButton actionButton, final ActionButton otherButton, final LinearLayout linearLayout, final LinearLayout otherLayout, final MainActivity mainActivity, final ArrayList arrayList, final LinkedHashSet linkedHashSet, final List list) {
         Iterator it = list.iterator();
         while (true) {
             if (!it.hasNext()) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             Object next = it.next();
-            if (Checks.areEqual(((Pair2) next).first, statusHolder.value)) {
+            if (Checks.areEqual(((Pair2) next).first, categoryHolder.value)) {
                 actionButton.setText(((Pair2) next).second + " ▾");
                 Pair2[] statusOptions = new Pair2[4];
                 // The empty key means "all". loadReviewRequests omits empty values, so nothing is
@@ -82,8 +82,8 @@ public abstract class ScreenBinder {
                 statusOptions[2] = new Pair2("accepted", "Приняты");
                 statusOptions[3] = new Pair2("rejected", "Отклонены");
                 final List options = CollectionHelpersKt.listOf(statusOptions);
-                final String selectedKey = (String) categoryHolder.value;
-                final StatusFilterAction filterAction = new StatusFilterAction(listState, categoryHolder, statusHolder, afterHolder, actionButton, otherButton, linearLayout, otherLayout, mainActivity, arrayList, linkedHashSet, list);
+                final String selectedKey = (String) statusHolder.value;
+                final StatusFilterAction filterAction = new StatusFilterAction(listState, statusHolder, categoryHolder, afterHolder, actionButton, otherButton, linearLayout, otherLayout, mainActivity, arrayList, linkedHashSet, list);
                 // Clears old buttons first so repeated calls do not add duplicates.
                 linearLayout.removeAllViews();
                 Iterator optionIterator = options.iterator();
