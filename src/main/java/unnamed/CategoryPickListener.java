@@ -10,46 +10,46 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Stores the picked option in selection and then rebuilds both panels through ScreenBinder.
+ * Stores the picked option in category and then rebuilds both panels through ScreenBinder.
  */
 public final class CategoryPickListener implements DialogInterface.OnClickListener {
-	public final CursorHolder selection;
+	public final CursorHolder category;
 
 	public final List options;
 
-	public final ActionButton leftPanel;
+	public final ActionButton filterButton;
 
-	public final LinearLayout leftContainer;
+	public final LinearLayout header;
 
-	public final CursorHolder rightSelection;
+	public final CursorHolder status;
 
 	public final MainActivity activity;
 
-	public final CursorHolder fallbackSelection;
+	public final CursorHolder after;
 
-	public final ArrayList itemsList;
+	public final ArrayList items;
 
-	public final LinkedHashSet itemsSet;
+	public final LinkedHashSet seen;
 
-	public final ThumbnailLoader holder;
+	public final ThumbnailLoader loader;
 
-	public final LinearLayout rightContainer;
+	public final LinearLayout list;
 
-	public final ActionButton rightPanel;
+	public final ActionButton loadMoreButton;
 
-	public CategoryPickListener(ThumbnailLoader holder, CursorHolder selection, CursorHolder rightSelection, CursorHolder fallbackSelection, ActionButton leftPanel, ActionButton rightPanel, LinearLayout leftContainer, LinearLayout rightContainer, MainActivity activity, ArrayList itemsList, LinkedHashSet itemsSet, List options) {
-		this.selection = selection;
+	public CategoryPickListener(ThumbnailLoader loader, CursorHolder category, CursorHolder status, CursorHolder after, ActionButton filterButton, ActionButton loadMoreButton, LinearLayout header, LinearLayout list, MainActivity activity, ArrayList items, LinkedHashSet seen, List options) {
+		this.category = category;
 		this.options = options;
-		this.leftPanel = leftPanel;
-		this.leftContainer = leftContainer;
-		this.rightSelection = rightSelection;
+		this.filterButton = filterButton;
+		this.header = header;
+		this.status = status;
 		this.activity = activity;
-		this.fallbackSelection = fallbackSelection;
-		this.itemsList = itemsList;
-		this.itemsSet = itemsSet;
-		this.holder = holder;
-		this.rightContainer = rightContainer;
-		this.rightPanel = rightPanel;
+		this.after = after;
+		this.items = items;
+		this.seen = seen;
+		this.loader = loader;
+		this.list = list;
+		this.loadMoreButton = loadMoreButton;
 	}
 
 
@@ -60,34 +60,14 @@ public final class CategoryPickListener implements DialogInterface.OnClickListen
 		Object obj = ((Pair2)this.options.get(i)).first;
 		// The selection is written before either ScreenBinder call, so both calls see the new
 		// value.
-		this.selection.value = obj;
+		this.category.value = obj;
 		// The dialog is dismissed before the panels are rebuilt.
 		dialogInterface.dismiss();
-		ThumbnailLoader screenState = this.holder;
-		CursorHolder cursorHolder = this.rightSelection;
-		CursorHolder cursorHolder2 = this.fallbackSelection;
-		ActionButton actionButton = this.leftPanel;
-		ActionButton actionButton2 = this.rightPanel;
-		LinearLayout linearLayout = this.leftContainer;
-		LinearLayout linearLayout2 = this.rightContainer;
-		MainActivity activity = this.activity;
-		ArrayList arrayList = this.itemsList;
-		LinkedHashSet itemsSet = this.itemsSet;
-		List list = this.options;
-		// The argument order matters: rightSelection comes second and selection third here, unlike
+		// The argument order matters: status comes second and category third here, unlike
 		// the call below.
-		ScreenBinder.bindStatusFilter(screenState, cursorHolder, this.selection, cursorHolder2, actionButton, actionButton2, linearLayout, linearLayout2, activity, arrayList, itemsSet, list);
-		ThumbnailLoader screenState2 = this.holder;
-		CursorHolder cursorHolder3 = this.selection;
-		CursorHolder cursorHolder4 = this.rightSelection;
-		CursorHolder cursorHolder5 = this.fallbackSelection;
-		ActionButton actionButton3 = this.rightPanel;
-		LinearLayout linearLayout3 = this.rightContainer;
-		MainActivity activity2 = this.activity;
-		ArrayList arrayList2 = this.itemsList;
-		LinkedHashSet itemsSet2 = this.itemsSet;
-		// Runs after bindStatusFilter and receives only the right panel and right container, with
+		ScreenBinder.bindStatusFilter(this.loader, this.status, this.category, this.after, this.filterButton, this.loadMoreButton, this.header, this.list, this.activity, this.items, this.seen, this.options);
+		// Runs after bindStatusFilter and receives only the load-more button and the list, with
 		// false as the final flag.
-		ScreenBinder.loadReviewRequests(screenState2, cursorHolder3, cursorHolder4, cursorHolder5, actionButton3, linearLayout3, activity2, arrayList2, itemsSet2, false);
+		ScreenBinder.loadReviewRequests(this.loader, this.category, this.status, this.after, this.loadMoreButton, this.list, this.activity, this.items, this.seen, false);
 	}
 }
