@@ -308,7 +308,6 @@ public final class ActivityActionHandler implements ActionHandler {
                         JSONObject item = (JSONObject) it.next();
                         LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
                         String reading = JsonUtils.getString("reading", item);
-                        Map labels = ServiceLabels.LABELS;
                         mainActivity.addText(Helpers.concat(reading, " км · ", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item))), addContentBox, 19, true);
                         MainActivity.addText$default(mainActivity, Helpers.concat(ServiceLabels.translateLabel(JsonUtils.getString("source", item)), " · ", ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", item), mainActivity.timeZone())), addContentBox, 13, 8);
                         // The label depends on the odometer.review role, but both labels open the

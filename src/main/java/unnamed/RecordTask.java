@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import by.pelrerio.app.MainActivity;
 
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -82,7 +81,6 @@ public final class RecordTask implements Callable2 {
                         if (key.endsWith("_at")) {
                             display = ListBuilder.formatDateTime(mainActivity, value);
                         } else {
-                            Map labels = ServiceLabels.LABELS;
                             // Only keys listed in NumberFormatter.ALLOWED_KEYS are normalized before
                             // formatting. Other keys are formatted as received.
                             if (NumberFormatter.ALLOWED_KEYS.contains(key)) {

@@ -8,7 +8,6 @@ import by.pelrerio.app.MainActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -43,7 +42,6 @@ public abstract class RecordViews {
             String title = null;
             if (category == ExpenseCategory.EVIDENCE) {
                 String value = JsonUtils.getString("kind", record);
-                Map labels = ServiceLabels.LABELS;
                 title = Helpers.concat(JsonUtils.getString("reading", record), "", ServiceLabels.translateLabel(value));
             } else {
                 title = ServiceLabels.describeItem(record);
@@ -88,7 +86,6 @@ public abstract class RecordViews {
                 }
             }
             if (timestampKey != null) {
-                Map labels = ServiceLabels.LABELS;
                 String formatted = ServiceLabels.formatTimestamp(JsonUtils.getString(timestampKey, record), activity.timeZone());
                 MainActivity.addText$default(activity, formatted, sectionBox, 12, 8);
             }
@@ -127,7 +124,6 @@ public abstract class RecordViews {
         for (String field : (List<String>)StringUtils.split(fields, new char[]{' '})) {
             if (JsonUtils.getString(field, record).length() > 0) {
                 String label = activity.label(field);
-                Map labels = ServiceLabels.LABELS;
                 String displayText;
                 if (field.endsWith("_at")) {
                     displayText = ServiceLabels.formatTimestamp(JsonUtils.getString(field, record), activity.timeZone());
@@ -244,7 +240,6 @@ public abstract class RecordViews {
                 LinearLayout itemSection = activity.addCard(container, true);
                 for (String key : (List<String>) CollectionHelpersKt.listOf(new String[]{"title", "decision", "status", "reason", "created_at", "expires_on"})) {
                     if (JsonUtils.getString(key, item).length() > 0) {
-                        Map labels = ServiceLabels.LABELS;
                         String text = JsonUtils.getString(key, item);
                         if (key.endsWith("_at")) {
                             text = ServiceLabels.formatTimestamp(text, activity.timeZone());

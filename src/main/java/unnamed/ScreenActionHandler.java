@@ -448,7 +448,6 @@ public final class ScreenActionHandler implements ActionHandler {
                         JSONObject request = (JSONObject) item;
                         String title = JsonUtils.getString("title", request);
                         String description = JsonUtils.getString("description", request);
-                        Map statusLabels = ServiceLabels.LABELS;
                         LayoutBuilder.addMenuItem(activity, title, description, null, ServiceLabels.translateLabel(JsonUtils.getString("status", request)), 0, R.drawable.ic_wrench,
                                 linearLayout, null, 0, new ActivityTask(activity, request, vehicle, 2), 916);
                     }

@@ -30,7 +30,6 @@ public final class TintedImageView extends ImageView implements ThemeSource {
 		this.tintList = colorStateList;
 		ColorStateList colorStateList2 = null;
 		if (colorStateList != null) {
-			ThemePalette a = ThemePalette.DARK;
 			Context context = getContext();
 			context.getClass();
 			// The field keeps the raw list, while the view shows the version resolved for this

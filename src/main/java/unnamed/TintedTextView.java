@@ -40,7 +40,6 @@ public final class TintedTextView extends TextView implements ThemeSource {
         this.defaultTextColors = colorStateList;
         if (colorStateList != null) {
             if (!fixedForeground) {
-                ThemePalette darkPalette = ThemePalette.DARK;
                 Context context = getContext();
                 colorStateList = ThemeResolver.resolve(context).tintStateList(colorStateList);
             }

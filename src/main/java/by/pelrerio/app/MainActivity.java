@@ -940,7 +940,6 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onCreate(Bundle state) {
         try {
-            ThemePalette settings = ThemePalette.DARK;
             // The theme must be set before super.onCreate so the views created afterwards use the
             // dark or light style.
             setTheme(ThemeResolver.resolve(this).dark ? R.style.AppTheme : R.style.AppTheme_Light);
