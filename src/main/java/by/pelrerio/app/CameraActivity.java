@@ -238,13 +238,9 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         }
         outputUri = output;
 
-        int inv = ThemeColors.COLOR_BACKGROUND;
-        int metaPrimary = ThemeColors.COLOR_TEXT_PRIMARY;
-        int metaSecondary = ThemeColors.COLOR_TEXT_SECONDARY;
-
         final LinearLayout layer = new LinearLayout(this);
         layer.setOrientation(LinearLayout.VERTICAL);
-        layer.setBackgroundColor(inv);
+        layer.setBackgroundColor(ThemeColors.COLOR_BACKGROUND);
         layer.setPadding(dpToPx(24), dpToPx(24), dpToPx(24), dpToPx(24));
         layer.setOnApplyWindowInsetsListener(new InsetsListener(this, 0));
 
@@ -253,7 +249,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         close.setContentDescription("Закрыть камеру");
         close.setTextSize(24);
         close.setBackground(null);
-        close.setTextColor(metaPrimary);
+        close.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
         close.setPadding(0, 0, 0, 0);
         close.setOnClickListener(new ClickListener(this, 1));
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(dpToPx(40), dpToPx(38));
@@ -262,14 +258,14 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
 
         receiptMode = getIntent().getBooleanExtra(EXTRA_RECEIPT, false);
         layer.addView(createLabel(this, receiptMode ? "Сканируйте чек" : "Сфотографируйте приборную панель", 22,
-                metaPrimary, true));
+                ThemeColors.COLOR_TEXT_PRIMARY, true));
         LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-1, -2);
         hintParams.topMargin = dpToPx(6);
         hintParams.bottomMargin = dpToPx(24);
         layer.addView(createLabel(this, receiptMode
                         ? "Поместите весь чек в кадр. Когда итог читается и камера неподвижна, снимок сохранится автоматически. Можно снять кнопкой."
                         : "Снимайте пробег крупно: все цифры должны быть видны, без бликов. В темноте можно включить свет.",
-                13, metaSecondary, false),
+                13, ThemeColors.COLOR_TEXT_SECONDARY, false),
                 hintParams);
 
         FrameLayout previewFrame = new FrameLayout(this);
@@ -281,7 +277,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         previewFrame.addView(texture, new FrameLayout.LayoutParams(-1, -1));
         layer.addView(previewFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
 
-        message = createLabel(this, "", 12, metaSecondary, false);
+        message = createLabel(this, "", 12, ThemeColors.COLOR_TEXT_SECONDARY, false);
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
         messageParams.topMargin = dpToPx(8);
         layer.addView(message, messageParams);
@@ -293,7 +289,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         photo.setText("Фото");
         photo.setContentDescription("Выбрать фото");
         photo.setBackground(null);
-        photo.setTextColor(metaSecondary);
+        photo.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
         photo.setAllCaps(false);
         photo.setTypeface(photo.getResources().getFont(R.font.montserrat_semibold));
         photo.setOnClickListener(new ClickListener(this, 2));
@@ -303,7 +299,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         shutter.setText("");
         shutter.setContentDescription("Сделать снимок");
         shutter.setEnabled(false);
-        GradientDrawable shutterBackground = new ShapeBackground(this, metaPrimary, 0.0f, dpToPx(5), metaSecondary,
+        GradientDrawable shutterBackground = new ShapeBackground(this, ThemeColors.COLOR_TEXT_PRIMARY, 0.0f, dpToPx(5), ThemeColors.COLOR_TEXT_SECONDARY,
                 null, 32);
         shutterBackground.setShape(GradientDrawable.OVAL);
         shutter.setBackground(shutterBackground);
@@ -316,7 +312,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         flash.setContentDescription("Включить фонарик");
         flash.setEnabled(false);
         flash.setBackground(null);
-        flash.setTextColor(metaSecondary);
+        flash.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
         flash.setAllCaps(false);
         flash.setTypeface(flash.getResources().getFont(R.font.montserrat_semibold));
         flash.setOnClickListener(new ClickListener(this, 0));
@@ -678,13 +674,12 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
                 // Cancel a pending autofocus trigger before resuming the preview.
                 if (normMode != CameraMetadata.CONTROL_AF_MODE_OFF
                         && normMode != CameraMetadata.CONTROL_AF_MODE_EDOF) {
-                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AF_TRIGGER;
-                    builder.set(key, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
+                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
                     CameraCaptureSession session = captureSession;
                     if (session != null) {
                         session.capture(builder.build(), null, backgroundHandler);
                     }
-                    builder.set(key, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
+                    builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
                 }
                 CameraCaptureSession session = captureSession;
                 if (session != null) {
@@ -741,15 +736,14 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
                     if (builder == null) {
                         throw new IllegalStateException("Preview unavailable");
                     }
-                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
-                    builder.set(key, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+                    builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
                     try {
                         captureSession.capture(builder.build(), new CaptureListener(this, token), backgroundHandler);
                     } finally {
                         // The precapture trigger is reset in finally, even when capture() throws.
                         // This keeps START from leaking into later requests built from the shared
                         // builder.
-                        builder.set(key, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+                        builder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
                     }
                     break;
                 }
@@ -806,8 +800,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
             // Rotate the JPEG so it matches the current display orientation.
             builder.set(CaptureRequest.JPEG_ORIENTATION, (sensorOrientation - degrees + 360) % 360);
             builder.set(CaptureRequest.JPEG_QUALITY, (byte) 95);
-            CameraCaptureSession session = captureSession;
-            session.capture(builder.build(), new CaptureResultListener(this, token, attempt), backgroundHandler);
+            captureSession.capture(builder.build(), new CaptureResultListener(this, token, attempt), backgroundHandler);
             // The watchdog fires after OPERATION_TIMEOUT_MS (6 s). It is stored in aeTimeout so
             // onPause and onCaptureFailed can remove it once the capture ends another way.
             CameraRetryTask watchdog = new CameraRetryTask(this, token, attempt);
@@ -829,8 +822,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
             // The flash control is enabled only while a ready session is running, no capture is in
             // progress and the camera has a flash.
             boolean ok = cameraActive && captureReady && !captureInProgress.get() && available;
-            int token = sessionId;
-            runOnUiThread(new FlashlightUpdater(this, token, ok, available, enabled));
+            runOnUiThread(new FlashlightUpdater(this, sessionId, ok, available, enabled));
         }
     }
 

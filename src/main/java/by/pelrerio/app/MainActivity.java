@@ -22,7 +22,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -433,7 +432,6 @@ public final class MainActivity extends ComponentActivity {
             linearLayout2.setGravity(16);
             linearLayout2.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 18, null));
             linearLayout2.setPadding(dp(4), dp(8), dp(4), dp(8));
-            Set set = RolePermissions.STAFF_ROLES;
             List list = RolePermissions.tabsForRole(this.role);
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -475,22 +473,19 @@ public final class MainActivity extends ComponentActivity {
                 LayoutBuilder.addText(this, label, item, 10.0F, selected, style, true);
                 bindClick(item, false, new MainActivityTask3(this, section, 0));
             }
-            LinearLayout bottomBar = linearLayout2;
-            View v = bottomBar;
-            bottomNavigation = v;
+            bottomNavigation = linearLayout2;
             int w = -1;
             int h = dp(64);
             LinearLayout.LayoutParams nav = new LinearLayout.LayoutParams(w, h);
             nav.leftMargin = dp(24);
             nav.rightMargin = dp(24);
             nav.bottomMargin = dp(24);
-            linearLayout.addView(v, nav);
+            linearLayout.addView(linearLayout2, nav);
         }
         // setContentView runs before prepare, which fills content() and footer(). The pending box
         // and theme are applied after, so they also cover views added by prepare.
         setContentView(linearLayout);
         if (isSession && title.length() > 0) {
-            int i = ThemeColors.COLOR_BACKGROUND;
             String subtitle;
             // Subtitles are chosen by ordinal as well, and they appear only on root screens.
             switch (currentSection.ordinal()) {
@@ -752,9 +747,8 @@ public final class MainActivity extends ComponentActivity {
             Checks.throwUninitialized("status");
             throw null;
         }
-        View view2 = statusView;
         int visible = 0;
-        view2.setVisibility(visible);
+        statusView.setVisibility(visible);
         app().executor.execute(new TaskRunnable(operation, this, current, action));
     }
 
@@ -768,20 +762,18 @@ public final class MainActivity extends ComponentActivity {
     }
 
     public final void requestNotificationPermission(Callable2 grantedAction) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         // The runtime prompt exists only from API 33. Below that, or when permission is already
         // granted, the action runs immediately.
-        if (sdkVersion >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
             // The granted action is kept until the permission result arrives.
             permissionCallback = grantedAction;
-            Holder holder = notificationPermissionLauncher;
-            ResultRegistry reg = (ResultRegistry) holder.registry;
-            String key = (String) holder.key;
+            ResultRegistry reg = (ResultRegistry) notificationPermissionLauncher.registry;
+            String key = (String) notificationPermissionLauncher.key;
             LinkedHashMap codeKeys = reg.codeKeys;
             Object value = codeKeys.get(key);
             int code;
             if (value == null) {
-                ResultHelper mContract = (ResultHelper) holder.contract;
+                ResultHelper mContract = (ResultHelper) notificationPermissionLauncher.contract;
                 throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + mContract + " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().");
             }
             code = ((Number) value).intValue();
@@ -790,7 +782,7 @@ public final class MainActivity extends ComponentActivity {
             // launch leaves no stale entry.
             pendingKeys.add(key);
             try {
-                ResultHelper ci = (ResultHelper) holder.contract;
+                ResultHelper ci = (ResultHelper) notificationPermissionLauncher.contract;
                 reg.onLaunch(code, ci);
             } catch (Exception e) {
                 pendingKeys.remove(key);
@@ -813,8 +805,7 @@ public final class MainActivity extends ComponentActivity {
         }
         cancelCallback = null;
         if (!backStack.isEmpty()) {
-            ArrayList stack = this.backStack;
-            Object previous = stack.remove(stack.size() - 1);
+            Object previous = this.backStack.remove(this.backStack.size() - 1);
             this.backAction = (Callable2) previous;
             backAction.invoke();
             return;
@@ -924,9 +915,8 @@ public final class MainActivity extends ComponentActivity {
             }
             // With no returned Intent, picked is null, and the camera path relies on tmpFile.
             Uri picked = data != null ? data.getData() : null;
-            int curRequestCode = requestCode;
-            runAsync(new PendingAction(curRequestCode, tmpFile, anchor, picked),
-                    new ActivityResultTask(curRequestCode, anchor, request));
+            runAsync(new PendingAction(requestCode, tmpFile, anchor, picked),
+                    new ActivityResultTask(requestCode, anchor, request));
         }
     }
 
@@ -947,8 +937,7 @@ public final class MainActivity extends ComponentActivity {
             EdgeToEdge.enable(getWindow());
             ((OnBackPressedDispatcher) backDispatcher.value()).addCallback(this, new BackCallback(this));
             InputStream loader = this.getAssets().open("labels.json");
-            Charset cs = StandardCharsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(loader, cs);
+            InputStreamReader reader = new InputStreamReader(loader, StandardCharsets.UTF_8);
             BufferedReader buffered = new BufferedReader(reader, 8192);
             String text;
             // On a read failure the reader is closed with the original error kept; on success it
@@ -1113,9 +1102,8 @@ public final class MainActivity extends ComponentActivity {
         userInfo = new JSONObject();
         accessibleRoles = EmptySets.INSTANCE;
         role = "";
-        var rolesList = RolePermissions.STAFF_ROLES;
         var field = new ArrayList();
-        for (Object e : rolesList) {
+        for (Object e : RolePermissions.STAFF_ROLES) {
             final String rolVal = (String) e;
             List cur = companies;
             // Roles are skipped when there are no companies, so an empty company list leads to the
@@ -1182,8 +1170,7 @@ public final class MainActivity extends ComponentActivity {
         label.getClass();
         value.getClass();
         parent.getClass();
-        int hintColor = ThemeColors.COLOR_TEXT_SECONDARY;
-        LayoutBuilder.addText(this, label, parent, 13.0F, hintColor, 600, 32);
+        LayoutBuilder.addText(this, label, parent, 13.0F, ThemeColors.COLOR_TEXT_SECONDARY, 600, 32);
         LayoutBuilder.addSpace(parent, this, 6);
 
         SearchField editText = new SearchField(this);
@@ -1193,13 +1180,10 @@ public final class MainActivity extends ComponentActivity {
         editText.setTextSize(14.0F);
         editText.setTypeface(LayoutBuilder.font(this, 500, 2));
         editText.setIncludeFontPadding(false);
-        int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
-        editText.setTextColor(textColor);
-        int hint = ThemeColors.withAlpha(hintColor, 0.7F);
+        editText.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
+        int hint = ThemeColors.withAlpha(ThemeColors.COLOR_TEXT_SECONDARY, 0.7F);
         editText.setHintTextColor(hint);
-        int bgColor = ThemeColors.COLOR_CARD;
-        int borderColor = ThemeColors.COLOR_DIVIDER;
-        editText.setBackground(LayoutBuilder.roundedBackground(this, bgColor, 12, borderColor));
+        editText.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 12, ThemeColors.COLOR_DIVIDER));
 
         // Numeric fields use 8194, TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. Text fields
         // use TYPE_CLASS_TEXT (1) with either TYPE_TEXT_FLAG_MULTI_LINE (131072) or

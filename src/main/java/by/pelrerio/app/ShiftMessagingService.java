@@ -31,7 +31,6 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
         Object parsed;
-        ShiftNotifier shiftNotifier = ShiftNotifier.BINDING_FACTORY;
         // Builds data once from the bundle. It keeps only string values and drops keys starting
         // with google. or gcm., as well as from, message_type and collapse_key.
         if (message.data == null) {
@@ -53,7 +52,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
         HashMap map = new HashMap(message.data);
         // The notifier's lock is held from the seen check through the commit, so two concurrent
         // deliveries of one id cannot both show it.
-        synchronized (shiftNotifier) {
+        synchronized (ShiftNotifier.BINDING_FACTORY) {
             String user = getSharedPreferences("pelrerio.push", 0).getString("user", "");
             if (user == null) {
                 user = "";
