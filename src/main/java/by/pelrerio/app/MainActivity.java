@@ -757,7 +757,6 @@ public final class MainActivity extends ComponentActivity {
         set.getClass();
         Set roles = CollectionOps.plus(accessibleRoles, set);
         // The check covers the current role together with accessibleRoles.
-        Set allPermissions = RolePermissions.STAFF_ROLES;
         return RolePermissions.hasPermission(permission, roles);
     }
 
