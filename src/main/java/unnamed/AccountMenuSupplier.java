@@ -20,15 +20,10 @@ public final class AccountMenuSupplier implements Callable2 {
     @Override
     public final Object invoke() {
         String message;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        int i = this.kind;
-        ArrayList arrayList = this.items;
-        MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int initialState = MainActivity.INITIAL_STATE;
-                if (arrayList.isEmpty()) {
-                    Iterator companyIterator = mainActivity.companies.iterator();
+                if (this.items.isEmpty()) {
+                    Iterator companyIterator = this.activity.companies.iterator();
                     Object obj;
                     // first membership that carries a reason
                     do {
@@ -40,51 +35,50 @@ public final class AccountMenuSupplier implements Callable2 {
                     } while (((MobileMembership) obj).unavailable == null);
                     MobileMembership mobileMembership = (MobileMembership) obj;
                     if (mobileMembership == null || (message = mobileMembership.unavailable) == null) {
-                        if (JsonUtils.getList("organizations", mainActivity.profile).isEmpty()) {
+                        if (JsonUtils.getList("organizations", this.activity.profile).isEmpty()) {
                             message = "Этот номер не добавлен в компанию. Обращайтесь в ваш парк: владелец указывает ваш номер и роль в настройках.";
                         } else {
                             message = "Приложение предназначено для водителя, бухгалтера и механика. Кабинеты владельца и диспетчера доступны на сайте.";
                         }
                     }
-                    LayoutBuilder.addText(mainActivity, message, null, 0.0f, 0, 0, 30);
-                    LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 28);
-                    if (!JsonUtils.getList("organizations", mainActivity.profile).isEmpty()) {
-                        MainActivity.addButton$default(mainActivity, "Открыть веб-кабинет", null, false, new MainActivityTask(mainActivity, 3), 14);
+                    LayoutBuilder.addText(this.activity, message, null, 0.0f, 0, 0, 30);
+                    LayoutBuilder.addSpace(this.activity.content(), this.activity, 28);
+                    if (!JsonUtils.getList("organizations", this.activity.profile).isEmpty()) {
+                        MainActivity.addButton$default(this.activity, "Открыть веб-кабинет", null, false, new MainActivityTask(this.activity, 3), 14);
                     }
                 }
-                Iterator roleIterator = arrayList.iterator();
+                Iterator roleIterator = this.items.iterator();
                 while (roleIterator.hasNext()) {
                     String role = (String) roleIterator.next();
                     String roleSubtitle = Checks.areEqual(role, "driver") ? "Смены, чеки и заказы" : Checks.areEqual(role, "accountant") ? "Приём и обработка документов" : "Заявки, обслуживание и задачи";
                     String roleLabel = (String) CapacityCalc.getValue(RolePermissions.ROLE_LABELS, role);
                     int roleIcon = Checks.areEqual(role, "driver") ? R.drawable.ic_profile : Checks.areEqual(role, "mechanic") ? R.drawable.ic_wrench : R.drawable.ic_document;
-                    LayoutBuilder.addMenuItem(mainActivity, roleLabel, roleSubtitle, null, null, 0, roleIcon, null, null, 0, new ActivityTask2(2, mainActivity, role), 476);
-                    LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 4);
+                    LayoutBuilder.addMenuItem(this.activity, roleLabel, roleSubtitle, null, null, 0, roleIcon, null, null, 0, new ActivityTask2(2, this.activity, role), 476);
+                    LayoutBuilder.addSpace(this.activity.content(), this.activity, 4);
                 }
-                ActionButton actionButton = MainActivity.addButton$default(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 4), 14);
+                ActionButton actionButton = MainActivity.addButton$default(this.activity, "Выйти из аккаунта", null, false, new MainActivityTask(this.activity, 4), 14);
                 actionButton.setBackground(null);
                 actionButton.setTextColor(ThemeColors.COLOR_ERROR);
-                return unitValue;
+                return UnitValue.INSTANCE;
             }
             default: {
-                int initialState = MainActivity.INITIAL_STATE;
-                Iterator membershipIterator = arrayList.iterator();
+                Iterator membershipIterator = this.items.iterator();
                 while (membershipIterator.hasNext()) {
                     MobileMembership membership = (MobileMembership) membershipIterator.next();
                     String title = JsonUtils.getString("name", membership.row);
-                    String subtitle = (String) RolePermissions.ROLE_LABELS.get(mainActivity.role);
+                    String subtitle = (String) RolePermissions.ROLE_LABELS.get(this.activity.role);
                     if (subtitle == null) {
                         subtitle = "";
                     }
-                    LayoutBuilder.addMenuItem(mainActivity, title, subtitle, null, null, 0, R.drawable.ic_document, null, null, 0, new MembershipTask(10, mainActivity, membership), 476);
+                    LayoutBuilder.addMenuItem(this.activity, title, subtitle, null, null, 0, R.drawable.ic_document, null, null, 0, new MembershipTask(10, this.activity, membership), 476);
                 }
-                ActionButton actionButton2 = MainActivity.addButton$default(mainActivity, "Переключить роль", null, false, new MainActivityTask(mainActivity, 6), 14);
+                ActionButton actionButton2 = MainActivity.addButton$default(this.activity, "Переключить роль", null, false, new MainActivityTask(this.activity, 6), 14);
                 actionButton2.setBackground(null);
                 actionButton2.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
-                ActionButton actionButton3 = MainActivity.addButton$default(mainActivity, "Выйти из аккаунта", null, false, new MainActivityTask(mainActivity, 7), 14);
+                ActionButton actionButton3 = MainActivity.addButton$default(this.activity, "Выйти из аккаунта", null, false, new MainActivityTask(this.activity, 7), 14);
                 actionButton3.setBackground(null);
                 actionButton3.setTextColor(ThemeColors.COLOR_ERROR);
-                return unitValue;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -34,22 +34,20 @@ public final class ActionButtonClick implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            MainActivity activity = this.activity;
-            Action action = this.action;
             if (this.body != null) {
-                return activity.api().sendJson(action.path, this.body, action.method);
+                return this.activity.api().sendJson(this.action.path, this.body, this.action.method);
             }
             if (!this.direct) {
-                activity.openScreen(new ActivityTaskRunnable(activity, action, 5));
+                this.activity.openScreen(new ActivityTaskRunnable(this.activity, this.action, 5));
                 return UnitValue.INSTANCE;
             }
-            JSONObject body = JsonUtils.copy(action.defaults);
+            JSONObject body = JsonUtils.copy(this.action.defaults);
             String reason = this.comment == null ? "" : this.comment.getText().toString().trim();
             if (reason.length() > 0) {
                 body.put("reason", reason);
             }
-            activity.runAsync(new ActionButtonClick(true, activity, action, this.comment, body),
-                    new ScreenActionHandler(activity, action, activity.api().getOrganization(), 3));
+            this.activity.runAsync(new ActionButtonClick(true, this.activity, this.action, this.comment, body),
+                    new ScreenActionHandler(this.activity, this.action, this.activity.api().getOrganization(), 3));
             return UnitValue.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -242,8 +242,7 @@ public final class ActionCallable implements Callable2 {
             title = Helpers.concat("Вы ", JsonUtils.getString("rank", summary), "-й в парке на этой неделе!");
         }
 
-        int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
-        LayoutBuilder.addText(mainActivity, title, linearLayout, 16.0f, textColor, 700, true);
+        LayoutBuilder.addText(mainActivity, title, linearLayout, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, true);
 
         LayoutBuilder.addSpace(linearLayout, mainActivity, 10);
 
@@ -269,7 +268,7 @@ public final class ActionCallable implements Callable2 {
         }
         LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 18);
         LayoutBuilder.addText(mainActivity, "Топ водителей парка", null, 14.0f,
-                textColor, 700, 34);
+                ThemeColors.COLOR_TEXT_PRIMARY, 700, 34);
         LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 12);
         // Each entry becomes a row such as "1. name" with "57 заказов" for orders 57.
         for (JSONObject obj : (List<JSONObject>) JsonUtils.getList("ranking", summary)) {

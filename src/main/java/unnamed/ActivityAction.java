@@ -29,17 +29,16 @@ public final class ActivityAction implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         if (this.kind == 0) {
             String name = (String) this.nameField.invoke();
             if (name == null) {
-                activity.showError(new ValidationException(0, "validation", "Заполните поле «Фамилия»"));
+                this.activity.showError(new ValidationException(0, "validation", "Заполните поле «Фамилия»"));
             } else {
-                activity.runAsync(new ActivityTask2(0, activity, name), new ActivityActionHandler(activity, 8));
+                this.activity.runAsync(new ActivityTask2(0, this.activity, name), new ActivityActionHandler(this.activity, 8));
             }
         } else {
             String picked = this.category.value == null ? "" : (String) this.category.value;
-            activity.runAsync(new ScreenTask(activity, 1), new ResponseHandler(activity, new ExpenseDraft(picked), 1));
+            this.activity.runAsync(new ScreenTask(this.activity, 1), new ResponseHandler(this.activity, new ExpenseDraft(picked), 1));
         }
         return UnitValue.INSTANCE;
     }

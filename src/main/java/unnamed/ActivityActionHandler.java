@@ -33,160 +33,145 @@ public final class ActivityActionHandler implements ActionHandler {
     @Override
     public final Object invoke(Object obj) {
         try {
-            int kind = this.kind;
-            MainActivity mainActivity = this.activity;
-            UnitValue unitValue = UnitValue.INSTANCE;
-            switch (kind) {
+            switch (this.kind) {
                 case 0: {
                     String error = (String) obj;
                     // Kinds 0, 10 and 13 all show the message as a "biometric" validation error.
-                    mainActivity.showError(new ValidationException(0, "biometric", error));
-                    return unitValue;
+                    this.activity.showError(new ValidationException(0, "biometric", error));
+                    return UnitValue.INSTANCE;
                 }
                 case 1: {
                     Callable2 action = (Callable2) obj;
                     // Posts the action to the UI thread, so it runs there whichever thread calls
                     // invoke.
-                    mainActivity.runOnUiThread(new ActionRunnable(action, 0));
-                    return unitValue;
+                    this.activity.runOnUiThread(new ActionRunnable(action, 0));
+                    return UnitValue.INSTANCE;
                 }
                 case 2:
-                    mainActivity.reloadScreen();
-                    return unitValue;
+                    this.activity.reloadScreen();
+                    return UnitValue.INSTANCE;
                 case 3:
-                    mainActivity.goBack();
-                    return unitValue;
+                    this.activity.goBack();
+                    return UnitValue.INSTANCE;
                 case 4:
-                    mainActivity.reloadScreen();
-                    return unitValue;
+                    this.activity.reloadScreen();
+                    return UnitValue.INSTANCE;
                 case 5:
-                    mainActivity.goBack();
-                    return unitValue;
+                    this.activity.goBack();
+                    return UnitValue.INSTANCE;
                 case 6: {
                     JSONObject updated = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
                     // Replaces the whole profile before saving. Kinds 6 and 7 do the same thing.
-                    mainActivity.profile = updated;
-                    mainActivity.finishLogin();
-                    return unitValue;
+                    this.activity.profile = updated;
+                    this.activity.finishLogin();
+                    return UnitValue.INSTANCE;
                 }
                 case 7: {
                     JSONObject updated = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.profile = updated;
-                    mainActivity.finishLogin();
-                    return unitValue;
+                    this.activity.profile = updated;
+                    this.activity.finishLogin();
+                    return UnitValue.INSTANCE;
                 }
                 case 8: {
                     JSONObject data = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
                     // Only "name" is copied from data, and profile_completed is forced to true.
-                    mainActivity.profile.put("name", JsonUtils.getString("name", data));
-                    mainActivity.profile.put("profile_completed", true);
-                    mainActivity.finishLogin();
-                    return unitValue;
+                    this.activity.profile.put("name", JsonUtils.getString("name", data));
+                    this.activity.profile.put("profile_completed", true);
+                    this.activity.finishLogin();
+                    return UnitValue.INSTANCE;
                 }
                 case 9: {
                     JSONObject data = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
                     // Empties all session state before the prompt is shown, so the prompt starts
                     // with no user, roles, companies, back stack or role.
-                    mainActivity.userInfo = new JSONObject();
-                    mainActivity.profile = new JSONObject();
-                    mainActivity.accessibleRoles = EmptySets.INSTANCE;
-                    mainActivity.companies = EmptyList.INSTANCE;
-                    mainActivity.backStack.clear();
-                    mainActivity.role = "";
-                    mainActivity.backAction = new LoginFlowAction(mainActivity, 25);
-                    mainActivity.showLogin();
+                    this.activity.userInfo = new JSONObject();
+                    this.activity.profile = new JSONObject();
+                    this.activity.accessibleRoles = EmptySets.INSTANCE;
+                    this.activity.companies = EmptyList.INSTANCE;
+                    this.activity.backStack.clear();
+                    this.activity.role = "";
+                    this.activity.backAction = new LoginFlowAction(this.activity, 25);
+                    this.activity.showLogin();
                     // Follow-up work runs on the app executor only when data is non-null. A null
                     // value only resets the state.
                     if (data != null) {
-                        mainActivity.app().executor.execute(new ScheduleRunnable(10, mainActivity, data));
+                        this.activity.app().executor.execute(new ScheduleRunnable(10, this.activity, data));
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 10: {
                     String error = (String) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.showError(new ValidationException(0, "biometric", error));
-                    return unitValue;
+                    this.activity.showError(new ValidationException(0, "biometric", error));
+                    return UnitValue.INSTANCE;
                 }
                 case 11: {
                     List result = (List) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.companies = result;
+                    this.activity.companies = result;
                     // The back stack is cleared before the roles load, so back goes through the
                     // new backAction 24.
-                    mainActivity.backStack.clear();
-                    mainActivity.backAction = new LoginFlowAction(mainActivity, 24);
-                    mainActivity.chooseRole();
-                    return unitValue;
+                    this.activity.backStack.clear();
+                    this.activity.backAction = new LoginFlowAction(this.activity, 24);
+                    this.activity.chooseRole();
+                    return UnitValue.INSTANCE;
                 }
                 case 12: {
                     JSONObject newProfile = (JSONObject) obj;
                     // A null profile sends the user to the prompt with back action 9. Otherwise
                     // the profile is kept and login restarts with back action 10.
                     if (newProfile == null) {
-                        int initialState = MainActivity.INITIAL_STATE;
-                        mainActivity.backAction = new LoginFlowAction(mainActivity, 9);
-                        mainActivity.showLogin();
+                        this.activity.backAction = new LoginFlowAction(this.activity, 9);
+                        this.activity.showLogin();
                     } else {
-                        mainActivity.profile = newProfile;
-                        mainActivity.backAction = new LoginFlowAction(mainActivity, 10);
-                        mainActivity.connectCompany();
+                        this.activity.profile = newProfile;
+                        this.activity.backAction = new LoginFlowAction(this.activity, 10);
+                        this.activity.connectCompany();
                     }
                     // Both branches then handle the captcha deep link from the launch intent,
                     // after the state above has been set.
-                    mainActivity.handleCaptchaUri(mainActivity.getIntent().getData());
-                    return unitValue;
+                    this.activity.handleCaptchaUri(this.activity.getIntent().getData());
+                    return UnitValue.INSTANCE;
                 }
                 case 13: {
                     String error = (String) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.showError(new ValidationException(0, "biometric", error));
-                    return unitValue;
+                    this.activity.showError(new ValidationException(0, "biometric", error));
+                    return UnitValue.INSTANCE;
                 }
                 case 14: {
                     JSONObject data = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.userInfo = new JSONObject();
-                    mainActivity.profile = new JSONObject();
-                    mainActivity.showLogin();
-                    return unitValue;
+                    this.activity.userInfo = new JSONObject();
+                    this.activity.profile = new JSONObject();
+                    this.activity.showLogin();
+                    return UnitValue.INSTANCE;
                 }
                 case 15: {
                     JSONObject newProfile = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.profile = newProfile;
+                    this.activity.profile = newProfile;
                     // Challenge data and the back stack are reset before the restart, so nothing
                     // from the previous challenge survives.
-                    mainActivity.challengeData = new JSONObject();
-                    mainActivity.backStack.clear();
-                    mainActivity.connectCompany();
-                    return unitValue;
+                    this.activity.challengeData = new JSONObject();
+                    this.activity.backStack.clear();
+                    this.activity.connectCompany();
+                    return UnitValue.INSTANCE;
                 }
                 case 16: {
                     JSONObject data = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
-                    mainActivity.challengeData = data;
-                    mainActivity.backAction = new LoginFlowAction(mainActivity, 8);
-                    mainActivity.showLogin();
-                    return unitValue;
+                    this.activity.challengeData = data;
+                    this.activity.backAction = new LoginFlowAction(this.activity, 8);
+                    this.activity.showLogin();
+                    return UnitValue.INSTANCE;
                 }
                 case 17: {
                     JSONObject data = (JSONObject) obj;
-                    int initialState = MainActivity.INITIAL_STATE;
                     // Throws JSONException if "url" is missing. The catch below rethrows it
                     // unwrapped.
                     String url = data.getString("url");
-                    mainActivity.openLink(url);
-                    return unitValue;
+                    this.activity.openLink(url);
+                    return UnitValue.INSTANCE;
                 }
                 case 18: {
                     String fileId = (String) obj;
-                    ApiClient api = mainActivity.api();
-                    HttpClient httpClient = (HttpClient) mainActivity.app().imageLoader.value();
+                    ApiClient api = this.activity.api();
+                    HttpClient httpClient = (HttpClient) this.activity.app().imageLoader.value();
                     // The file's own download URL comes from one API call and is then fetched by a
                     // second request.
                     URI uri = new URI(ApiClient.getWithDefaults(api, Helpers.concat("files/", fileId, "/download"), null, 6).getString("url"));
@@ -223,9 +208,8 @@ public final class ActivityActionHandler implements ActionHandler {
                     // gives 250x188 at 16, still over 240, and 125x94 = 11750 pixels at 32, which
                     // stops the loop.
                     while (true) {
-                        long step = sampleSize;
-                        long columns = ((long) outWidth + step - 1L) / step;
-                        long rows = ((long) outHeight + step - 1L) / step;
+                        long columns = ((long) outWidth + sampleSize - 1L) / sampleSize;
+                        long rows = ((long) outHeight + sampleSize - 1L) / sampleSize;
                         if (columns <= 240L && rows <= 240L && columns * rows <= 80000L) {
                             break;
                         }
@@ -306,81 +290,81 @@ public final class ActivityActionHandler implements ActionHandler {
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         JSONObject item = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
+                        LinearLayout addContentBox = MainActivity.addCard$default(this.activity, 1);
                         String reading = JsonUtils.getString("reading", item);
-                        mainActivity.addText(Helpers.concat(reading, " км · ", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item))), addContentBox, 19, true);
-                        MainActivity.addText$default(mainActivity, Helpers.concat(ServiceLabels.translateLabel(JsonUtils.getString("source", item)), " · ", ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", item), mainActivity.timeZone())), addContentBox, 13, 8);
+                        this.activity.addText(Helpers.concat(reading, " км · ", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item))), addContentBox, 19, true);
+                        MainActivity.addText$default(this.activity, Helpers.concat(ServiceLabels.translateLabel(JsonUtils.getString("source", item)), " · ", ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", item), this.activity.timeZone())), addContentBox, 13, 8);
                         // The label depends on the odometer.review role, but both labels open the
                         // same ProblemTask.
-                        MainActivity.addButton$default(mainActivity, mainActivity.hasPermission("odometer.review") ? "Сверить с фото" : "Посмотреть фото", addContentBox, false, new ProblemTask(mainActivity, item, 4), 12);
+                        MainActivity.addButton$default(this.activity, this.activity.hasPermission("odometer.review") ? "Сверить с фото" : "Посмотреть фото", addContentBox, false, new ProblemTask(this.activity, item, 4), 12);
                     }
                     // An empty list shows a placeholder instead of entries.
                     if (items.isEmpty()) {
-                        MainActivity.addText$default(mainActivity, "Показаний пока нет", null, 0, 14);
+                        MainActivity.addText$default(this.activity, "Показаний пока нет", null, 0, 14);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 20: {
                     JSONObject problem = (JSONObject) obj;
-                    mainActivity.openScreen(new ProblemTask(mainActivity, problem, 3));
-                    return unitValue;
+                    this.activity.openScreen(new ProblemTask(this.activity, problem, 3));
+                    return UnitValue.INSTANCE;
                 }
                 case 21: {
                     JSONObject data = (JSONObject) obj;
                     JSONObject problem = JsonUtils.getObject("problem", data);
-                    MainActivity.addText$default(mainActivity, problem.optBoolean("urgent") ? "Срочно" : "Проблема", null, 20, 2);
-                    MainActivity.addText$default(mainActivity, JsonUtils.getString("description", problem), null, 0, 14);
+                    MainActivity.addText$default(this.activity, problem.optBoolean("urgent") ? "Срочно" : "Проблема", null, 20, 2);
+                    MainActivity.addText$default(this.activity, JsonUtils.getString("description", problem), null, 0, 14);
                     // Shows one photo per item under "photos", in list order.
                     Iterator it = JsonUtils.getList("items", JsonUtils.getObject("photos", data)).iterator();
                     while (it.hasNext()) {
-                        RecordViews.showPhotoOrDefault(mainActivity, JsonUtils.getString("file_id", (JSONObject) it.next()), null, 6);
+                        RecordViews.showPhotoOrDefault(this.activity, JsonUtils.getString("file_id", (JSONObject) it.next()), null, 6);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 22: {
                     Iterable users = (List) obj;
                     Iterator it = users.iterator();
                     while (it.hasNext()) {
                         JSONObject user = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
-                        mainActivity.addText(JsonUtils.getString("name", user), addContentBox, 20, true);
-                        MainActivity.addText$default(mainActivity, JsonUtils.getString("phone", user), addContentBox, 0, 12);
-                        MainActivity.addText$default(mainActivity, CollectionOps.joinToString(JsonUtils.getStringList("roles", user), ", ", null, null, new SwitchFunction(19), 30), addContentBox, 13, 8);
-                        MainActivity.addText$default(mainActivity, user.optBoolean("active") ? "Доступ включён" : "Доступ отключён", addContentBox, 13, 8);
-                        MainActivity.addButton$default(mainActivity, "Изменить роли и доступ", addContentBox, false, new ProblemTask(mainActivity, user, 23), 4);
+                        LinearLayout addContentBox = MainActivity.addCard$default(this.activity, 1);
+                        this.activity.addText(JsonUtils.getString("name", user), addContentBox, 20, true);
+                        MainActivity.addText$default(this.activity, JsonUtils.getString("phone", user), addContentBox, 0, 12);
+                        MainActivity.addText$default(this.activity, CollectionOps.joinToString(JsonUtils.getStringList("roles", user), ", ", null, null, new SwitchFunction(19), 30), addContentBox, 13, 8);
+                        MainActivity.addText$default(this.activity, user.optBoolean("active") ? "Доступ включён" : "Доступ отключён", addContentBox, 13, 8);
+                        MainActivity.addButton$default(this.activity, "Изменить роли и доступ", addContentBox, false, new ProblemTask(this.activity, user, 23), 4);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 23: {
                     JSONObject result = (JSONObject) obj;
-                    ReportActions.pollCheckoutStatus(mainActivity, result, 0);
-                    return unitValue;
+                    ReportActions.pollCheckoutStatus(this.activity, result, 0);
+                    return UnitValue.INSTANCE;
                 }
                 case 24:
-                    mainActivity.reloadScreen();
-                    return unitValue;
+                    this.activity.reloadScreen();
+                    return UnitValue.INSTANCE;
                 case 25: {
                     List items = (List) obj;
                     Iterator it = items.iterator();
                     while (it.hasNext()) {
                         JSONObject item = (JSONObject) it.next();
-                        LinearLayout addContentBox = MainActivity.addCard$default(mainActivity, 1);
-                        mainActivity.addText(JsonUtils.getString("check_date", item), addContentBox, 18, true);
-                        MainActivity.addText$default(mainActivity, item.optBoolean("passed") ? "Допущен" : "Не допущен", addContentBox, 0, 12);
-                        MainActivity.addText$default(mainActivity, JsonUtils.getString("note", item), addContentBox, 13, 8);
+                        LinearLayout addContentBox = MainActivity.addCard$default(this.activity, 1);
+                        this.activity.addText(JsonUtils.getString("check_date", item), addContentBox, 18, true);
+                        MainActivity.addText$default(this.activity, item.optBoolean("passed") ? "Допущен" : "Не допущен", addContentBox, 0, 12);
+                        MainActivity.addText$default(this.activity, JsonUtils.getString("note", item), addContentBox, 13, 8);
                     }
                     if (items.isEmpty()) {
-                        MainActivity.addText$default(mainActivity, "Осмотров пока нет", null, 0, 14);
+                        MainActivity.addText$default(this.activity, "Осмотров пока нет", null, 0, 14);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 26:
-                    mainActivity.reloadScreen();
-                    return unitValue;
+                    this.activity.reloadScreen();
+                    return UnitValue.INSTANCE;
                 // The default branch and kinds 2, 4, 24 and 26 all run the current back action.
                 default:
-                    mainActivity.reloadScreen();
-                    return unitValue;
+                    this.activity.reloadScreen();
+                    return UnitValue.INSTANCE;
             }
         } catch (Throwable throwable) {
             // Checked exceptions from the JSON and network calls escape invoke without being

@@ -20,33 +20,28 @@ public final class ActivityTask implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            int type = this.type;
-            JSONObject record0 = this.record0;
-            UnitValue logger = UnitValue.INSTANCE;
-            JSONObject record1 = this.record1;
-            MainActivity activity = this.activity;
-            switch (type) {
+            switch (this.type) {
                 case 0:
-                    activity.runAsync(new ActionCallable(activity, record1, 14), new ScreenActionHandler(record1, record0, activity, 1));
-                    return logger;
+                    this.activity.runAsync(new ActionCallable(this.activity, this.record1, 14), new ScreenActionHandler(this.record1, this.record0, this.activity, 1));
+                    return UnitValue.INSTANCE;
                 case 1:
                     // The plate, make and model keys are taken from record0, overriding any values
                     // from record1.
-                    JSONObject item = JsonUtils.copy(record1).put("plate", JsonUtils.getString("plate", record0))
-                            .put("make", JsonUtils.getString("make", record0))
-                            .put("model", JsonUtils.getString("model", record0));
-                    ItemTitleHelper.openItemByType(ExpenseCategory.REQUESTS, activity, item);
-                    return logger;
+                    JSONObject item = JsonUtils.copy(this.record1).put("plate", JsonUtils.getString("plate", this.record0))
+                            .put("make", JsonUtils.getString("make", this.record0))
+                            .put("model", JsonUtils.getString("model", this.record0));
+                    ItemTitleHelper.openItemByType(ExpenseCategory.REQUESTS, this.activity, item);
+                    return UnitValue.INSTANCE;
                 case 2:
                     // Defers type 1 until the pushed screen runs it.
-                    activity.openScreen(new ActivityTask(activity, record1, record0, 1));
-                    return logger;
+                    this.activity.openScreen(new ActivityTask(this.activity, this.record1, this.record0, 1));
+                    return UnitValue.INSTANCE;
                 default:
                     // Without record1 the form also asks for kind and title.
-                    String hint = record1 == null ? "kind title reading completed_at note" : "reading completed_at note";
+                    String hint = this.record1 == null ? "kind title reading completed_at note" : "reading completed_at note";
                     Action action = new Action("Записать выполненную работу", "maintenance/records", "ServiceRecord", hint, this.record0, 16);
-                    ReceiptFormHelper.loadContractForm(activity, action);
-                    return logger;
+                    ReceiptFormHelper.loadContractForm(this.activity, action);
+                    return UnitValue.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -36,30 +36,22 @@ public final class ActivityTask2 implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            int i = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
-            MainActivity ref = this.activity;
-
-            switch (i) {
+            switch (this.kind) {
                 case 0:
-                    int profileState = MainActivity.INITIAL_STATE;
-                    String name = this.value;
                     Pair2[] nameFields = {
-                        new Pair2("name", name)
+                        new Pair2("name", this.value)
                     };
                     JSONObject body = JsonUtils.jsonOf(nameFields);
-                    return ref.api().sendJson("mobile/profile/complete", body, "POST");
+                    return this.activity.api().sendJson("mobile/profile/complete", body, "POST");
                 case 1:
-                    int challengeState = MainActivity.INITIAL_STATE;
-                    ApiClient challengeApi = ref.api();
-                    String phone = ref.captchaPhone;
+                    ApiClient challengeApi = this.activity.api();
+                    String phone = this.activity.captchaPhone;
                     phone.getClass();
                     URI challengeUri = UrlUtils.resolve(challengeApi.baseUri, "auth/challenges");
-                    String captcha = this.value;
                     Pair2[] challengeFields = {
                         new Pair2("phone", PhoneFormatter.normalize(phone)),
                         new Pair2("purpose", "login"),
-                        new Pair2("captcha", captcha)
+                        new Pair2("captcha", this.value)
                     };
                     JSONObject challenge = JsonUtils.jsonOf(challengeFields);
                     String jsonStr = challenge.toString();
@@ -68,33 +60,26 @@ public final class ActivityTask2 implements Callable2 {
                     bytesCommon.getClass();
                     return ApiClient.parseResponse(challengeApi.httpClient.send(challengeUri, "POST", Collections.singletonMap("Content-Type", "application/json"), bytesCommon));
                 case 2:
-                    ref.role = this.value;
-                    ref.backAction = new MainActivityTask(ref, 5);
-                    ref.chooseCompany();
-                    return unit;
+                    this.activity.role = this.value;
+                    this.activity.backAction = new MainActivityTask(this.activity, 5);
+                    this.activity.chooseCompany();
+                    return UnitValue.INSTANCE;
                 case 3:
-                    int openState = MainActivity.INITIAL_STATE;
-                    String fileId = this.value;
-                    ref.runAsync(new ActivityTask2(4, ref, fileId), new ActivityActionHandler(ref, 17));
-                    return unit;
+                    this.activity.runAsync(new ActivityTask2(4, this.activity, this.value), new ActivityActionHandler(this.activity, 17));
+                    return UnitValue.INSTANCE;
                 case 4:
-                    int downloadState = MainActivity.INITIAL_STATE;
-                    ApiClient fileApi = ref.api();
-                    String downloadId = this.value;
-                    String pathVal = Helpers.concat("files/", downloadId, "/download");
+                    ApiClient fileApi = this.activity.api();
+                    String pathVal = Helpers.concat("files/", this.value, "/download");
                     return ApiClient.getWithDefaults(fileApi, pathVal, null, 6);
                 case 5:
-                    String vehicleId = this.value;
-                    LinearLayout layout = LayoutBuilder.addCard(ref, null, null, 0, 15);
-                    ref.runAsync(new ActivityTask2(6, ref, vehicleId), new ScreenActionHandler(ref, layout, vehicleId, 5));
-                    return unit;
+                    LinearLayout layout = LayoutBuilder.addCard(this.activity, null, null, 0, 15);
+                    this.activity.runAsync(new ActivityTask2(6, this.activity, this.value), new ScreenActionHandler(this.activity, layout, this.value, 5));
+                    return UnitValue.INSTANCE;
                 case 6:
-                    MainActivity vehicleActivity = ref;
-                    String vehicleKey = this.value;
-                    JSONObject vehicle = ApiClient.getWithDefaults(vehicleActivity.api(), "vehicles/".concat(vehicleKey), null, 6);
-                    ArrayList requests = vehicleActivity.api().getAll("maintenance/requests", CapacityCalc.mapOf(new Pair2("vehicle_id", vehicleKey), new Pair2("active", "true")));
-                    JSONObject problems = ApiClient.getWithDefaults(vehicleActivity.api(), Helpers.concat("vehicles/", vehicleKey, "/problems"), null, 6);
-                    JSONObject records = ApiClient.getWithDefaults(vehicleActivity.api(), "maintenance/records", Collections.singletonMap("vehicle_id", vehicleKey), 4);
+                    JSONObject vehicle = ApiClient.getWithDefaults(this.activity.api(), "vehicles/".concat(this.value), null, 6);
+                    ArrayList requests = this.activity.api().getAll("maintenance/requests", CapacityCalc.mapOf(new Pair2("vehicle_id", this.value), new Pair2("active", "true")));
+                    JSONObject problems = ApiClient.getWithDefaults(this.activity.api(), Helpers.concat("vehicles/", this.value, "/problems"), null, 6);
+                    JSONObject records = ApiClient.getWithDefaults(this.activity.api(), "maintenance/records", Collections.singletonMap("vehicle_id", this.value), 4);
                     Pair2[] listItems = new Pair2[1];
                     listItems[0] = new Pair2("items", new JSONArray(requests));
                     return CollectionHelpersKt.listOf(new JSONObject[] {
@@ -104,13 +89,11 @@ public final class ActivityTask2 implements Callable2 {
                         records
                     });
                 case 7:
-                    VehicleListUi.c(this.value, ref, null);
-                    return unit;
+                    VehicleListUi.c(this.value, this.activity, null);
+                    return UnitValue.INSTANCE;
                 case 8:
-                    MainActivity photoActivity = ref;
-                    ApiClient photoApi = photoActivity.api();
-                    String dcId = this.value;
-                    JSONObject dcResp = ApiClient.getWithDefaults(photoApi, Helpers.concat("files/", dcId, "/download"), null, 6);
+                    ApiClient photoApi = this.activity.api();
+                    JSONObject dcResp = ApiClient.getWithDefaults(photoApi, Helpers.concat("files/", this.value, "/download"), null, 6);
                     String downloadUrl = dcResp.getString("url");
                     URI uriRes = new URI(downloadUrl);
                     if (Checks.areEqual(uriRes.getScheme(), "https") && uriRes.getHost() != null && uriRes.getUserInfo() == null) {
@@ -146,31 +129,27 @@ public final class ActivityTask2 implements Callable2 {
                     }
                     return null;
                 case 9:
-                    String odometerVehicleId = this.value;
-                    ref.runAsync(new ActivityTask2(10, ref, odometerVehicleId), new ActivityActionHandler(ref, 19));
-                    return unit;
+                    this.activity.runAsync(new ActivityTask2(10, this.activity, this.value), new ActivityActionHandler(this.activity, 19));
+                    return UnitValue.INSTANCE;
                 case 10:
-                    return ref.api().getAll("odometer-observations", Collections.singletonMap("vehicle_id", this.value));
+                    return this.activity.api().getAll("odometer-observations", Collections.singletonMap("vehicle_id", this.value));
                 case 11:
-                    String problemId = this.value;
-                    ref.runAsync(new ActivityTask2(12, ref, problemId), new ActivityActionHandler(ref, 21));
-                    return unit;
+                    this.activity.runAsync(new ActivityTask2(12, this.activity, this.value), new ActivityActionHandler(this.activity, 21));
+                    return UnitValue.INSTANCE;
                 case 12:
-                    return ApiClient.getWithDefaults(ref.api(), "shift-problems/".concat(this.value), null, 6);
+                    return ApiClient.getWithDefaults(this.activity.api(), "shift-problems/".concat(this.value), null, 6);
                 case 13:
-                    MainActivity medicalActivity = ref;
-                    String driverId = this.value;
-                    if (medicalActivity.hasPermission("medical.manage")) {
-                        String todayS = LocalDate.now(medicalActivity.timeZone()).toString();
+                    if (this.activity.hasPermission("medical.manage")) {
+                        String todayS = LocalDate.now(this.activity.timeZone()).toString();
                         todayS.getClass();
-                        SearchField dateInput = MainActivity.addField$default(medicalActivity, "Дата осмотра (ГГГГ-ММ-ДД)", todayS, null, 28);
-                        TaskRunner2 task = new TaskRunner2(dateInput, medicalActivity, driverId, 12);
-                        MainActivity.addButton$default(medicalActivity, "Записать результат осмотра", null, true, task, 2);
+                        SearchField dateInput = MainActivity.addField$default(this.activity, "Дата осмотра (ГГГГ-ММ-ДД)", todayS, null, 28);
+                        TaskRunner2 task = new TaskRunner2(dateInput, this.activity, this.value, 12);
+                        MainActivity.addButton$default(this.activity, "Записать результат осмотра", null, true, task, 2);
                     }
-                    medicalActivity.runAsync(new ActivityTask2(14, medicalActivity, driverId), new ActivityActionHandler(medicalActivity, 25));
-                    return unit;
+                    this.activity.runAsync(new ActivityTask2(14, this.activity, this.value), new ActivityActionHandler(this.activity, 25));
+                    return UnitValue.INSTANCE;
                 default:
-                    return ref.api().getAll(Helpers.concat("drivers/", this.value, "/medical-checks"), EmptyMap.INSTANCE);
+                    return this.activity.api().getAll(Helpers.concat("drivers/", this.value, "/medical-checks"), EmptyMap.INSTANCE);
             }
         } catch (Throwable t) {
             throw rethrow(t);

@@ -14,10 +14,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 import java.time.Instant;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,13 +56,12 @@ public final class BackgroundTask implements Runnable {
             TransportTarget transport = (TransportTarget) this.payload;
             String backendName = transport.backendName;
             EventRecord event = (EventRecord) this.callback;
-            Logger logger = EventScheduler.LOGGER;
             try {
                TransportBackendHandle backend = scheduler.backendRegistry.getBackend(backendName);
                // An unregistered backend is only logged, and the event is not scheduled.
                if (backend == null) {
                   String message = "Transport backend '" + backendName + "' is not registered";
-                  logger.warning(message);
+                  EventScheduler.LOGGER.warning(message);
                   new IllegalArgumentException(message);
                } else {
                   EventRecord decorated = ((CctBackend) backend).decorate(event);
@@ -72,7 +69,7 @@ public final class BackgroundTask implements Runnable {
                }
             } catch (Exception e) {
                // Scheduling errors are logged and not propagated.
-               logger.warning("Error scheduling event " + e.getMessage());
+               EventScheduler.LOGGER.warning("Error scheduling event " + e.getMessage());
             }
             return;
          }
@@ -165,12 +162,11 @@ public final class BackgroundTask implements Runnable {
             AtomicFile file = new AtomicFile(diagnosticsFile);
             FileOutputStream stream = null;
             try {
-               Charset charset = StandardCharsets.UTF_8;
                JSONArray previous;
                if (diagnosticsFile.exists()) {
                   // An unreadable or non-array file throws, so the new entry is not saved either;
                   // only a log line remains.
-                  previous = new JSONArray(new String(file.readFully(), charset));
+                  previous = new JSONArray(new String(file.readFully(), StandardCharsets.UTF_8));
                } else {
                   previous = new JSONArray();
                }
@@ -194,7 +190,7 @@ public final class BackgroundTask implements Runnable {
                        .put("passes", passes.length() == 0 ? new JSONArray() : new JSONArray(passes)));
                // The stream is assigned before writing so failWrite can discard a partial file.
                stream = file.startWrite();
-               stream.write(entries.toString().getBytes(charset));
+               stream.write(entries.toString().getBytes(StandardCharsets.UTF_8));
                file.finishWrite(stream);
             } catch (Exception e) {
                if (stream != null) {

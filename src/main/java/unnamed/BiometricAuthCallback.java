@@ -42,9 +42,8 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authenticationResult) {
         MainActivity mainActivity;
         if (!this.activity.isDestroyed()) {
-            Activity currentActivity = this.activity;
-            if (currentActivity instanceof MainActivity) {
-                mainActivity = (MainActivity) currentActivity;
+            if (this.activity instanceof MainActivity) {
+                mainActivity = (MainActivity) this.activity;
             } else {
                 mainActivity = null;
             }

@@ -42,9 +42,8 @@ public final class BiometricResultTask implements Runnable {
                     Throwable error = Result.exceptionOrNull(value);
                     if (error == null) {
                         String token = (String) value;
-                        boolean enable = this.persist;
                         // The same persist flag goes to both the task and the unlock callback.
-                        mainActivity.runAsync(new NotificationsScreenTask(mainActivity, token, enable, 2), new UnlockCallback(mainActivity, this.userId, enable));
+                        mainActivity.runAsync(new NotificationsScreenTask(mainActivity, token, this.persist, 2), new UnlockCallback(mainActivity, this.userId, this.persist));
                     } else {
                         mainActivity.showError(error);
                     }

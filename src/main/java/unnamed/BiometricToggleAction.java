@@ -22,18 +22,17 @@ public final class BiometricToggleAction implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
-        ApiClient api = activity.api();
+        ApiClient api = this.activity.api();
         JSONObject session;
         synchronized (api.lock) {
             session = api.session;
         }
         if (!enabled) {
-            BiometricAuth.authenticate(activity, true, new TaskRunner2(api.storage, session, activity), new ActivityActionHandler(activity, 0));
+            BiometricAuth.authenticate(this.activity, true, new TaskRunner2(api.storage, session, this.activity), new ActivityActionHandler(this.activity, 0));
             return UnitValue.INSTANCE;
         }
         try {
-            if (!activity.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
+            if (!this.activity.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
                 throw new ValidationException(0, "validation", "Не удалось сбросить биометрию");
             }
             BiometricAuth.unlockedSecret = null;
@@ -42,9 +41,9 @@ public final class BiometricToggleAction implements Callable2 {
             if (keyStore.containsAlias("pelrerio.biometric.v1")) {
                 keyStore.deleteEntry("pelrerio.biometric.v1");
             }
-            new TaskRunner2(api.storage, session, activity).invoke();
+            new TaskRunner2(api.storage, session, this.activity).invoke();
         } catch (Exception e) {
-            activity.showError(e);
+            this.activity.showError(e);
         }
         return UnitValue.INSTANCE;
     }

@@ -28,106 +28,99 @@ public final class CameraOpenRunnable implements Runnable {
         // activity's sessionId, so work posted for an earlier session does nothing.
         switch (this.kind) {
             case 0: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                synchronized (cameraActivity.stateLock) {
-                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                synchronized (this.activity.stateLock) {
+                    if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
                         // The counter identifies this capture attempt, and both the timeout task
                         // and advanceCapture receive it.
-                        int captureCounter = cameraActivity.captureCount + 1;
-                        cameraActivity.captureCount = captureCounter;
+                        int captureCounter = this.activity.captureCount + 1;
+                        this.activity.captureCount = captureCounter;
                         // Clearing the last capture time and focus state makes this attempt wait
                         // for fresh camera results instead of reusing old ones.
-                        cameraActivity.captureTime = null;
-                        cameraActivity.afState = null;
+                        this.activity.captureTime = null;
+                        this.activity.afState = null;
                         // afMode 0 and 5 skip the focus trigger. The same test gates the trigger
                         // block and the direct advanceCapture call below.
-                        boolean autoFocus = (cameraActivity.afMode == 0 || cameraActivity.afMode == 5) ? false : true;
+                        boolean autoFocus = (this.activity.afMode == 0 || this.activity.afMode == 5) ? false : true;
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        cameraActivity.captureDecider = new CaptureDecider(elapsedRealtime, autoFocus);
+                        this.activity.captureDecider = new CaptureDecider(elapsedRealtime, autoFocus);
                         // Both IllegalStateExceptions and any capture error end in
                         // onCaptureFailed, while stateLock is still held.
                         try {
-                            CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                            CaptureRequest.Builder builder = this.activity.requestBuilder;
                             if (builder == null) {
                                 throw new IllegalStateException("Preview unavailable");
                             }
-                            CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                            CameraCaptureSession cameraCaptureSession = this.activity.captureSession;
                             if (cameraCaptureSession == null) {
                                 throw new IllegalStateException("Camera unavailable");
                             }
                             // The CONTROL_AF_TRIGGER values are cancel (2), then start (1) with a
                             // listener, then idle (0). Resetting to idle keeps later builds of the
                             // shared builder from firing the trigger again.
-                            if (cameraActivity.afMode != 0 && cameraActivity.afMode != 5) {
-                                CaptureRequest.Key key = CaptureRequest.CONTROL_AF_TRIGGER;
-                                builder.set(key, 2);
-                                cameraCaptureSession.capture(builder.build(), null, cameraActivity.backgroundHandler);
-                                builder.set(key, 1);
-                                cameraCaptureSession.capture(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
-                                builder.set(key, 0);
+                            if (this.activity.afMode != 0 && this.activity.afMode != 5) {
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
+                                cameraCaptureSession.capture(builder.build(), null, this.activity.backgroundHandler);
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                                cameraCaptureSession.capture(builder.build(), new CaptureListener(this.activity, this.sessionKey), this.activity.backgroundHandler);
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
                             }
                             // The timeout is posted 80 ms later and carries captureCounter. It is
                             // not posted when backgroundHandler is null.
-                            FocusTimeoutTask timeoutTask = new FocusTimeoutTask(cameraActivity, sessionKey, captureCounter);
-                            cameraActivity.focusTimeout = timeoutTask;
-                            Handler handler = cameraActivity.backgroundHandler;
+                            FocusTimeoutTask timeoutTask = new FocusTimeoutTask(this.activity, this.sessionKey, captureCounter);
+                            this.activity.focusTimeout = timeoutTask;
+                            Handler handler = this.activity.backgroundHandler;
                             if (handler != null) {
                                 handler.postDelayed(timeoutTask, 80L);
                             }
                             // With no focus trigger there is nothing to wait for, so the capture
                             // proceeds at once.
-                            if (cameraActivity.afMode == 0 || cameraActivity.afMode == 5) {
-                                cameraActivity.advanceCapture(sessionKey, captureCounter);
+                            if (this.activity.afMode == 0 || this.activity.afMode == 5) {
+                                this.activity.advanceCapture(this.sessionKey, captureCounter);
                             }
                         } catch (Exception e) {
-                            cameraActivity.onCaptureFailed("Не удалось подготовить снимок. Попробуйте ещё раз.", e);
+                            this.activity.onCaptureFailed("Не удалось подготовить снимок. Попробуйте ещё раз.", e);
                         }
                     }
                 }
                 return;
             }
             case 1: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
+                if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
                     // -1 is Activity.RESULT_OK. This branch does not take stateLock.
-                    cameraActivity.setResult(-1);
-                    cameraActivity.finish();
+                    this.activity.setResult(-1);
+                    this.activity.finish();
                 }
                 return;
             }
             case 2: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                synchronized (cameraActivity.stateLock) {
+                synchronized (this.activity.stateLock) {
                     // The flash toggle runs only when flash is available, capture is ready and no
                     // capture is in progress.
-                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && cameraActivity.flashAvailable && cameraActivity.captureReady && !cameraActivity.captureInProgress.get()) {
-                        CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                    if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId && this.activity.flashAvailable && this.activity.captureReady && !this.activity.captureInProgress.get()) {
+                        CaptureRequest.Builder builder = this.activity.requestBuilder;
                         if (builder != null) {
-                            CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                            CameraCaptureSession cameraCaptureSession = this.activity.captureSession;
                             if (cameraCaptureSession != null) {
-                                boolean wasEnabled = cameraActivity.flashEnabled;
+                                boolean wasEnabled = this.activity.flashEnabled;
                                 try {
                                     // The flag is flipped before applyCommonSettings so the
                                     // builder picks up the new flash state.
                                     boolean enabled = !wasEnabled;
-                                    cameraActivity.flashEnabled = enabled;
-                                    cameraActivity.applyCommonSettings(builder);
-                                    cameraCaptureSession.setRepeatingRequest(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
-                                    cameraActivity.aeState = null;
+                                    this.activity.flashEnabled = enabled;
+                                    this.activity.applyCommonSettings(builder);
+                                    cameraCaptureSession.setRepeatingRequest(builder.build(), new CaptureListener(this.activity, this.sessionKey), this.activity.backgroundHandler);
+                                    this.activity.aeState = null;
                                 } catch (Exception e) {
                                     // On failure the flag and the builder go back to the old
                                     // state, and kind 3 shows the error on the UI thread.
-                                    cameraActivity.flashEnabled = wasEnabled;
-                                    cameraActivity.applyCommonSettings(builder);
+                                    this.activity.flashEnabled = wasEnabled;
+                                    this.activity.applyCommonSettings(builder);
                                     Log.w("PelreRioPhoto", "camera_light_failed:" + e.getClass().getSimpleName());
-                                    cameraActivity.runOnUiThread(new CameraOpenRunnable(cameraActivity, sessionKey, 3));
+                                    this.activity.runOnUiThread(new CameraOpenRunnable(this.activity, this.sessionKey, 3));
                                 }
                                 // The shutter state is refreshed whether the toggle succeeded or
                                 // not.
-                                cameraActivity.updateShutterState();
+                                this.activity.updateShutterState();
                             }
                         }
                     }
@@ -135,10 +128,8 @@ public final class CameraOpenRunnable implements Runnable {
                 return;
             }
             case 3: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
-                    TextView textView = cameraActivity.message;
+                if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
+                    TextView textView = this.activity.message;
                     if (textView != null) {
                         textView.setText("Не удалось переключить фонарик. Повторите попытку или продолжите съёмку.");
                         return;
@@ -152,33 +143,31 @@ public final class CameraOpenRunnable implements Runnable {
                 return;
             }
             case 4: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
                 // Re-triggers autofocus at most once every 5 seconds.
-                synchronized (cameraActivity.stateLock) {
-                    if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get() && cameraActivity.captureReady && CollectionHelpersKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(cameraActivity.afMode))) {
+                synchronized (this.activity.stateLock) {
+                    if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId && !this.activity.captureInProgress.get() && this.activity.captureReady && CollectionHelpersKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(this.activity.afMode))) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        int mode = cameraActivity.afMode;
-                        Integer focusState = cameraActivity.afState;
-                        boolean timedOut = cameraActivity.timedOut;
+                        int mode = this.activity.afMode;
+                        Integer focusState = this.activity.afState;
+                        boolean timedOut = this.activity.timedOut;
                         // sessionStartTime holds the time of the last focus trigger, not the
                         // session start.
-                        long sinceLastTrigger = elapsedRealtime - cameraActivity.sessionStartTime;
+                        long sinceLastTrigger = elapsedRealtime - this.activity.sessionStartTime;
                         // No trigger is sent while afState is 3, or while it is 4 and timedOut is
                         // set.
                         if (CollectionHelpersKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(mode)) && ((focusState == null || focusState.intValue() != 3) && (focusState == null || focusState.intValue() != 4 || !timedOut))) {
                             if (sinceLastTrigger >= 5000) {
-                                CaptureRequest.Builder builder = cameraActivity.requestBuilder;
+                                CaptureRequest.Builder builder = this.activity.requestBuilder;
                                 if (builder != null) {
-                                    CameraCaptureSession cameraCaptureSession = cameraActivity.captureSession;
+                                    CameraCaptureSession cameraCaptureSession = this.activity.captureSession;
                                     if (cameraCaptureSession != null) {
                                         // The timestamp is stored before the capture, so a failed
                                         // trigger also waits the full 5000 ms.
-                                        cameraActivity.sessionStartTime = elapsedRealtime;
+                                        this.activity.sessionStartTime = elapsedRealtime;
                                         try {
                                             try {
                                                 builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
-                                                cameraCaptureSession.capture(builder.build(), new CaptureListener(cameraActivity, sessionKey), cameraActivity.backgroundHandler);
+                                                cameraCaptureSession.capture(builder.build(), new CaptureListener(this.activity, this.sessionKey), this.activity.backgroundHandler);
                                             } catch (Exception e) {
                                                 Log.w("PelreRioPhoto", "receipt_preview_focus_failed:" + e.getClass().getSimpleName());
                                             }
@@ -197,10 +186,8 @@ public final class CameraOpenRunnable implements Runnable {
                 return;
             }
             case 5: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
-                    TextView textView = cameraActivity.message;
+                if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
+                    TextView textView = this.activity.message;
                     if (textView != null) {
                         textView.setText("Сохраняем снимок…");
                         return;
@@ -212,33 +199,27 @@ public final class CameraOpenRunnable implements Runnable {
                 return;
             }
             case 6: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
                 // The condition is inverted on purpose: the camera reopens only when sessionKey no
                 // longer matches the current sessionId.
-                if (cameraActivity.cameraActive && sessionKey != cameraActivity.sessionId) {
-                    cameraActivity.openCamera2();
+                if (this.activity.cameraActive && this.sessionKey != this.activity.sessionId) {
+                    this.activity.openCamera2();
                 }
                 return;
             }
             case 7: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
-                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId) {
-                    cameraActivity.updateTransform();
+                if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
+                    this.activity.updateTransform();
                 }
                 return;
             }
             default: {
-                CameraActivity cameraActivity = this.activity;
-                int sessionKey = this.sessionKey;
                 // The shutter is re-enabled and the message cleared only when no capture is in
                 // progress.
-                if (cameraActivity.cameraActive && sessionKey == cameraActivity.sessionId && !cameraActivity.captureInProgress.get()) {
-                    View view = cameraActivity.shutterButton;
+                if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId && !this.activity.captureInProgress.get()) {
+                    View view = this.activity.shutterButton;
                     if (view != null) {
                         view.setEnabled(true);
-                        TextView textView = cameraActivity.message;
+                        TextView textView = this.activity.message;
                         if (textView != null) {
                             textView.setText("");
                             return;

@@ -18,14 +18,11 @@ public final class CameraRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity cameraActivity = this.activity;
-        int requestId = this.requestId;
-        int generation = this.generation;
-        synchronized (cameraActivity.stateLock) {
+        synchronized (this.activity.stateLock) {
             // Reports only if this task is still current: the camera is active, the ids match, and
             // a capture is still running. Stale tasks do nothing.
-            if (cameraActivity.cameraActive && requestId == cameraActivity.sessionId && generation == cameraActivity.captureCount && cameraActivity.captureInProgress.get()) {
-                cameraActivity.onCaptureFailed("Камера не вернула снимок. Попробуйте ещё раз или выберите фото.", null);
+            if (this.activity.cameraActive && this.requestId == this.activity.sessionId && this.generation == this.activity.captureCount && this.activity.captureInProgress.get()) {
+                this.activity.onCaptureFailed("Камера не вернула снимок. Попробуйте ещё раз или выберите фото.", null);
             }
         }
     }

@@ -33,65 +33,61 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public final void onDisconnected(CameraDevice device) {
         device.getClass();
-        CameraActivity owner = activity;
         synchronized (activity.stateLock) {
             // Closed before the session check so that a stale device is released too.
             device.close();
             // A newer open has replaced this one, so shared state belongs to it and stays
             // untouched.
-            if (cameraId != owner.sessionId) {
+            if (cameraId != activity.sessionId) {
                 return;
             }
-            owner.cameraDevice = null;
-            owner.cameraOpening = false;
-            owner.showMessage("Камера отключена. Выберите готовое фото.");
+            activity.cameraDevice = null;
+            activity.cameraOpening = false;
+            activity.showMessage("Камера отключена. Выберите готовое фото.");
         }
     }
 
     @Override
     public final void onError(CameraDevice device, int errorCode) {
         device.getClass();
-        CameraActivity owner = activity;
         synchronized (activity.stateLock) {
             // As in onDisconnected, the device is always closed, even for a stale session.
             device.close();
-            if (cameraId != owner.sessionId) {
+            if (cameraId != activity.sessionId) {
                 return;
             }
-            owner.cameraDevice = null;
-            owner.cameraOpening = false;
-            owner.showMessage("Камера недоступна. Выберите готовое фото.");
+            activity.cameraDevice = null;
+            activity.cameraOpening = false;
+            activity.showMessage("Камера недоступна. Выберите готовое фото.");
         }
     }
 
     @Override
     public final void onOpened(CameraDevice device) {
         device.getClass();
-        CameraActivity owner = activity;
         Object sessionLock = activity.stateLock;
         synchronized (sessionLock) {
-            int localCameraId = cameraId;
             // Only the current session may clear the opening flag, so a late callback cannot end a
             // newer open.
-            if (localCameraId == owner.sessionId) {
-                owner.cameraOpening = false;
+            if (cameraId == activity.sessionId) {
+                activity.cameraOpening = false;
             }
             // The device is closed if the activity stopped or a newer session started while it was
             // opening.
-            if (!owner.cameraActive || localCameraId != owner.sessionId) {
+            if (!activity.cameraActive || cameraId != activity.sessionId) {
                 device.close();
                 return;
             }
-            TextureView textureView = owner.texture;
+            TextureView textureView = activity.texture;
             if (textureView == null) {
                 Checks.throwUninitialized("texture");
                 throw null;
             }
             // Without an available texture there is no preview target, so the device is closed.
             if (textureView.isAvailable()) {
-                owner.cameraDevice = device;
+                activity.cameraDevice = device;
                 try {
-                    TextureView textureView1 = owner.texture;
+                    TextureView textureView1 = activity.texture;
                     if (textureView1 == null) {
                         Checks.throwUninitialized("texture");
                         throw null;
@@ -100,22 +96,22 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                     texture.getClass();
                     // The preview buffer must match previewSize before the Surface is built from
                     // it.
-                    texture.setDefaultBufferSize(owner.previewSize.getWidth(), owner.previewSize.getHeight());
-                    TextureView previewTextureView = owner.texture;
+                    texture.setDefaultBufferSize(activity.previewSize.getWidth(), activity.previewSize.getHeight());
+                    TextureView previewTextureView = activity.texture;
                     if (previewTextureView == null) {
                         Checks.throwUninitialized("texture");
                         throw null;
                     }
                     Surface previewSurface = new Surface(previewTextureView.getSurfaceTexture());
-                    owner.previewSurface = previewSurface;
-                    ImageReader reader = owner.imageReader;
+                    activity.previewSurface = previewSurface;
+                    ImageReader reader = activity.imageReader;
                     reader.getClass();
                     // The session gets both the preview surface and the ImageReader surface. Its
                     // callback carries the same id for the same stale check.
-                    device.createCaptureSession(CollectionHelpersKt.listOf(new Surface[]{previewSurface, reader.getSurface()}), new CameraSessionCallback(owner, localCameraId, device), owner.backgroundHandler);
+                    device.createCaptureSession(CollectionHelpersKt.listOf(new Surface[]{previewSurface, reader.getSurface()}), new CameraSessionCallback(activity, cameraId, device), activity.backgroundHandler);
                     return;
                 } catch (Exception e) {
-                    owner.showMessage("Не удалось открыть камеру. Выберите готовое фото.");
+                    activity.showMessage("Не удалось открыть камеру. Выберите готовое фото.");
                     return;
                 }
             }

@@ -22,21 +22,20 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
 
     @Override
     public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
-        CameraActivity owner = activity;
-        synchronized (owner.stateLock) {
-            if (!owner.cameraActive || token != owner.sessionId) {
+        synchronized (activity.stateLock) {
+            if (!activity.cameraActive || token != activity.sessionId) {
                 return;
             }
-            owner.afState = result.get(CaptureResult.CONTROL_AF_STATE);
-            owner.aeState = result.get(CaptureResult.CONTROL_AE_STATE);
-            boolean wasReady = owner.captureReady;
-            owner.captureReady = true;
+            activity.afState = result.get(CaptureResult.CONTROL_AF_STATE);
+            activity.aeState = result.get(CaptureResult.CONTROL_AE_STATE);
+            boolean wasReady = activity.captureReady;
+            activity.captureReady = true;
             if (!wasReady) {
-                owner.updateShutterState();
-                owner.runOnUiThread(new CameraOpenRunnable(owner, token, 8));
+                activity.updateShutterState();
+                activity.runOnUiThread(new CameraOpenRunnable(activity, token, 8));
             }
-            if (owner.captureDecider != null) {
-                owner.advanceCapture(token, owner.captureCount);
+            if (activity.captureDecider != null) {
+                activity.advanceCapture(token, activity.captureCount);
             }
         }
     }

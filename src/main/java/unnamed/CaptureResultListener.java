@@ -37,19 +37,17 @@ public final class CaptureResultListener extends CameraCaptureSession.CaptureCal
 
     @Override
     public final void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
-        CameraActivity owner = activity;
-        synchronized (owner.stateLock) {
-            if (owner.cameraActive && token == owner.sessionId && attempt == owner.captureCount) {
-                owner.onCaptureFailed("Снимок не получился. Попробуйте ещё раз.", null);
+        synchronized (activity.stateLock) {
+            if (activity.cameraActive && token == activity.sessionId && attempt == activity.captureCount) {
+                activity.onCaptureFailed("Снимок не получился. Попробуйте ещё раз.", null);
             }
         }
     }
 
     public final void setCaptureTime(long timestamp) {
-        CameraActivity owner = activity;
-        synchronized (owner.stateLock) {
-            if (owner.cameraActive && token == owner.sessionId && attempt == owner.captureCount) {
-                owner.captureTime = timestamp;
+        synchronized (activity.stateLock) {
+            if (activity.cameraActive && token == activity.sessionId && attempt == activity.captureCount) {
+                activity.captureTime = timestamp;
             }
         }
     }

@@ -32,24 +32,20 @@ public final class CheckToggleTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
-        JSONObject jSONObject = this.item;
-        CheckBox checkBox = this.checkBox;
-        MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0: {
                 // The new state is read before the box is reset to the item's stored done value,
                 // so the request still gets the user's choice.
-                boolean isChecked = checkBox.isChecked();
-                checkBox.setChecked(jSONObject.optBoolean("done"));
-                mainActivity.runAsync(new ApiRequestTask(mainActivity, jSONObject, isChecked, 0), new ActivityActionHandler(mainActivity, 4));
-                return unitValue;
+                boolean isChecked = this.checkBox.isChecked();
+                this.checkBox.setChecked(this.item.optBoolean("done"));
+                this.activity.runAsync(new ApiRequestTask(this.activity, this.item, isChecked, 0), new ActivityActionHandler(this.activity, 4));
+                return UnitValue.INSTANCE;
             }
             default: {
                 // Kind 1 leaves the box as the user set it.
-                boolean isChecked = checkBox.isChecked();
-                mainActivity.runAsync(new ApiRequestTask(mainActivity, jSONObject, isChecked, 1), new ActivityActionHandler(mainActivity, 23));
-                return unitValue;
+                boolean isChecked = this.checkBox.isChecked();
+                this.activity.runAsync(new ApiRequestTask(this.activity, this.item, isChecked, 1), new ActivityActionHandler(this.activity, 23));
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -70,16 +70,12 @@ public final class ClickAction implements View.OnClickListener, Callable2 {
     @Override
     public final void onClick(View view) {
         try {
-            int kind = this.kind;
-            Object second = this.second;
-            Object first = this.first;
-            switch (kind) {
+            switch (this.kind) {
                 case 0: {
-                    CursorHolder cursorHolder = (CursorHolder) first;
-                    CursorHolder cursorHolder2 = (CursorHolder) second;
-                    MainActivity mainActivity = this.activity;
+                    CursorHolder cursorHolder = (CursorHolder) this.first;
+                    CursorHolder cursorHolder2 = (CursorHolder) this.second;
                     // Clicks are ignored while the activity is busy, so no second picker opens.
-                    if (mainActivity.busy) {
+                    if (this.activity.busy) {
                         return;
                     }
                     DateSetListener dateSetListener = new DateSetListener(cursorHolder2);
@@ -89,15 +85,15 @@ public final class ClickAction implements View.OnClickListener, Callable2 {
                     // becomes 2.
                     int monthValue = ((LocalDate) cursorHolder.value).getMonthValue() - 1;
                     int dayOfMonth = ((LocalDate) cursorHolder.value).getDayOfMonth();
-                    Dialog dialog = new DatePickerDialog(mainActivity, dateSetListener, year, monthValue, dayOfMonth);
+                    Dialog dialog = new DatePickerDialog(this.activity, dateSetListener, year, monthValue, dayOfMonth);
                     dialog.show();
                     // The dialog is also handed to the current screen.
-                    mainActivity.themeApplier().registerDialog(dialog);
+                    this.activity.themeApplier().registerDialog(dialog);
                     return;
                 }
                 default: {
-                    JSONObject jSONObject = (JSONObject) first;
-                    CompoundButton checkBox = (CheckBox) second;
+                    JSONObject jSONObject = (JSONObject) this.first;
+                    CompoundButton checkBox = (CheckBox) this.second;
                     // An item with id "42" gives the path "checklist/42".
                     String path = "checklist/".concat(JsonUtils.getString("id", jSONObject));
                     // The item's version is sent with the new checked state. A missing "version"
@@ -105,8 +101,7 @@ public final class ClickAction implements View.OnClickListener, Callable2 {
                     Pair2[] pairs = new Pair2[]{new Pair2("version", jSONObject.get("version")), new Pair2("done", Boolean.valueOf(checkBox.isChecked()))};
                     JSONObject map = JsonUtils.jsonOf(pairs);
                     Action request = new Action("Отметить пункт", path, "Checklist", "", map, 16);
-                    MainActivity mainActivity2 = this.activity;
-                    mainActivity2.openScreen(new ActivityTaskRunnable(mainActivity2, request, 4));
+                    this.activity.openScreen(new ActivityTaskRunnable(this.activity, request, 4));
                     return;
                 }
             }

@@ -51,27 +51,20 @@ public final class ClickHandler implements View.OnClickListener {
                 String str = (String) this.data;
                 Map map = (Map) this.extra;
                 BinaryOperation onResult = (BinaryOperation) this.callback;
-                MainActivity activity = this.activity;
-                if (activity.busy) {
+                if (this.activity.busy) {
                     return;
                 }
-                CursorHolder send = this.target;
-                if (((CharSequence) send.value).length() > 0) {
-                    MainActivityTask2 task2 = new MainActivityTask2(activity, str, map, send);
-                    LinkedHashSet selectedPlates = this.selected;
-                    ActionButton addDialog = this.sheet;
-                    LinearLayout mapDiv = this.container;
-                    activity.runAsync(task2, new MechanicHistoryAcceptor(selectedPlates, activity, send, addDialog, onResult, mapDiv));
+                if (((CharSequence) this.target.value).length() > 0) {
+                    MainActivityTask2 task2 = new MainActivityTask2(this.activity, str, map, this.target);
+                    this.activity.runAsync(task2, new MechanicHistoryAcceptor(this.selected, this.activity, this.target, this.sheet, onResult, this.container));
                     return;
                 }
                 return;
             default:
                 ExpenseCategory category = (ExpenseCategory) this.data;
-                MainActivity context = this.activity;
                 ArrayList options = (ArrayList) this.extra;
                 SearchField categorySheetRef = (SearchField) this.callback;
-                CursorHolder reviewBtn = this.target;
-                context.runAsync(new ReviewAction(context, category, true, reviewBtn, 3), new ReviewCallback(true, options, this.selected, context, reviewBtn, this.container, categorySheetRef, this.sheet, category));
+                this.activity.runAsync(new ReviewAction(this.activity, category, true, this.target, 3), new ReviewCallback(true, options, this.selected, this.activity, this.target, this.container, categorySheetRef, this.sheet, category));
                 return;
         }
     }

@@ -43,10 +43,9 @@ public final class Command {
         // gets.
         fields[1] = new Pair2("userID", this.userId);
         Pair2[] contextFields = new Pair2[3];
-        Tenant tenant = this.tenant;
-        contextFields[0] = new Pair2("organizationID", tenant.organization);
-        contextFields[1] = new Pair2("generation", tenant.generation);
-        contextFields[2] = new Pair2("workspaceRole", tenant.role);
+        contextFields[0] = new Pair2("organizationID", this.tenant.organization);
+        contextFields[1] = new Pair2("generation", this.tenant.generation);
+        contextFields[2] = new Pair2("workspaceRole", this.tenant.role);
         // Tenant fields are nested under "context" rather than placed at the top level.
         fields[2] = new Pair2("context", JsonUtils.jsonOf(contextFields));
         fields[3] = new Pair2("method", this.method);

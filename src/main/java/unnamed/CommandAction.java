@@ -23,24 +23,22 @@ public final class CommandAction implements Callable2, ActionHandler {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         if (kind == 0) {
-            activity.runAsync(new LoginFlowAction(activity, 23), this);
+            this.activity.runAsync(new LoginFlowAction(this.activity, 23), this);
         } else {
-            activity.runAsync(new MainActivityTask(activity, 1), this);
+            this.activity.runAsync(new MainActivityTask(this.activity, 1), this);
         }
         return UnitValue.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object result) {
-        MainActivity activity = this.activity;
-        BinaryOperation after = activity.afterAction;
+        BinaryOperation after = this.activity.afterAction;
         if (kind == 0 && result instanceof JSONObject && after != null
                 && Boolean.TRUE.equals(after.apply(command, result))) {
             return UnitValue.INSTANCE;
         }
-        activity.reloadScreen();
+        this.activity.reloadScreen();
         return UnitValue.INSTANCE;
     }
 }

@@ -38,12 +38,10 @@ public final class DateChangeListener implements ActionHandler {
     public final Object invoke(Object date) {
         LocalDate localDate = (LocalDate) date;
         localDate.getClass();
-        MainActivity activity = this.activity;
         // Picks are ignored while the activity is busy, and picking the current date again does
         // nothing.
-        if (!activity.busy) {
-            CursorHolder selectedDate = this.selectedDate;
-            if (!localDate.equals(selectedDate.value)) {
+        if (!this.activity.busy) {
+            if (!localDate.equals(this.selectedDate.value)) {
                 // Must run before selectedDate is overwritten. LocalDate.compareTo can return a
                 // year, month or day difference, so it is clamped to -1 (earlier) or 1 (later).
                 // Two days later gives 2, stored as 1.

@@ -36,13 +36,12 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
          this.label.setText(this.title + ": " + text);
       } else {
          boolean is24Hour = true;
-         MainActivity activity = this.activity;
-         DateTimeSetListener listener = new DateTimeSetListener(this.result, date, activity, this.label, this.title);
+         DateTimeSetListener listener = new DateTimeSetListener(this.result, date, this.activity, this.label, this.title);
          int hour = this.initialTime.getHour();
          int minute = this.initialTime.getMinute();
-         Dialog dialog = new TimePickerDialog(activity, listener, hour, minute, is24Hour);
+         Dialog dialog = new TimePickerDialog(this.activity, listener, hour, minute, is24Hour);
          dialog.show();
-         ThemeApplier screen = activity.themeApplier();
+         ThemeApplier screen = this.activity.themeApplier();
          screen.registerDialog(dialog);
       }
    }

@@ -19,12 +19,11 @@ public final class DeferredCursorUpdate implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
         // Skip the update if the activity is destroyed, if its generation changed since
         // scheduling, or if another request is already running.
-        if (mainActivity.isDestroyed() || this.generation != mainActivity.generation || mainActivity.busy) {
+        if (this.activity.isDestroyed() || this.generation != this.activity.generation || this.activity.busy) {
             return;
         }
-        mainActivity.runAsync(new BillingActionTask(mainActivity, this.payload, 2), new ShowHandler(mainActivity, this.position, 1));
+        this.activity.runAsync(new BillingActionTask(this.activity, this.payload, 2), new ShowHandler(this.activity, this.position, 1));
     }
 }
