@@ -70,19 +70,17 @@ public final class FileAttachmentAction implements Callable2 {
             this.statusView.setText("Можно приложить до трёх фото.");
             return UnitValue.INSTANCE;
         }
-        Action action = this.request;
-        boolean document = StringUtils.startsWith(action.schema, "Document", false);
-        boolean billable = CollectionHelpersKt.listOf(new String[]{"Expense", "ReceiptReplacement"}).contains(action.schema);
-        MainActivity mainActivity = this.activity;
+        boolean document = StringUtils.startsWith(this.request.schema, "Document", false);
+        boolean billable = CollectionHelpersKt.listOf(new String[]{"Expense", "ReceiptReplacement"}).contains(this.request.schema);
         PhotoAttachAction callback = new PhotoAttachAction(this.requestCode, this.request, this.onSuccess, this.onFailure, this.onCancel, this.pickerConfig, this.primaryOption, this.secondaryOption, this.tertiaryOption, this.quaternaryOption, this.footerOption, this.optionOne, this.optionTwo, this.optionThree, this.adapter, this.statusView, this.container, this.activity, this.fileKey, this.label, this.selectedFiles, this.extras, this.headers, this.pickerExtras, this.json);
         // Store the pending attachment request on the activity.
-        mainActivity.requestGeneration = mainActivity.generation;
-        mainActivity.pendingFileRequest = callback;
+        this.activity.requestGeneration = this.activity.generation;
+        this.activity.pendingFileRequest = callback;
         if (!document) {
-            ReceiptFormHelper.launchCamera(mainActivity, billable);
+            ReceiptFormHelper.launchCamera(this.activity, billable);
             return UnitValue.INSTANCE;
         }
-        new AlertDialog.Builder(mainActivity).setTitle("Прикрепить файл").setItems((CharSequence[]) new String[]{"Сделать фото", "Выбрать фото", "Выбрать PDF"}, new AttachmentChoiceListener(mainActivity, billable)).setNegativeButton("", null).show();
+        new AlertDialog.Builder(this.activity).setTitle("Прикрепить файл").setItems((CharSequence[]) new String[]{"Сделать фото", "Выбрать фото", "Выбрать PDF"}, new AttachmentChoiceListener(this.activity, billable)).setNegativeButton("", null).show();
         return UnitValue.INSTANCE;
     }
 }

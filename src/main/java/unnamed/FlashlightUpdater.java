@@ -22,48 +22,43 @@ public final class FlashlightUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final CameraActivity cameraActivity = this.activity;
-        final int lightId = this.lightId;
-        final boolean enabled = this.enabled;
-        final boolean visible = this.visible;
-        final boolean lit = this.lit;
-        if (cameraActivity.flashButton != null && lightId == cameraActivity.sessionId) {
-            View view = cameraActivity.flashButton;
+        if (this.activity.flashButton != null && this.lightId == this.activity.sessionId) {
+            View view = this.activity.flashButton;
             if (view == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            view.setEnabled(enabled);
-            View view2 = cameraActivity.flashButton;
+            view.setEnabled(this.enabled);
+            View view2 = this.activity.flashButton;
             if (view2 == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            view2.setVisibility(visible ? 0 : 4);
-            View view3 = cameraActivity.flashButton;
+            view2.setVisibility(this.visible ? 0 : 4);
+            View view3 = this.activity.flashButton;
             if (view3 == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            view3.setSelected(lit);
-            TextView textView = cameraActivity.flashButton;
+            view3.setSelected(this.lit);
+            TextView textView = this.activity.flashButton;
             if (textView == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            textView.setText(lit ? "Свет: вкл" : "");
-            View view4 = cameraActivity.flashButton;
+            textView.setText(this.lit ? "Свет: вкл" : "");
+            View view4 = this.activity.flashButton;
             if (view4 == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            view4.setContentDescription(lit ? "Выключить фонарик" : "Включить фонарик");
-            ActionButton button = cameraActivity.flashButton;
+            view4.setContentDescription(this.lit ? "Выключить фонарик" : "Включить фонарик");
+            ActionButton button = this.activity.flashButton;
             if (button == null) {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            button.setTextColor(lit ? ThemeColors.COLOR_TEXT_PRIMARY : ThemeColors.COLOR_TEXT_SECONDARY);
+            button.setTextColor(this.lit ? ThemeColors.COLOR_TEXT_PRIMARY : ThemeColors.COLOR_TEXT_SECONDARY);
         }
     }
 }

@@ -21,15 +21,14 @@ public final class FocusTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity owner = activity;
-        synchronized (owner.stateLock) {
-            if (!owner.cameraActive || token != owner.sessionId || counter != owner.captureCount
-                    || owner.focusTimeout != this || owner.captureDecider == null) {
+        synchronized (activity.stateLock) {
+            if (!activity.cameraActive || token != activity.sessionId || counter != activity.captureCount
+                    || activity.focusTimeout != this || activity.captureDecider == null) {
                 return;
             }
-            owner.advanceCapture(token, counter);
-            Handler handler = owner.backgroundHandler;
-            if (owner.captureDecider != null && owner.focusTimeout == this && handler != null) {
+            activity.advanceCapture(token, counter);
+            Handler handler = activity.backgroundHandler;
+            if (activity.captureDecider != null && activity.focusTimeout == this && handler != null) {
                 handler.postDelayed(this, 80L);
             }
         }

@@ -59,13 +59,12 @@ public final class FormFieldValidator implements Callable2 {
       }
       case 1: {
          MainActivity activity = (MainActivity)this.view;
-         CursorHolder holder = this.field;
          TintedTextView target = (TintedTextView)this.payload;
          String label = (String)this.extra;
 
          Object parsed;
          try {
-            parsed = ZonedDateTime.parse((CharSequence)holder.value).withZoneSameInstant(activity.timeZone());
+            parsed = ZonedDateTime.parse((CharSequence)this.field.value).withZoneSameInstant(activity.timeZone());
          } catch (Throwable error) {
             parsed = new ErrorResult(error);
          }
@@ -74,7 +73,7 @@ public final class FormFieldValidator implements Callable2 {
          // Fall back to the current time when the stored value cannot be parsed
          ZonedDateTime initial = (ZonedDateTime)(parsed instanceof ErrorResult ? now : parsed);
 
-         Dialog dialog = new DatePickerDialog(activity, new DatePickListener(this.required, holder, target, label, activity, initial), initial.getYear(), initial.getMonthValue() - 1, initial.getDayOfMonth());
+         Dialog dialog = new DatePickerDialog(activity, new DatePickListener(this.required, this.field, target, label, activity, initial), initial.getYear(), initial.getMonthValue() - 1, initial.getDayOfMonth());
          dialog.show();
          activity.themeApplier().registerDialog(dialog);
          return UnitValue.INSTANCE;

@@ -112,9 +112,8 @@ public final class FormPayloadSubmitter implements Callable2 {
                     } catch (Throwable error) {
                         matches = new ErrorResult(error);
                     }
-                    Object fallback = Boolean.FALSE;
                     if (matches instanceof ErrorResult) {
-                        matches = fallback;
+                        matches = Boolean.FALSE;
                     }
                     payload.put("capture_source", ((Boolean) matches).booleanValue() ? (String) this.defaultSource.value : "manual");
                 }

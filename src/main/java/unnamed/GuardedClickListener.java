@@ -22,11 +22,10 @@ public final class GuardedClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      MainActivity screen = activity;
       // Clicks are ignored while the screen's loading flag is set. Otherwise the date selection is
       // reset with the shared cursor state.
-      if (!screen.busy) {
-         ScreenBinder.resetDateSelection(state, repository, loader, container, screen);
+      if (!activity.busy) {
+         ScreenBinder.resetDateSelection(state, repository, loader, container, activity);
       }
 
    }

@@ -34,25 +34,23 @@ public final class HandoverResultTask implements Runnable {
     @Override
     public final void run() {
         this.started.value = false;
-        MainActivity activity = this.activity;
-        if (!TransferViews.isSessionCurrent(this.generation, activity, this.userId)) {
+        if (!TransferViews.isSessionCurrent(this.generation, this.activity, this.userId)) {
             return;
         }
-        LinearLayout container = this.container;
-        container.removeAllViews();
+        this.container.removeAllViews();
         if (Result.exceptionOrNull(this.result) != null) {
-            MainActivity.addText$default(activity, "Не удалось загрузить сведения о передаче.", container, 12, 8);
+            MainActivity.addText$default(this.activity, "Не удалось загрузить сведения о передаче.", this.container, 12, 8);
             return;
         }
         JSONObject handover = (JSONObject) this.result;
         String name = JsonUtils.getString("name", handover);
         if (name.length() > 0) {
-            MainActivity.addText$default(activity, name, container, 13, 0);
+            MainActivity.addText$default(this.activity, name, this.container, 13, 0);
         }
-        String at = TransferViews.formatTimestamp(JsonUtils.getString("starts_at", handover), activity.timeZone());
+        String at = TransferViews.formatTimestamp(JsonUtils.getString("starts_at", handover), this.activity.timeZone());
         if (at != null) {
-            MainActivity.addText$default(activity, at, container, 12, 8);
+            MainActivity.addText$default(this.activity, at, this.container, 12, 8);
         }
-        TransferViews.addContactSection(activity, container, this.generation, this.userId, handover, "Позвонить");
+        TransferViews.addContactSection(this.activity, this.container, this.generation, this.userId, handover, "Позвонить");
     }
 }

@@ -17,18 +17,14 @@ public final class HandoverTask implements Runnable {
     }
 
     public final void run() {
-        JSONObject vehicle = this.payload;
-        int vehicleId = this.vehicleId;
-        MainActivity activity = this.activity;
-        String token = this.token;
-        if (TransferViews.isSessionCurrent(vehicleId, activity, token)) {
+        if (TransferViews.isSessionCurrent(this.vehicleId, this.activity, this.token)) {
             Object result;
             try {
-                result = ApiClient.getWithDefaults(activity.api(), "mobile/vehicles/" + JsonUtils.getId(vehicle) + "/handover", null, 6);
+                result = ApiClient.getWithDefaults(this.activity.api(), "mobile/vehicles/" + JsonUtils.getId(this.payload) + "/handover", null, 6);
             } catch (Throwable e) {
                 result = new ErrorResult(e);
             }
-            activity.runOnUiThread(new HandoverResultTask(this.listener, result, activity, vehicleId, token, this.container, vehicle));
+            this.activity.runOnUiThread(new HandoverResultTask(this.listener, result, this.activity, this.vehicleId, this.token, this.container, this.payload));
         }
     }
 

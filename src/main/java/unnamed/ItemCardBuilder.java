@@ -139,8 +139,7 @@ public final class ItemCardBuilder implements ActionHandler {
             }
 
             String amount = NumberFormatter.normalizeNumber(JsonUtils.getString("amount", item)).concat(" BYN");
-            int accent = ThemeColors.COLOR_ACCENT_GOLD;
-            LayoutBuilder.addField(activity, "\u0421\u0443\u043c\u043c\u0430", amount, card, accent);
+            LayoutBuilder.addField(activity, "\u0421\u0443\u043c\u043c\u0430", amount, card, ThemeColors.COLOR_ACCENT_GOLD);
             if (JsonUtils.getString("quantity", item).length() > 0) {
                LayoutBuilder.addField(activity, "\u041e\u0431\u044a\u0451\u043c",
                      Helpers.concat(NumberFormatter.normalizeNumber(JsonUtils.getString("quantity", item)), " ", ServiceLabels.translateLabel(JsonUtils.getString("unit", item))), card);
@@ -150,14 +149,14 @@ public final class ItemCardBuilder implements ActionHandler {
             // Only the "rejected" review status is drawn in the danger colour. Every other status,
             // including empty, uses the accent colour.
             LayoutBuilder.addField(activity, "\u0421\u0442\u0430\u0442\u0443\u0441", ServiceLabels.translateLabel(JsonUtils.getString("review_status", item)), card,
-                  JsonUtils.getString("review_status", item).equals("rejected") ? ThemeColors.COLOR_ERROR : accent);
+                  JsonUtils.getString("review_status", item).equals("rejected") ? ThemeColors.COLOR_ERROR : ThemeColors.COLOR_ACCENT_GOLD);
             // Only the "consumption_over_norm" reason gets its own text. Every other reason shares
             // one generic message.
             if (item.optBoolean("anomaly")) {
                LayoutBuilder.addText(activity, JsonUtils.getString("anomaly_reason", item).equals("consumption_over_norm")
                      ? "\u041e\u0442\u043a\u043b\u043e\u043d\u0435\u043d\u0438\u0435: \u043e\u0431\u044a\u0451\u043c \u0437\u0430\u043f\u0440\u0430\u0432\u043e\u043a \u0437\u0430 7 \u0434\u043d\u0435\u0439 \u0432\u044b\u0448\u0435 \u0440\u0430\u0441\u0447\u0451\u0442\u043d\u043e\u0439 \u043d\u043e\u0440\u043c\u044b \u0431\u043e\u043b\u0435\u0435 \u0447\u0435\u043c \u043d\u0430 30%. \u042d\u0442\u043e \u043d\u0435 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d\u043d\u043e\u0435 \u043d\u0430\u0440\u0443\u0448\u0435\u043d\u0438\u0435."
                      : "\u0427\u0435\u043a \u043e\u0442\u043c\u0435\u0447\u0435\u043d \u0434\u043b\u044f \u0434\u043e\u043f\u043e\u043b\u043d\u0438\u0442\u0435\u043b\u044c\u043d\u043e\u0439 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0438 \u0432 \u0432\u0430\u0448\u0435\u043c \u043f\u0430\u0440\u043a\u0435.",
-                     card, 12.0F, accent, 0, 48);
+                     card, 12.0F, ThemeColors.COLOR_ACCENT_GOLD, 0, 48);
             }
             break;
          }
@@ -390,10 +389,9 @@ public final class ItemCardBuilder implements ActionHandler {
          }
 
          if (latest != null) {
-            int danger = ThemeColors.COLOR_ERROR;
-            LinearLayout reasonCard = LayoutBuilder.addCard(activity, container, ThemeColors.withAlpha(danger, 0.12F), 16, 8);
+            LinearLayout reasonCard = LayoutBuilder.addCard(activity, container, ThemeColors.withAlpha(ThemeColors.COLOR_ERROR, 0.12F), 16, 8);
             LayoutBuilder.addText(activity, "\u041f\u0440\u0438\u0447\u0438\u043d\u0430 \u043e\u0442\u043a\u043b\u043e\u043d\u0435\u043d\u0438\u044f",
-                  reasonCard, 13.0F, danger, 700, 32);
+                  reasonCard, 13.0F, ThemeColors.COLOR_ERROR, 700, 32);
             LayoutBuilder.addSpace(reasonCard, activity, 8);
             LayoutBuilder.addText(activity, JsonUtils.getString("reason", latest), reasonCard, 0.0F, 0, 0, 60);
             LayoutBuilder.addSpace(container, activity, 18);
@@ -466,9 +464,8 @@ public final class ItemCardBuilder implements ActionHandler {
          }
          // Titles starting with the non-accepted review text get the danger colours in any layout.
          if (title.startsWith("\u041e\u0442\u043a\u043b\u043e\u043d\u0438\u0442\u044c")) {
-            int danger = ThemeColors.COLOR_ERROR;
-            button.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.withAlpha(danger, 0.16F), 12, ThemeColors.withAlpha(danger, 0.4F)));
-            button.setTextColor(danger);
+            button.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.withAlpha(ThemeColors.COLOR_ERROR, 0.16F), 12, ThemeColors.withAlpha(ThemeColors.COLOR_ERROR, 0.4F)));
+            button.setTextColor(ThemeColors.COLOR_ERROR);
          }
       }
 
@@ -534,8 +531,7 @@ public final class ItemCardBuilder implements ActionHandler {
                // Vehicle preference is the shift's vehicle, then the first assigned vehicle, then
                // null.
                JSONObject vehicle = shiftVehicle == null ? (JSONObject) CollectionOps.firstOrNull(assigned) : shiftVehicle;
-               MainActivity activity = this.activity;
-               SharedPreferences sharedPreferences = activity.getSharedPreferences("pelrerio.settings", 0);
+               SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pelrerio.settings", 0);
                // Counts above 99 are capped, e.g. 100 shows "99+". 0 and 8 are View.VISIBLE and
                // View.GONE, so the badge also hides when notifications are off.
                badge.setText(unread > 99 ? "99+" : String.valueOf(unread));
@@ -544,9 +540,9 @@ public final class ItemCardBuilder implements ActionHandler {
                      + unread);
                // The count is stored per user id. -1 means nothing is stored yet, so the first
                // load after sign-in never beeps.
-               int lastUnread = sharedPreferences.getInt("unread-".concat(JsonUtils.getId(activity.userInfo)), -1);
+               int lastUnread = sharedPreferences.getInt("unread-".concat(JsonUtils.getId(this.activity.userInfo)), -1);
                // Beep when new notifications arrived and push delivery is off.
-               if (!activity.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && lastUnread >= 0
+               if (!this.activity.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && lastUnread >= 0
                      && unread > lastUnread && sharedPreferences.getBoolean("sounds", true)
                      && sharedPreferences.getBoolean("notifications", true)) {
                   // Stream 5 is AudioManager.STREAM_NOTIFICATION at volume 50. Tone 24 is
@@ -555,17 +551,17 @@ public final class ItemCardBuilder implements ActionHandler {
                   generator.startTone(24, 120);
                   // The deferred task gets the generator 250 ms later, after the 120 ms tone has
                   // ended.
-                  new Handler(activity.getMainLooper()).postDelayed(generator::release, 250L);
+                  new Handler(this.activity.getMainLooper()).postDelayed(generator::release, 250L);
                }
 
                // The new count is stored after the comparison above, so the next refresh compares
                // against this one. commit() writes synchronously and returns false on failure.
-               if (!sharedPreferences.edit().putInt("unread-".concat(JsonUtils.getId(activity.userInfo)), unread).commit()) {
-                  activity.showError(new ValidationException(0, "settings",
+               if (!sharedPreferences.edit().putInt("unread-".concat(JsonUtils.getId(this.activity.userInfo)), unread).commit()) {
+                  this.activity.showError(new ValidationException(0, "settings",
                         "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0441\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0441\u0447\u0451\u0442\u0447\u0438\u043a \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439"));
                }
 
-               String name = JsonUtils.getString("name", activity.profile);
+               String name = JsonUtils.getString("name", this.activity.profile);
                String trimmed = StringUtils.trim(name).toString();
                // Splits the trimmed name on runs of whitespace. Example: "A B C" gives ["A", "B",
                // "C"].
@@ -589,22 +585,21 @@ public final class ItemCardBuilder implements ActionHandler {
                String firstName = (String) CollectionOps.getOrNull(1, parts);
                String greeting = Helpers.concat("\u041f\u0440\u0438\u0432\u0435\u0442, ",
                      firstName == null ? StringUtils.trim(name).toString() : firstName, "!");
-               int textPrimary = ThemeColors.COLOR_TEXT_PRIMARY;
-               LayoutBuilder.addText(activity, greeting, content, 23.0F, textPrimary, 700, 32);
-               LayoutBuilder.addSpace(content, activity, 7);
+               LayoutBuilder.addText(this.activity, greeting, content, 23.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
+               LayoutBuilder.addSpace(content, this.activity, 7);
                // Today's date in the activity's zone, with Russian month and weekday names for
                // pattern "d MMMM, EEEE".
-               String today = LocalDate.now(activity.timeZone())
+               String today = LocalDate.now(this.activity.timeZone())
                      .format(DateTimeFormatter.ofPattern("d MMMM, EEEE", Locale.forLanguageTag("ru")));
-               LayoutBuilder.addText(activity, today, content, 12.0F, 0, 0, 56);
-               LayoutBuilder.addSpace(content, activity, 18);
+               LayoutBuilder.addText(this.activity, today, content, 12.0F, 0, 0, 56);
+               LayoutBuilder.addSpace(content, this.activity, 18);
                if (vehicle != null) {
-                  LinearLayout vehicleCard = LayoutBuilder.addCard(activity, content, ThemeColors.COLOR_CARD, 18, 8);
-                  LayoutBuilder.addText(activity, "\u0412\u0430\u0448 \u0430\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044c",
+                  LinearLayout vehicleCard = LayoutBuilder.addCard(this.activity, content, ThemeColors.COLOR_CARD, 18, 8);
+                  LayoutBuilder.addText(this.activity, "\u0412\u0430\u0448 \u0430\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044c",
                         vehicleCard, 11.0F, 0, 0, 56);
-                  LayoutBuilder.addSpace(vehicleCard, activity, 8);
-                  LayoutBuilder.addText(activity, ServiceLabels.describeItem(vehicle), vehicleCard, 18.0F, textPrimary, 700, 32);
-                  LayoutBuilder.addSpace(vehicleCard, activity, 6);
+                  LayoutBuilder.addSpace(vehicleCard, this.activity, 8);
+                  LayoutBuilder.addText(this.activity, ServiceLabels.describeItem(vehicle), vehicleCard, 18.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
+                  LayoutBuilder.addSpace(vehicleCard, this.activity, 6);
                   ArrayList details = new ArrayList<>();
                   // Year and energy label are joined with a middle dot. Empty values are dropped,
                   // and if both are empty the line is blank.
@@ -614,51 +609,50 @@ public final class ItemCardBuilder implements ActionHandler {
                         details.add(detail);
                      }
                   }
-                  LayoutBuilder.addText(activity, CollectionOps.joinToString(details, " \u00b7 ", null, null, null, 62), vehicleCard, 12.0F, 0, 0, 56);
-                  LayoutBuilder.addSpace(content, activity, 16);
+                  LayoutBuilder.addText(this.activity, CollectionOps.joinToString(details, " \u00b7 ", null, null, null, 62), vehicleCard, 12.0F, 0, 0, 56);
+                  LayoutBuilder.addSpace(content, this.activity, 16);
                }
 
-               LayoutBuilder.addMenuItem(activity, "\u041c\u043e\u0438 \u0437\u0430\u0434\u0430\u0447\u0438",
+               LayoutBuilder.addMenuItem(this.activity, "\u041c\u043e\u0438 \u0437\u0430\u0434\u0430\u0447\u0438",
                      "\u041f\u043e\u0440\u0443\u0447\u0435\u043d\u0438\u044f \u0438 \u0441\u0440\u043e\u043a\u0438 \u043e\u0442 \u0432\u0430\u0448\u0435\u0433\u043e \u043f\u0430\u0440\u043a\u0430",
-                     null, null, 0, R.drawable.ic_tasks, content, null, 0, new ScreenTask(activity, 12), 924);
+                     null, null, 0, R.drawable.ic_tasks, content, null, 0, new ScreenTask(this.activity, 12), 924);
                if (shift == null) {
-                  int textSecondary = ThemeColors.COLOR_TEXT_SECONDARY;
-                  LayoutBuilder.addText(activity, "\u0421\u0435\u0439\u0447\u0430\u0441 \u0432\u044b \u043d\u0435 \u043d\u0430 \u0441\u043c\u0435\u043d\u0435",
-                        content, 14.0F, textSecondary, 500, 32);
-                  LayoutBuilder.addSpace(content, activity, 4);
-                  LayoutBuilder.addText(activity, vehicle != null ? ServiceLabels.describeItem(vehicle)
+                  LayoutBuilder.addText(this.activity, "\u0421\u0435\u0439\u0447\u0430\u0441 \u0432\u044b \u043d\u0435 \u043d\u0430 \u0441\u043c\u0435\u043d\u0435",
+                        content, 14.0F, ThemeColors.COLOR_TEXT_SECONDARY, 500, 32);
+                  LayoutBuilder.addSpace(content, this.activity, 4);
+                  LayoutBuilder.addText(this.activity, vehicle != null ? ServiceLabels.describeItem(vehicle)
                         : "\u0410\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044c \u0435\u0449\u0451 \u043d\u0435 \u043d\u0430\u0437\u043d\u0430\u0447\u0435\u043d",
                         content, 14.0F, 0, 0, 56);
-                  LayoutBuilder.addSpace(content, activity, 20);
-                  LinearLayout idleCard = LayoutBuilder.addCard(activity, content, ThemeColors.COLOR_CARD, 20, 8);
-                  ViewGroup.LayoutParams iconParams = LayoutBuilder.addIcon(activity, R.drawable.ic_shifts, idleCard, 40, textSecondary)
+                  LayoutBuilder.addSpace(content, this.activity, 20);
+                  LinearLayout idleCard = LayoutBuilder.addCard(this.activity, content, ThemeColors.COLOR_CARD, 20, 8);
+                  ViewGroup.LayoutParams iconParams = LayoutBuilder.addIcon(this.activity, R.drawable.ic_shifts, idleCard, 40, ThemeColors.COLOR_TEXT_SECONDARY)
                         .getLayoutParams();
                   ((LinearLayout.LayoutParams) iconParams).gravity = 1;
-                  LayoutBuilder.addSpace(idleCard, activity, 12);
-                  LayoutBuilder.addText(activity, "\u0421\u043c\u0435\u043d\u0430 \u043d\u0435 \u043d\u0430\u0447\u0430\u0442\u0430",
+                  LayoutBuilder.addSpace(idleCard, this.activity, 12);
+                  LayoutBuilder.addText(this.activity, "\u0421\u043c\u0435\u043d\u0430 \u043d\u0435 \u043d\u0430\u0447\u0430\u0442\u0430",
                         idleCard, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, true);
-                  LayoutBuilder.addSpace(idleCard, activity, 20);
-                  LayoutBuilder.addText(activity, vehicle == null
+                  LayoutBuilder.addSpace(idleCard, this.activity, 20);
+                  LayoutBuilder.addText(this.activity, vehicle == null
                         ? "\u0414\u043b\u044f \u043d\u0430\u0437\u043d\u0430\u0447\u0435\u043d\u0438\u044f \u0430\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044f \u043e\u0431\u0440\u0430\u0449\u0430\u0439\u0442\u0435\u0441\u044c \u0432 \u0432\u0430\u0448 \u043f\u0430\u0440\u043a"
-                        : ServiceLabels.describeItem(vehicle), idleCard, 13.0F, textSecondary, 500, true);
-                  LayoutBuilder.addSpace(idleCard, activity, 16);
-                  LayoutBuilder.addText(activity, "\u041d\u0430\u0436\u043c\u0438\u0442\u0435 \u043a\u043d\u043e\u043f\u043a\u0443 \u043d\u0438\u0436\u0435, \u0447\u0442\u043e\u0431\u044b \u0432\u044b\u0439\u0442\u0438 \u043d\u0430 \u043b\u0438\u043d\u0438\u044e",
+                        : ServiceLabels.describeItem(vehicle), idleCard, 13.0F, ThemeColors.COLOR_TEXT_SECONDARY, 500, true);
+                  LayoutBuilder.addSpace(idleCard, this.activity, 16);
+                  LayoutBuilder.addText(this.activity, "\u041d\u0430\u0436\u043c\u0438\u0442\u0435 \u043a\u043d\u043e\u043f\u043a\u0443 \u043d\u0438\u0436\u0435, \u0447\u0442\u043e\u0431\u044b \u0432\u044b\u0439\u0442\u0438 \u043d\u0430 \u043b\u0438\u043d\u0438\u044e",
                         idleCard, 12.0F, 0, 0, 24);
-                  LayoutBuilder.addSpace(content, activity, 20);
+                  LayoutBuilder.addSpace(content, this.activity, 20);
                   // Each assigned vehicle gets its card. A start button is added unless the
                   // vehicle is rented, and a rented vehicle gets a warning instead. With more than
                   // one vehicle the button title includes the plate.
                   for (JSONObject assignedVehicle : (List<JSONObject>) assigned) {
-                     TransferViews.addDriverCard(activity, assignedVehicle, content);
+                     TransferViews.addDriverCard(this.activity, assignedVehicle, content);
                      if (!assignedVehicle.optBoolean("rented")) {
-                        activity.addButton(assigned.size() > 1
+                        this.activity.addButton(assigned.size() > 1
                               ? "\u041d\u0430\u0447\u0430\u0442\u044c \u0441\u043c\u0435\u043d\u0443 \u00b7 "
                               .concat(JsonUtils.getString("plate", assignedVehicle))
                               : "\u041d\u0430\u0447\u0430\u0442\u044c \u0441\u043c\u0435\u043d\u0443",
-                              content, true, true, new ActivityTask(activity, assignedVehicle, driver, 0));
+                              content, true, true, new ActivityTask(this.activity, assignedVehicle, driver, 0));
                      }
                      if (assignedVehicle.optBoolean("rented")) {
-                        LayoutBuilder.addText(activity, "\u0410\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044c \u0432 \u0430\u0440\u0435\u043d\u0434\u0435. \u0412\u044b\u0445\u043e\u0434 \u043d\u0430 \u043b\u0438\u043d\u0438\u044e \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d.",
+                        LayoutBuilder.addText(this.activity, "\u0410\u0432\u0442\u043e\u043c\u043e\u0431\u0438\u043b\u044c \u0432 \u0430\u0440\u0435\u043d\u0434\u0435. \u0412\u044b\u0445\u043e\u0434 \u043d\u0430 \u043b\u0438\u043d\u0438\u044e \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d.",
                               content, 12.0F, ThemeColors.COLOR_ERROR, 0, 48);
                      }
                      ArrayList documents = new ArrayList<>();
@@ -670,38 +664,37 @@ public final class ItemCardBuilder implements ActionHandler {
                      }
                      int documentCount = documents.size();
                      for (int i = 0; i < documentCount; i++) {
-                        LayoutBuilder.addText(activity, JsonUtils.getString("title", (JSONObject) documents.get(i)), content, 12.0F, 0, 0, 56);
+                        LayoutBuilder.addText(this.activity, JsonUtils.getString("title", (JSONObject) documents.get(i)), content, 12.0F, 0, 0, 56);
                      }
                   }
                   if (driver == null) {
-                     LayoutBuilder.addText(activity, "\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0435\u0449\u0451 \u043d\u0435 \u0441\u0432\u044f\u0437\u0430\u043d \u0441 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u043e\u0439 \u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044f. \u041e\u0431\u0440\u0430\u0449\u0430\u0439\u0442\u0435\u0441\u044c \u0432 \u0432\u0430\u0448 \u043f\u0430\u0440\u043a.",
+                     LayoutBuilder.addText(this.activity, "\u0410\u043a\u043a\u0430\u0443\u043d\u0442 \u0435\u0449\u0451 \u043d\u0435 \u0441\u0432\u044f\u0437\u0430\u043d \u0441 \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u043e\u0439 \u0432\u043e\u0434\u0438\u0442\u0435\u043b\u044f. \u041e\u0431\u0440\u0430\u0449\u0430\u0439\u0442\u0435\u0441\u044c \u0432 \u0432\u0430\u0448 \u043f\u0430\u0440\u043a.",
                            content, 0.0F, 0, 0, 60);
                   }
                   JSONObject weekStats = state.weekStats;
                   // isNull is checked first, so a JSON null rank never reaches optString and shows
                   // no item.
                   if (!weekStats.isNull("rank") && JsonUtils.getString("rank", weekStats).length() > 0) {
-                     LayoutBuilder.addSpace(content, activity, 6);
-                     LayoutBuilder.addMenuItem(activity, Helpers.concat("\u0418\u0442\u043e\u0433\u0438 \u043d\u0435\u0434\u0435\u043b\u0438: \u0432\u044b \u043d\u0430 ",
+                     LayoutBuilder.addSpace(content, this.activity, 6);
+                     LayoutBuilder.addMenuItem(this.activity, Helpers.concat("\u0418\u0442\u043e\u0433\u0438 \u043d\u0435\u0434\u0435\u043b\u0438: \u0432\u044b \u043d\u0430 ",
                            JsonUtils.getString("rank", weekStats), " \u043c\u0435\u0441\u0442\u0435!"),
                            JsonUtils.getString("orders", weekStats)
                            .concat(" \u0437\u0430\u043a\u0430\u0437\u043e\u0432 \u0437\u0430 \u043d\u0435\u0434\u0435\u043b\u044e \u00b7 \u043d\u0430\u0436\u043c\u0438\u0442\u0435 \u0434\u043b\u044f \u0434\u0435\u0442\u0430\u043b\u0435\u0439"),
-                           null, null, 0, R.drawable.ic_ranking, content, null, 0, new ActionCallable(activity, weekStats, 8), 924);
+                           null, null, 0, R.drawable.ic_ranking, content, null, 0, new ActionCallable(this.activity, weekStats, 8), 924);
                   }
                } else {
                   boolean paused = JsonUtils.getString("status", shift).equals("paused");
-                  int surface = ThemeColors.COLOR_CARD;
-                  LinearLayout shiftCard = LayoutBuilder.addCard(activity, content, surface, 20, 8);
+                  LinearLayout shiftCard = LayoutBuilder.addCard(this.activity, content, ThemeColors.COLOR_CARD, 20, 8);
                   // The outline uses the accent colour when paused and the success colour
                   // otherwise, at 30% alpha.
-                  shiftCard.setBackground(LayoutBuilder.roundedBackground(activity, surface, 16, ThemeColors.withAlpha(paused ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 0.3F)));
+                  shiftCard.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_CARD, 16, ThemeColors.withAlpha(paused ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 0.3F)));
                   String statusText = paused
                         ? "\u25cf  \u0421\u043c\u0435\u043d\u0430 \u043d\u0430 \u043f\u0430\u0443\u0437\u0435"
                         : "\u25cf  \u0421\u043c\u0435\u043d\u0430 \u0438\u0434\u0451\u0442";
-                  LayoutBuilder.addText(activity, statusText, shiftCard, 15.0F, paused ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 700, 32);
-                  LayoutBuilder.addSpace(shiftCard, activity, 12);
-                  ViewGroup statsRow = LayoutBuilder.addRow(activity, shiftCard, 0, 2);
-                  String openedAt = ListBuilder.formatTime(activity, JsonUtils.getString("opened_at", shift));
+                  LayoutBuilder.addText(this.activity, statusText, shiftCard, 15.0F, paused ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_SUCCESS, 700, 32);
+                  LayoutBuilder.addSpace(shiftCard, this.activity, 12);
+                  ViewGroup statsRow = LayoutBuilder.addRow(this.activity, shiftCard, 0, 2);
+                  String openedAt = ListBuilder.formatTime(this.activity, JsonUtils.getString("opened_at", shift));
                   Pair2 start = new Pair2("\u041d\u0430\u0447\u0430\u043b\u043e \u0441\u043c\u0435\u043d\u044b", openedAt);
                   // Mileage prefers the vehicle odometer and falls back to the shift's start_km.
                   // Only the shift's own vehicle is used here, never a merely assigned one.
@@ -713,41 +706,41 @@ public final class ItemCardBuilder implements ActionHandler {
                   for (Pair2 stat : (List<Pair2>) CollectionHelpersKt.listOf(stats)) {
                      String caption = (String) stat.first;
                      String value = (String) stat.second;
-                     LinearLayout column = new LinearLayout(activity);
+                     LinearLayout column = new LinearLayout(this.activity);
                      column.setOrientation(1);
                      statsRow.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));
-                     LayoutBuilder.addText(activity, caption, column, 11.0F, 0, 0, 56);
-                     LayoutBuilder.addSpace(column, activity, 4);
-                     LayoutBuilder.addText(activity, value, column, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
+                     LayoutBuilder.addText(this.activity, caption, column, 11.0F, 0, 0, 56);
+                     LayoutBuilder.addSpace(column, this.activity, 4);
+                     LayoutBuilder.addText(this.activity, value, column, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                   }
-                  LayoutBuilder.addSpace(shiftCard, activity, 16);
-                  LayoutBuilder.addText(activity, "\u0412\u0430\u0448 \u0437\u0430\u0440\u0430\u0431\u043e\u0442\u043e\u043a",
+                  LayoutBuilder.addSpace(shiftCard, this.activity, 16);
+                  LayoutBuilder.addText(this.activity, "\u0412\u0430\u0448 \u0437\u0430\u0440\u0430\u0431\u043e\u0442\u043e\u043a",
                         shiftCard, 12.0F, 0, 0, 56);
                   String income = JsonUtils.getString("driver_income", shift);
-                  TintedTextView incomeView = LayoutBuilder.addText(activity,
+                  TintedTextView incomeView = LayoutBuilder.addText(this.activity,
                         income.length() == 0
                         ? "\u0420\u0430\u0441\u0447\u0451\u0442 \u043f\u043e\u043a\u0430 \u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d"
                         : NumberFormatter.normalizeNumber(income).concat(" BYN"), shiftCard, 24.0F, ThemeColors.COLOR_ACCENT_GOLD, 700, 32);
-                  TintedTextView incomeNoteView = LayoutBuilder.addText(activity,
+                  TintedTextView incomeNoteView = LayoutBuilder.addText(this.activity,
                         "\u041f\u0440\u0435\u0434\u0432\u0430\u0440\u0438\u0442\u0435\u043b\u044c\u043d\u043e \u00b7 \u043f\u043e \u0432\u043d\u0435\u0441\u0451\u043d\u043d\u043e\u0439 \u0432\u044b\u0440\u0443\u0447\u043a\u0435 \u0438 \u043f\u043e\u0434\u0442\u0432\u0435\u0440\u0436\u0434\u0451\u043d\u043d\u044b\u043c \u0440\u0430\u0441\u0445\u043e\u0434\u0430\u043c. \u0410\u0440\u0435\u043d\u0434\u0430 \u0437\u0430 \u0441\u043c\u0435\u043d\u0443 \u0443\u0447\u0438\u0442\u044b\u0432\u0430\u0435\u0442\u0441\u044f \u043f\u0440\u0438 \u0437\u0430\u0432\u0435\u0440\u0448\u0435\u043d\u0438\u0438.",
                         shiftCard, 11.0F, 0, 0, 56);
                   String shiftId = JsonUtils.getString("id", shift);
                   // Generation, tenant and shift id are captured at render time and handed to the
                   // updater.
-                  int generation = activity.generation;
-                  Tenant tenant = activity.api().getOrganization();
-                  Handler handler = new Handler(activity.getMainLooper());
+                  int generation = this.activity.generation;
+                  Tenant tenant = this.activity.api().getOrganization();
+                  Handler handler = new Handler(this.activity.getMainLooper());
                   BooleanHolder stateRef = new BooleanHolder();
                   CursorHolder tickerRef = new CursorHolder();
                   // Periodically refreshes the income figures while the shift screen is shown.
-                  ResumeCheckTask updater = new ResumeCheckTask(activity, generation, tenant, tickerRef, stateRef, handler, shiftId, incomeView, incomeNoteView);
+                  ResumeCheckTask updater = new ResumeCheckTask(this.activity, generation, tenant, tickerRef, stateRef, handler, shiftId, incomeView, incomeNoteView);
                   // The updater and ticker refer to each other through tickerRef. It is filled
                   // only after both exist, so the updater must not read it during construction.
-                  ShiftTicker ticker = new ShiftTicker(handler, updater, activity, tickerRef, 1);
+                  ShiftTicker ticker = new ShiftTicker(handler, updater, this.activity, tickerRef, 1);
                   tickerRef.value = ticker;
                   // The ticker is registered with the activity's lifecycle observers.
-                  activity.lifecycleRegistry.addObserver(ticker);
-                  LayoutBuilder.addSpace(content, activity, 18);
+                  this.activity.lifecycleRegistry.addObserver(ticker);
+                  LayoutBuilder.addSpace(content, this.activity, 18);
                   if (vehicle != null) {
                      // The vehicle card is shown only when the chosen vehicle is the one the shift
                      // runs on.
@@ -755,7 +748,7 @@ public final class ItemCardBuilder implements ActionHandler {
                         vehicle = null;
                      }
                      if (vehicle != null) {
-                        TransferViews.addDriverCard(activity, vehicle, content);
+                        TransferViews.addDriverCard(this.activity, vehicle, content);
                      }
                   }
                   ArrayList tileRows = CollectionOps.chunked(CollectionHelpersKt.listOf(new SerializableTriple[]{new SerializableTriple("\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u0447\u0435\u043a",
@@ -768,7 +761,7 @@ public final class ItemCardBuilder implements ActionHandler {
                   int rowCount = tileRows.size();
                   for (int row = 0; row < rowCount; row++) {
                      Iterable tiles = (List) tileRows.get(row);
-                     ViewGroup rowGroup = LayoutBuilder.addRow(activity, content, 0, 2);
+                     ViewGroup rowGroup = LayoutBuilder.addRow(this.activity, content, 0, 2);
                      int index = 0;
                      for (Object entry : tiles) {
                         int next = index + 1;
@@ -782,49 +775,46 @@ public final class ItemCardBuilder implements ActionHandler {
                         String tileTitle = (String) tile.first;
                         String category = (String) tile.second;
                         int icon = ((Number) tile.third).intValue();
-                        LinearLayout tileLayout = new LinearLayout(activity);
+                        LinearLayout tileLayout = new LinearLayout(this.activity);
                         tileLayout.setOrientation(1);
-                        tileLayout.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.COLOR_CARD, 16, null));
-                        tileLayout.setPadding(activity.dp(16), activity.dp(16), activity.dp(16), activity.dp(16));
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, activity.dp(90), 1.0F);
+                        tileLayout.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_CARD, 16, null));
+                        tileLayout.setPadding(this.activity.dp(16), this.activity.dp(16), this.activity.dp(16), this.activity.dp(16));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, this.activity.dp(90), 1.0F);
                         // Only the first tile in each row gets a 12 dp right margin, as the gap
                         // before the next tile.
                         if (index == 0) {
-                           params.rightMargin = activity.dp(12);
+                           params.rightMargin = this.activity.dp(12);
                         }
                         rowGroup.addView(tileLayout, params);
-                        int tileColor = ThemeColors.COLOR_TEXT_PRIMARY;
-                        LayoutBuilder.addIcon(activity, icon, tileLayout, 22, tileColor);
-                        LayoutBuilder.addSpace(tileLayout, activity, 8);
-                        LayoutBuilder.addText(activity, tileTitle, tileLayout, 13.0F, tileColor, 600, 32);
+                        LayoutBuilder.addIcon(this.activity, icon, tileLayout, 22, ThemeColors.COLOR_TEXT_PRIMARY);
+                        LayoutBuilder.addSpace(tileLayout, this.activity, 8);
+                        LayoutBuilder.addText(this.activity, tileTitle, tileLayout, 13.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 32);
                         // Each tile opens a receipt for this shift with its category key.
-                        activity.bindClick(tileLayout, true, new ShiftExpenseTask(shift, category, activity, 0));
+                        this.activity.bindClick(tileLayout, true, new ShiftExpenseTask(shift, category, this.activity, 0));
                         index = next;
                      }
-                     LayoutBuilder.addSpace(content, activity, 12);
+                     LayoutBuilder.addSpace(content, this.activity, 12);
                   }
-                  LayoutBuilder.addMenuItem(activity, "\u0421\u043e\u043e\u0431\u0449\u0438\u0442\u044c \u043e \u043f\u0440\u043e\u0431\u043b\u0435\u043c\u0435",
+                  LayoutBuilder.addMenuItem(this.activity, "\u0421\u043e\u043e\u0431\u0449\u0438\u0442\u044c \u043e \u043f\u0440\u043e\u0431\u043b\u0435\u043c\u0435",
                         "\u041e\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u0438 \u0444\u043e\u0442\u043e \u0434\u043b\u044f \u0432\u0430\u0448\u0435\u0433\u043e \u043f\u0430\u0440\u043a\u0430",
-                        null, null, 0, R.drawable.ic_warning, content, null, 0, new ActionCallable(activity, shift, 9), 924);
+                        null, null, 0, R.drawable.ic_warning, content, null, 0, new ActionCallable(this.activity, shift, 9), 924);
                   // A running shift offers the service item. A paused shift offers a resume button
                   // in its place.
                   if (!paused) {
-                     View serviceItem = LayoutBuilder.addMenuItem(activity, "\u0415\u0434\u0443 \u043d\u0430 \u0422\u041e",
+                     View serviceItem = LayoutBuilder.addMenuItem(this.activity, "\u0415\u0434\u0443 \u043d\u0430 \u0422\u041e",
                            "\u0421\u043c\u0435\u043d\u0430 \u043f\u0440\u0438\u043e\u0441\u0442\u0430\u043d\u043e\u0432\u0438\u0442\u0441\u044f",
-                           null, null, 0, R.drawable.ic_service, content, null, 0, new ActionCallable(shift, activity, 10), 924);
-                     int accent = ThemeColors.COLOR_ACCENT_GOLD;
-                     serviceItem.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.withAlpha(accent, 0.06F), 16, ThemeColors.withAlpha(accent, 0.5F)));
+                           null, null, 0, R.drawable.ic_service, content, null, 0, new ActionCallable(shift, this.activity, 10), 924);
+                     serviceItem.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.withAlpha(ThemeColors.COLOR_ACCENT_GOLD, 0.06F), 16, ThemeColors.withAlpha(ThemeColors.COLOR_ACCENT_GOLD, 0.5F)));
                   } else {
-                     activity.addButton("\u0412\u043e\u0437\u043e\u0431\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u0443",
-                           content, true, true, new ActionCallable(activity, shift, 11));
+                     this.activity.addButton("\u0412\u043e\u0437\u043e\u0431\u043d\u043e\u0432\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u0443",
+                           content, true, true, new ActionCallable(this.activity, shift, 11));
                   }
                   // The finish button goes into the footer and is styled with the danger colours.
-                  ActionButton finishButton = MainActivity.addButton$default(activity,
+                  ActionButton finishButton = MainActivity.addButton$default(this.activity,
                         "\u0417\u0430\u0432\u0435\u0440\u0448\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u0443",
-                        activity.footer(), false, new ActionCallable(activity, shift, 12), 4);
-                  int danger = ThemeColors.COLOR_ERROR;
-                  finishButton.setBackground(LayoutBuilder.roundedBackground(activity, ThemeColors.withAlpha(danger, 0.16F), 14, ThemeColors.withAlpha(danger, 0.5F)));
-                  finishButton.setTextColor(danger);
+                        this.activity.footer(), false, new ActionCallable(this.activity, shift, 12), 4);
+                  finishButton.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.withAlpha(ThemeColors.COLOR_ERROR, 0.16F), 14, ThemeColors.withAlpha(ThemeColors.COLOR_ERROR, 0.5F)));
+                  finishButton.setTextColor(ThemeColors.COLOR_ERROR);
                }
                return UnitValue.INSTANCE;
             }

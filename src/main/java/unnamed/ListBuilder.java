@@ -141,9 +141,8 @@ public abstract class ListBuilder {
                 if (title2.length() == 0) {
                     title2 = "Уведомление";
                 }
-                int cardColor = ThemeColors.COLOR_CARD;
-                LinearLayout linearLayout3 = LayoutBuilder.addCard(mainActivity, linearLayout, cardColor, 12, 8);
-                linearLayout3.setBackground(LayoutBuilder.roundedBackground(mainActivity, cardColor, 16,
+                LinearLayout linearLayout3 = LayoutBuilder.addCard(mainActivity, linearLayout, ThemeColors.COLOR_CARD, 12, 8);
+                linearLayout3.setBackground(LayoutBuilder.roundedBackground(mainActivity, ThemeColors.COLOR_CARD, 16,
                         ThemeColors.withAlpha(accent, 0.45f)));
                 linearLayout3.setContentDescription("Уведомление: ".concat(title2));
                 LinearLayout topRow = LayoutBuilder.addRow(mainActivity, linearLayout3, 0, 2);
@@ -158,8 +157,7 @@ public abstract class ListBuilder {
                 layoutParams.setMarginStart(mainActivity.dp(8));
                 createdText.setLayoutParams(layoutParams);
                 LayoutBuilder.addSpace(linearLayout3, mainActivity, 8);
-                int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
-                LayoutBuilder.addText(mainActivity, title2, linearLayout3, 14.0f, textColor, 700, 32);
+                LayoutBuilder.addText(mainActivity, title2, linearLayout3, 14.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                 if (JsonUtils.getString("detail", item2).length() > 0) {
                     LayoutBuilder.addSpace(linearLayout3, mainActivity, 6);
                     LayoutBuilder.addText(mainActivity, JsonUtils.getString("detail", item2), linearLayout3, 12.0f, 0, 0, 56);
@@ -176,7 +174,7 @@ public abstract class ListBuilder {
                 checkBox.setTextSize(12.0f);
                 checkBox.setTypeface(LayoutBuilder.font(mainActivity, 500, 2));
                 checkBox.setMinimumHeight(mainActivity.dp(48));
-                checkBox.setTextColor(textColor);
+                checkBox.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
                 checkBox.setButtonTintList(ColorStateList.valueOf(ThemeColors.COLOR_ACCENT_GOLD));
                 checkBox.setOnCheckedChangeListener(new ReadChangeListener(isRead));
                 linearLayout3.addView(checkBox, new LinearLayout.LayoutParams(-1, -2));

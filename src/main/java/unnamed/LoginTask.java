@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.EditText;
-
 import by.pelrerio.app.MainActivity;
 
 import java.net.URI;
@@ -22,13 +20,9 @@ public final class LoginTask implements Callable2 {
     public final Object invoke() {
 
         if (this.mode != 0) {
-            MainActivity activity = this.activity;
-            EditText firstArg = this.firstArg;
-            EditText secondArg = this.secondArg;
-            int initialState = MainActivity.INITIAL_STATE;
-            ApiClient api = activity.api();
-            String identifier = firstArg.getText().toString();
-            String password = secondArg.getText().toString();
+            ApiClient api = this.activity.api();
+            String identifier = this.firstArg.getText().toString();
+            String password = this.secondArg.getText().toString();
             int length = password.length();
             JSONObject result;
             // The password must be 1 to 128 characters long
@@ -60,11 +54,7 @@ public final class LoginTask implements Callable2 {
             }
             return result;
         } else {
-            MainActivity activity = this.activity;
-            SearchField firstArg = this.firstArg;
-            SearchField secondArg = this.secondArg;
-            int initialState = MainActivity.INITIAL_STATE;
-            activity.runAsync(new LoginTask(activity, firstArg, secondArg, 1), new ResponseHandler(activity, secondArg, 2));
+            this.activity.runAsync(new LoginTask(this.activity, this.firstArg, this.secondArg, 1), new ResponseHandler(this.activity, this.secondArg, 2));
         }
 
         return UnitValue.INSTANCE;

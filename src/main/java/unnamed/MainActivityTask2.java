@@ -67,19 +67,13 @@ public final class MainActivityTask2 implements Callable2 {
     @Override // unnamed.Callable2
     public final Object invoke() {
         try {
-            int kind = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
-            Serializable fourth = this.fourth;
-            Object third = this.third;
-            Object field = this.field;
-            Object second = this.second;
-            switch (kind) {
+            switch (this.kind) {
                 case 0:
                     {
-                        MainActivity activity = (MainActivity) field;
-                        Tenant session = (Tenant) second;
-                        String s = (String) third;
-                        YearMonth month = (YearMonth) fourth;
+                        MainActivity activity = (MainActivity) this.field;
+                        Tenant session = (Tenant) this.second;
+                        String s = (String) this.third;
+                        YearMonth month = (YearMonth) this.fourth;
                         if (ShiftUtils.checkAccess(activity, session, s)) {
                             MonthClickHandler task = new MonthClickHandler(activity, month, 2);
                             if (activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
@@ -87,15 +81,15 @@ public final class MainActivityTask2 implements Callable2 {
                                 task.invoke();
                             }
                         }
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
                 case 1:
                     {
                         Pair2[] pairs = new Pair2[2];
-                        JSONObject shift = (JSONObject) second;
-                        String category = (String) third;
-                        MainActivity activity = (MainActivity) field;
-                        String label = (String) fourth;
+                        JSONObject shift = (JSONObject) this.second;
+                        String category = (String) this.third;
+                        MainActivity activity = (MainActivity) this.field;
+                        String label = (String) this.fourth;
                         String vehicleId = JsonUtils.getString("vehicle_id", shift);
                         pairs[0] = new Pair2("vehicle_id", vehicleId);
                         String shiftId = JsonUtils.getString("id", shift);
@@ -111,14 +105,14 @@ public final class MainActivityTask2 implements Callable2 {
                         if (record != null) {
                             activity.openScreen(new ActivityTaskRunnable(activity, Action.withTitle(record, label), 1));
                         }
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
                 case 2:
                     {
-                        BooleanHolder done = (BooleanHolder) second;
-                        CursorHolder ocrHolder = (CursorHolder) third;
-                        LinkedHashMap files = (LinkedHashMap) fourth;
-                        MainActivity activity = (MainActivity) field;
+                        BooleanHolder done = (BooleanHolder) this.second;
+                        CursorHolder ocrHolder = (CursorHolder) this.third;
+                        LinkedHashMap files = (LinkedHashMap) this.fourth;
+                        MainActivity activity = (MainActivity) this.field;
                         if (!done.value) {
                             done.value = true;
                             GoogleOcr ocr = (GoogleOcr) ocrHolder.value;
@@ -133,14 +127,14 @@ public final class MainActivityTask2 implements Callable2 {
                             activity.pendingFileRequest = null;
                             activity.photoFile = null;
                         }
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
                 case 3:
                     {
-                        CursorHolder bitmapHolder = (CursorHolder) field;
-                        GoogleOcr ocr = (GoogleOcr) second;
-                        OcrListener listener = (OcrListener) third;
-                        CursorHolder errorHolder = (CursorHolder) fourth;
+                        CursorHolder bitmapHolder = (CursorHolder) this.field;
+                        GoogleOcr ocr = (GoogleOcr) this.second;
+                        OcrListener listener = (OcrListener) this.third;
+                        CursorHolder errorHolder = (CursorHolder) this.fourth;
                         Bitmap bitmap = (Bitmap) bitmapHolder.value;
                         if (ocr.closed) {
                             if (bitmap != null) {
@@ -153,14 +147,14 @@ public final class MainActivityTask2 implements Callable2 {
                         } else {
                             GoogleOcr.recognize(ocr, new BitmapOcrListener(listener, bitmap), bitmap, 0, false, false, null, false, null, 0, 1008);
                         }
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
                 case 4:
                     {
-                        MainActivity activity = (MainActivity) field;
-                        String path = (String) third;
-                        Map params = (Map) second;
-                        CursorHolder cursor = (CursorHolder) fourth;
+                        MainActivity activity = (MainActivity) this.field;
+                        String path = (String) this.third;
+                        Map params = (Map) this.second;
+                        CursorHolder cursor = (CursorHolder) this.fourth;
                         ApiClient api = activity.api();
                         Map after = Collections.singletonMap("after", cursor.value);
                         AbstractMap query = new LinkedHashMap<>(params);
@@ -169,14 +163,14 @@ public final class MainActivityTask2 implements Callable2 {
                     }
                 default:
                     {
-                        CompoundButton button = (CheckBox) second;
-                        MainActivity activity = (MainActivity) field;
-                        JSONObject item = (JSONObject) third;
-                        ReadNotifier notifier = (ReadNotifier) fourth;
+                        CompoundButton button = (CheckBox) this.second;
+                        MainActivity activity = (MainActivity) this.field;
+                        JSONObject item = (JSONObject) this.third;
+                        ReadNotifier notifier = (ReadNotifier) this.fourth;
                         button.setChecked(false);
                         Tenant session = activity.api().getOrganization();
                         activity.runAsync(new TaskRunner2(activity, session, item, 8), new ItemCardBuilder(activity, session, item, notifier, 2));
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -23,33 +23,29 @@ public final class MainActivityTask3 implements Callable2 {
     // Mode 0 resets and reloads, mode 1 opens the category, any other mode builds the list screen.
     @Override
     public final Object invoke() {
-        int mode = this.mode;
-        ExpenseCategory status = this.status;
-        MainActivity activity = this.activity;
-        UnitValue unit = UnitValue.INSTANCE;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
-                MainActivityTask2 pending = activity.cancelCallback;
+                MainActivityTask2 pending = this.activity.cancelCallback;
                 if (pending != null) {
                     pending.invoke();
                 }
-                activity.cancelCallback = null;
-                activity.backStack.clear();
-                MainActivityTask3 reload = new MainActivityTask3(activity, status, 1);
-                activity.backAction = reload;
+                this.activity.cancelCallback = null;
+                this.activity.backStack.clear();
+                MainActivityTask3 reload = new MainActivityTask3(this.activity, this.status, 1);
+                this.activity.backAction = reload;
                 reload.invoke();
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 1: {
-                activity.openSection(status);
-                return unit;
+                this.activity.openSection(this.status);
+                return UnitValue.INSTANCE;
             }
             default: {
-                LinearLayout contentBox = MainActivity.addCard$default(activity, 3);
-                SearchField searchField = MainActivity.addField$default(activity, "", null, null, 30);
+                LinearLayout contentBox = MainActivity.addCard$default(this.activity, 3);
+                SearchField searchField = MainActivity.addField$default(this.activity, "", null, null, 30);
                 // Permission needed to add an item of this category.
                 String permission;
-                switch (status.ordinal()) {
+                switch (this.status.ordinal()) {
                     case 1:
                     case 2: {
                         permission = "fleet.manage";
@@ -81,11 +77,11 @@ public final class MainActivityTask3 implements Callable2 {
                     }
                 }
 
-                if (activity.hasPermission(permission)) {
-                    Action addAction = ScreenSpecFactory.buildAddAction(status, new JSONObject());
+                if (this.activity.hasPermission(permission)) {
+                    Action addAction = ScreenSpecFactory.buildAddAction(this.status, new JSONObject());
                     if (addAction != null) {
-                        MainActivity.addButton$default(activity, "", null, true,
-                                new ActivityTaskRunnable(activity, addAction, 6), 2);
+                        MainActivity.addButton$default(this.activity, "", null, true,
+                                new ActivityTaskRunnable(this.activity, addAction, 6), 2);
                     }
                 }
 
@@ -93,19 +89,19 @@ public final class MainActivityTask3 implements Callable2 {
                 LinkedHashSet set = new LinkedHashSet<>();
                 CursorHolder cursorHolder = new CursorHolder();
                 cursorHolder.value = "";
-                LinearLayout listBox = MainActivity.addCard$default(activity, 3);
-                ActionButton loadMoreButton = MainActivity.addButton$default(activity,
+                LinearLayout listBox = MainActivity.addCard$default(this.activity, 3);
+                ActionButton loadMoreButton = MainActivity.addButton$default(this.activity,
                         "\u0417\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0435\u0449\u0451", null, false,
                         new RankTask(1), 14);
-                loadMoreButton.setOnClickListener(new ClickHandler(activity, status, cursorHolder, list, set,
+                loadMoreButton.setOnClickListener(new ClickHandler(this.activity, this.status, cursorHolder, list, set,
                         listBox, searchField, loadMoreButton));
-                MainActivity.addButton$default(activity, "", contentBox, false,
-                        new ListLoadHandler(activity, status, cursorHolder, list, set, listBox, searchField, loadMoreButton), 12);
-                SearchWatcher watcher = new SearchWatcher(listBox, searchField, list, activity, loadMoreButton, cursorHolder, status);
+                MainActivity.addButton$default(this.activity, "", contentBox, false,
+                        new ListLoadHandler(this.activity, this.status, cursorHolder, list, set, listBox, searchField, loadMoreButton), 12);
+                SearchWatcher watcher = new SearchWatcher(listBox, searchField, list, this.activity, loadMoreButton, cursorHolder, this.status);
                 searchField.addTextChangedListener(watcher);
-                activity.runAsync(new ReviewAction(activity, status, false, cursorHolder, 3),
-                        new ReviewCallback(false, list, set, activity, cursorHolder, listBox, searchField, loadMoreButton, status));
-                return unit;
+                this.activity.runAsync(new ReviewAction(this.activity, this.status, false, cursorHolder, 3),
+                        new ReviewCallback(false, list, set, this.activity, cursorHolder, listBox, searchField, loadMoreButton, this.status));
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -19,9 +19,8 @@ public final class MembershipTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
-        String role = activity.role;
-        activity.runAsync(new TaskRunner2(membership, activity, role, 7), new ResponseHandler(activity, role, 3));
+        String role = this.activity.role;
+        this.activity.runAsync(new TaskRunner2(membership, this.activity, role, 7), new ResponseHandler(this.activity, role, 3));
         return UnitValue.INSTANCE;
     }
 }

@@ -34,8 +34,7 @@ public final class MobileMembership {
     @Override
     public final int hashCode() {
         int hashCode = (this.roles.hashCode() + (this.row.hashCode() * 31)) * 31;
-        String str = this.unavailable;
-        return hashCode + (str == null ? 0 : str.hashCode());
+        return hashCode + (this.unavailable == null ? 0 : this.unavailable.hashCode());
     }
 
     @Override

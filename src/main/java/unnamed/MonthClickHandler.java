@@ -26,23 +26,21 @@ public final class MonthClickHandler implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
-        YearMonth month = this.month;
         switch (this.kind) {
             case 1:
-                activity.openScreen(new MonthClickHandler(activity, month, 3));
+                this.activity.openScreen(new MonthClickHandler(this.activity, this.month, 3));
                 break;
             case 2:
-                MonthPicker.showMonth(activity, month);
+                MonthPicker.showMonth(this.activity, this.month);
                 break;
             case 3: {
-                boolean current = month.equals(YearMonth.now(activity.timeZone()));
-                activity.renderScreen("Отметки по чекам", activity.userInfo.length() > 0,
-                        new NotificationsScreenTask(activity, current, month));
+                boolean current = this.month.equals(YearMonth.now(this.activity.timeZone()));
+                this.activity.renderScreen("Отметки по чекам", this.activity.userInfo.length() > 0,
+                        new NotificationsScreenTask(this.activity, current, this.month));
                 break;
             }
             default:
-                buildProfile(activity, month);
+                buildProfile(this.activity, this.month);
                 break;
         }
         return UnitValue.INSTANCE;

@@ -13,27 +13,25 @@ public abstract class MonthPicker {
       }
 
       YearMonth min = YearMonth.of(1, 1);
-      YearMonth max = nowMonth;
-      YearMonth target = month;
       YearMonth result;
-      if (min != null && max != null) {
-         if (min.compareTo(max) > 0) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
+      if (min != null && nowMonth != null) {
+         if (min.compareTo(nowMonth) > 0) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + nowMonth + " is less than minimum " + min + ".");
          }
 
-         if (target.compareTo(min) < 0) {
+         if (month.compareTo(min) < 0) {
             result = min;
-         } else if (target.compareTo(max) > 0) {
-            result = max;
+         } else if (month.compareTo(nowMonth) > 0) {
+            result = nowMonth;
          } else {
-            result = target;
+            result = month;
          }
-      } else if (min != null && target.compareTo(min) < 0) {
+      } else if (min != null && month.compareTo(min) < 0) {
          result = min;
-      } else if (max != null && target.compareTo(max) > 0) {
-         result = max;
+      } else if (nowMonth != null && month.compareTo(nowMonth) > 0) {
+         result = nowMonth;
       } else {
-         result = target;
+         result = month;
       }
 
       month = result;

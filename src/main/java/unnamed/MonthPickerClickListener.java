@@ -30,11 +30,8 @@ public final class MonthPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity main = activity;
-        if (!main.busy) {
-            CursorHolder pageState;
-            MainActivity target;
-            (target = main).runAsync(new ReviewAction(main, yearMonth, true, pageState = this.pageState, 0), new ReceiptListHandler(true, container, selectedDays, target, multiSelect, pageState, callback));
+        if (!activity.busy) {
+            activity.runAsync(new ReviewAction(activity, yearMonth, true, pageState, 0), new ReceiptListHandler(true, container, selectedDays, activity, multiSelect, pageState, callback));
         }
     }
 }

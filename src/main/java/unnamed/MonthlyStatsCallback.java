@@ -42,24 +42,15 @@ public final class MonthlyStatsCallback implements ActionHandler {
 
     @Override
     public final Object invoke(Object input) {
-        MainActivity activity = this.activity;
         Result result = (Result) input;
-        UnitValue unit = UnitValue.INSTANCE;
-        if (!ShiftUtils.checkAccess(activity, this.dataSource, this.periodKey)) {
-            return unit;
+        if (!ShiftUtils.checkAccess(this.activity, this.dataSource, this.periodKey)) {
+            return UnitValue.INSTANCE;
         }
-        ActionButton firstCallback = this.firstCallback;
-        YearMonth selectedMonth = this.selectedMonth;
-        YearMonth currentMonth = this.currentMonth;
-        ActionButton secondCallback = this.secondCallback;
-        YearMonth previousMonth = this.previousMonth;
-        ActionButton thirdCallback = this.thirdCallback;
-        ShiftUtils.setupButtons(firstCallback, activity, selectedMonth, currentMonth, secondCallback, previousMonth, thirdCallback);
+        ShiftUtils.setupButtons(this.firstCallback, this.activity, this.selectedMonth, this.currentMonth, this.secondCallback, this.previousMonth, this.thirdCallback);
         Object value = result.value;
         if (!(value instanceof ErrorResult)) {
             JSONObject json = (JSONObject) value;
-            LinearLayout container = this.container;
-            container.removeAllViews();
+            this.container.removeAllViews();
             this.errorView.setVisibility(8);
             Pair2[] pairs = new Pair2[4];
             String shiftCount = LayoutBuilder.readField("shift_count", json);
@@ -71,15 +62,15 @@ public final class MonthlyStatsCallback implements ActionHandler {
             String income = LayoutBuilder.readField("income", json);
             pairs[3] = new Pair2("Заработано, BYN", income);
             List list = CollectionHelpersKt.listOf(pairs);
-            LayoutBuilder.addPairs(activity, list, container);
+            LayoutBuilder.addPairs(this.activity, list, this.container);
 
             if (json.optBoolean("income_provisional")) {
-                LayoutBuilder.addText(activity, "Результат предварительный — ожидается расчёт смен", container, 12.0f, 0, 0, 56);
+                LayoutBuilder.addText(this.activity, "Результат предварительный — ожидается расчёт смен", this.container, 12.0f, 0, 0, 56);
             }
 
-            LinearLayout card = LayoutBuilder.addCard(activity, container, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
-            LayoutBuilder.addText(activity, "", card, 13.0f, ThemeColors.COLOR_TEXT_SECONDARY, 700, 32);
-            LayoutBuilder.addSpace(card, activity, 12);
+            LinearLayout card = LayoutBuilder.addCard(this.activity, this.container, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);
+            LayoutBuilder.addText(this.activity, "", card, 13.0f, ThemeColors.COLOR_TEXT_SECONDARY, 700, 32);
+            LayoutBuilder.addSpace(card, this.activity, 12);
             
             String violationText;
             if (!json.has("violations")) {
@@ -93,28 +84,27 @@ public final class MonthlyStatsCallback implements ActionHandler {
                 }
             }
             int color = (json.optInt("violations") == 0) ? ThemeColors.COLOR_SUCCESS : ThemeColors.COLOR_ERROR;
-            LayoutBuilder.addText(activity, violationText, card, 13.0f, color, 600, 32);
+            LayoutBuilder.addText(this.activity, violationText, card, 13.0f, color, 600, 32);
 
             if (json.has("violations")) {
-                LayoutBuilder.addSpace(card, activity, 12);
-                boolean isCurrentMonth = selectedMonth.equals(previousMonth);
-                String prefix = isCurrentMonth ? "За текущий месяц" : ("Период: ".concat(ShiftUtils.formatMonth(selectedMonth)));
+                LayoutBuilder.addSpace(card, this.activity, 12);
+                boolean isCurrentMonth = this.selectedMonth.equals(this.previousMonth);
+                String prefix = isCurrentMonth ? "За текущий месяц" : ("Период: ".concat(ShiftUtils.formatMonth(this.selectedMonth)));
                 String fullText = prefix.concat(". Автоматическая отметка не означает подтверждённое нарушение.");
-                LayoutBuilder.addText(activity, fullText, card, 11.0f, 0, 0, 56);
-                LayoutBuilder.addSpace(card, activity, 12);
+                LayoutBuilder.addText(this.activity, fullText, card, 11.0f, 0, 0, 56);
+                LayoutBuilder.addSpace(card, this.activity, 12);
                 String buttonText = "";
-                MainActivity.addButton$default(activity, buttonText, card, false, new MonthClickHandler(activity, selectedMonth, 1), 12);
+                MainActivity.addButton$default(this.activity, buttonText, card, false, new MonthClickHandler(this.activity, this.selectedMonth, 1), 12);
             }
         }
 
         Throwable error = Result.exceptionOrNull(value);
         if (error != null) {
-            LinearLayout container = this.container;
-            container.removeAllViews();
-            LayoutBuilder.addText(activity, "Не удалось загрузить показатели за выбранный месяц.", container, 12.0f, 0, 0, 56);
+            this.container.removeAllViews();
+            LayoutBuilder.addText(this.activity, "Не удалось загрузить показатели за выбранный месяц.", this.container, 12.0f, 0, 0, 56);
             this.errorView.setVisibility(0);
-            activity.showError(error);
+            this.activity.showError(error);
         }
-        return unit;
+        return UnitValue.INSTANCE;
     }
 }
