@@ -41,39 +41,33 @@ public final class NotificationsScreenTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        Object payload = this.payload;
         JSONObject result = null;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
-                YearMonth yearMonth = (YearMonth) payload;
-                boolean currentMonth = this.enabled;
+                YearMonth yearMonth = (YearMonth) this.payload;
                 // When enabled is true the header reads as the current month, otherwise it names
                 // the formatted period.
-                String str = (currentMonth ? "За текущий месяц" : "Период: ".concat(ShiftUtils.formatMonth(yearMonth)))
+                String str = (this.enabled ? "За текущий месяц" : "Период: ".concat(ShiftUtils.formatMonth(yearMonth)))
                         .concat(" · автоматические отметки не означают подтверждённое нарушение. Отклонённые чеки не учитываются.");
-                MainActivity mainActivity = this.activity;
-                LayoutBuilder.addText(mainActivity, str, null, 12.0f, 0, 0, 58);
-                LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 16);
-                LinearLayout linearLayout = LayoutBuilder.addCard(mainActivity, null, null, 0, 15);
+                LayoutBuilder.addText(this.activity, str, null, 12.0f, 0, 0, 58);
+                LayoutBuilder.addSpace(this.activity.content(), this.activity, 16);
+                LinearLayout linearLayout = LayoutBuilder.addCard(this.activity, null, null, 0, 15);
                 CursorHolder cursorHolder = new CursorHolder();
                 // The cursor, the set and the button are the same instances for the first request
                 // and for every load-more click, so each page continues where the previous one
                 // stopped.
                 cursorHolder.value = "";
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                ActionButton actionButton = MainActivity.addButton$default(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
-                actionButton.setOnClickListener(new MonthPickerClickListener(mainActivity, yearMonth, cursorHolder, linearLayout, linkedHashSet, currentMonth, actionButton));
+                ActionButton actionButton = MainActivity.addButton$default(this.activity, "Загрузить ещё", null, false, new RankTask(1), 14);
+                actionButton.setOnClickListener(new MonthPickerClickListener(this.activity, yearMonth, cursorHolder, linearLayout, linkedHashSet, this.enabled, actionButton));
                 // Starts the first page; later pages come only from the load-more listener.
-                mainActivity.runAsync(new ReviewAction(mainActivity, yearMonth, false, cursorHolder, 0), new ReceiptListHandler(false, linearLayout, linkedHashSet, mainActivity, currentMonth, cursorHolder, actionButton));
-                return unitValue;
+                this.activity.runAsync(new ReviewAction(this.activity, yearMonth, false, cursorHolder, 0), new ReceiptListHandler(false, linearLayout, linkedHashSet, this.activity, this.enabled, cursorHolder, actionButton));
+                return UnitValue.INSTANCE;
             }
             case 1: {
-                ExpenseCategory expenseCategory = (ExpenseCategory) payload;
-                MainActivity mainActivity = this.activity;
-                LinearLayout linearLayout = LayoutBuilder.addCard(mainActivity, null, null, 0, 15);
-                ActionButton loadMoreButton = MainActivity.addButton$default(mainActivity, "Загрузить ещё", null, false, new RankTask(1), 14);
+                ExpenseCategory expenseCategory = (ExpenseCategory) this.payload;
+                LinearLayout linearLayout = LayoutBuilder.addCard(this.activity, null, null, 0, 15);
+                ActionButton loadMoreButton = MainActivity.addButton$default(this.activity, "Загрузить ещё", null, false, new RankTask(1), 14);
                 // 8 is View.GONE; the load-more button stays hidden until the list code shows it.
                 loadMoreButton.setVisibility(8);
                 ArrayList arrayList = new ArrayList();
@@ -81,7 +75,7 @@ public final class NotificationsScreenTask implements Callable2 {
                 // Only the NOTIFICATIONS category gets a mark-all button; elsewhere it is null and
                 // no click is bound.
                 if (expenseCategory == ExpenseCategory.NOTIFICATIONS) {
-                    markAllButton = MainActivity.addButton$default(mainActivity, "Отметить все прочитанными", linearLayout, false, new RankTask(1), 4);
+                    markAllButton = MainActivity.addButton$default(this.activity, "Отметить все прочитанными", linearLayout, false, new RankTask(1), 4);
                 } else {
                     markAllButton = null;
                 }
@@ -95,57 +89,55 @@ public final class NotificationsScreenTask implements Callable2 {
                 // Only TASKS gets the tab row; otherwise both tab buttons are null and the sizing
                 // loop below does nothing.
                 if (expenseCategory == ExpenseCategory.TASKS) {
-                    tabRow = LayoutBuilder.addRow(linearLayout, mainActivity, 42);
-                    tabRow.setBackground(LayoutBuilder.roundedBackground(mainActivity, ThemeColors.COLOR_BACKGROUND_ALT, 12, null));
+                    tabRow = LayoutBuilder.addRow(linearLayout, this.activity, 42);
+                    tabRow.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_BACKGROUND_ALT, 12, null));
                 }
-                ActionButton activeButton = tabRow != null ? MainActivity.addButton$default(mainActivity, "Активные", tabRow, false, new RankTask(1), 12) : null;
-                ActionButton doneButton = tabRow != null ? MainActivity.addButton$default(mainActivity, "Готово", tabRow, false, new RankTask(1), 12) : null;
+                ActionButton activeButton = tabRow != null ? MainActivity.addButton$default(this.activity, "Активные", tabRow, false, new RankTask(1), 12) : null;
+                ActionButton doneButton = tabRow != null ? MainActivity.addButton$default(this.activity, "Готово", tabRow, false, new RankTask(1), 12) : null;
                 ArrayList tabButtons = ArrayUtils.listOfNonNull(new Button[]{activeButton, doneButton});
                 for (int index = 0; index < tabButtons.size(); index++) {
                     Button button = (Button) tabButtons.get(index);
                     // Width 0 with weight 1 makes the two tabs split the row equally.
-                    button.setLayoutParams(new LinearLayout.LayoutParams(0, mainActivity.dp(42), 1.0f));
+                    button.setLayoutParams(new LinearLayout.LayoutParams(0, this.activity.dp(42), 1.0f));
                     button.setTextSize(13.0f);
                 }
                 if (tabRow != null) {
-                    LayoutBuilder.addSpace(linearLayout, mainActivity, 18);
+                    LayoutBuilder.addSpace(linearLayout, this.activity, 18);
                 }
-                LinearLayout listLayout = LayoutBuilder.addCard(mainActivity, linearLayout, null, 0, 14);
-                boolean enabled = this.enabled;
+                LinearLayout listLayout = LayoutBuilder.addCard(this.activity, linearLayout, null, 0, 14);
                 if (activeButton != null) {
                     // The last argument picks the tab: 0 for active, 1 for done.
-                    activeButton.setOnClickListener(new ShiftCardClickListener(mainActivity, booleanHolder, cursorHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, activeButton, doneButton, expenseCategory, enabled, filterHolder, markAllButton, 0));
+                    activeButton.setOnClickListener(new ShiftCardClickListener(this.activity, booleanHolder, cursorHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, activeButton, doneButton, expenseCategory, this.enabled, filterHolder, markAllButton, 0));
                 }
                 if (doneButton != null) {
-                    doneButton.setOnClickListener(new ShiftCardClickListener(mainActivity, booleanHolder, cursorHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, activeButton, doneButton, expenseCategory, enabled, filterHolder, markAllButton, 1));
+                    doneButton.setOnClickListener(new ShiftCardClickListener(this.activity, booleanHolder, cursorHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, activeButton, doneButton, expenseCategory, this.enabled, filterHolder, markAllButton, 1));
                 }
-                ShiftCardClickListener shiftCardClickListener = new ShiftCardClickListener(mainActivity, expenseCategory, booleanHolder, enabled, cursorHolder, filterHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, markAllButton, activeButton, doneButton);
+                ShiftCardClickListener shiftCardClickListener = new ShiftCardClickListener(this.activity, expenseCategory, booleanHolder, this.enabled, cursorHolder, filterHolder, arrayList, linkedHashSet, listLayout, loadMoreButton, markAllButton, activeButton, doneButton);
                 loadMoreButton.setOnClickListener(shiftCardClickListener);
                 if (markAllButton != null) {
-                    ShiftCardSelectAllListener shiftCardSelectAllListener = new ShiftCardSelectAllListener(arrayList, mainActivity, listLayout, activeButton, booleanHolder, doneButton, markAllButton, expenseCategory, enabled, loadMoreButton, cursorHolder);
-                    mainActivity.bindClick(markAllButton, true, shiftCardSelectAllListener);
+                    ShiftCardSelectAllListener shiftCardSelectAllListener = new ShiftCardSelectAllListener(arrayList, this.activity, listLayout, activeButton, booleanHolder, doneButton, markAllButton, expenseCategory, this.enabled, loadMoreButton, cursorHolder);
+                    this.activity.bindClick(markAllButton, true, shiftCardSelectAllListener);
                 }
                 // Initial fetch; the holders, list and set passed here are the ones the listeners
                 // above also change.
-                ListBuilder.loadPage(booleanHolder, cursorHolder, filterHolder, expenseCategory, loadMoreButton, markAllButton, activeButton, doneButton, listLayout, mainActivity, arrayList, linkedHashSet, enabled, false);
-                return unitValue;
+                ListBuilder.loadPage(booleanHolder, cursorHolder, filterHolder, expenseCategory, loadMoreButton, markAllButton, activeButton, doneButton, listLayout, this.activity, arrayList, linkedHashSet, this.enabled, false);
+                return UnitValue.INSTANCE;
             }
             // Any other kind: the payload is the push token string.
             default: {
-                String value = (String) payload;
-                MainActivity mainActivity = this.activity;
-                ApiClient api = mainActivity.api();
+                String value = (String) this.payload;
+                ApiClient api = this.activity.api();
                 Pair2 platform = new Pair2("platform", "android");
                 Pair2 token = new Pair2("value", value);
                 // The installation id is created once and reused on later registrations.
-                String string = mainActivity.getSharedPreferences("pelrerio.push", 0).getString("installation", null);
+                String string = this.activity.getSharedPreferences("pelrerio.push", 0).getString("installation", null);
                 if (string == null) {
                     // First registration: create and persist an installation id
                     string = UUID.randomUUID().toString();
                     // commit() writes synchronously and returns false on failure. In that case
                     // nothing is posted and null is returned, so the server never gets an id that
                     // was not stored.
-                    if (!mainActivity.getSharedPreferences("pelrerio.push", 0).edit().putString("installation", string).commit()) {
+                    if (!this.activity.getSharedPreferences("pelrerio.push", 0).edit().putString("installation", string).commit()) {
                         Logger2.report(0, "validation", "Не удалось сохранить настройки уведомлений");
                         return result;
                     }

@@ -42,17 +42,14 @@ public final class OcrReadTask implements Callable2 {
     public final Object invoke() {
         try {
             Bitmap bitmap = (Bitmap) this.bitmapRef.value;
-            GoogleOcr googleOcr = this.ocr;
-            if (googleOcr.closed) {
-                OcrSession ocrSession = this.session;
-                if (bitmap != ocrSession.sourceBitmap && bitmap != null) {
+            if (this.ocr.closed) {
+                if (bitmap != this.session.sourceBitmap && bitmap != null) {
                     bitmap.recycle();
                 }
-                googleOcr.publish(ocrSession, null);
+                this.ocr.publish(this.session, null);
                 return UnitValue.INSTANCE;
             } else if (bitmap == null) {
-                OcrSession ocrSession2 = this.session;
-                googleOcr.publish(ocrSession2, (Throwable) this.errorRef.value);
+                this.ocr.publish(this.session, (Throwable) this.errorRef.value);
                 return UnitValue.INSTANCE;
             } else {
                 Object obj = this.segmentRef.value;
@@ -60,21 +57,19 @@ public final class OcrReadTask implements Callable2 {
                     SegmentResult segmentResult = (SegmentResult) obj;
                     String str = segmentResult.text;
                     bitmap.recycle();
-                    OcrSession ocrSession3 = this.session;
-                    ocrSession3.segments.put(new JSONObject().put("local_segments", str).put("levels", segmentResult.levels).put("spread", segmentResult.spread).put("scales", segmentResult.scales));
-                    ocrSession3.segmentKeys.add(str);
-                    ocrSession3.sources.putIfAbsent(str, "local_segments");
+                    this.session.segments.put(new JSONObject().put("local_segments", str).put("levels", segmentResult.levels).put("spread", segmentResult.spread).put("scales", segmentResult.scales));
+                    this.session.segmentKeys.add(str);
+                    this.session.sources.putIfAbsent(str, "local_segments");
                     // Differing readings: the user has to enter the value by hand.
-                    if (ocrSession3.segmentKeys.size() > 1) {
-                        ocrSession3.partial = true;
-                        ocrSession3.result = new ResultMessage(null, "Результаты чтения общего пробега расходятся. Фото сохранено — введите число с фото; его проверят в вашем парке.", "", "google_mlkit");
+                    if (this.session.segmentKeys.size() > 1) {
+                        this.session.partial = true;
+                        this.session.result = new ResultMessage(null, "Результаты чтения общего пробега расходятся. Фото сохранено — введите число с фото; его проверят в вашем парке.", "", "google_mlkit");
                     }
-                    googleOcr.publish(ocrSession3, null);
+                    this.ocr.publish(this.session, null);
                     return UnitValue.INSTANCE;
                 }
-                OcrSession ocrSession5 = this.session;
                 int intValue = this.startIndex.intValue();
-                GoogleOcr.recognize(googleOcr, ocrSession5, bitmap, intValue, this.box != null, false, this.box != null ? new RegionRequest(this.box, this.cropWidthRef.value, this.cropHeightRef.value).crop(this.viewWidth, this.viewHeight, this.viewRotation).region : null, false, null, this.startIndex.intValue() + this.indexStepRef.value, 432);
+                GoogleOcr.recognize(this.ocr, this.session, bitmap, intValue, this.box != null, false, this.box != null ? new RegionRequest(this.box, this.cropWidthRef.value, this.cropHeightRef.value).crop(this.viewWidth, this.viewHeight, this.viewRotation).region : null, false, null, this.startIndex.intValue() + this.indexStepRef.value, 432);
                 return UnitValue.INSTANCE;
             }
         } catch (Throwable error) {

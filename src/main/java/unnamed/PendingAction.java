@@ -37,19 +37,16 @@ public final class PendingAction implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            int callerDesignator = this.action;
-            return switch (callerDesignator) {
+            return switch (this.action) {
                 case 0 -> {
                     String phone = (String) this.payload;
-                    Comparable payload2 = this.extra;
-                    MainActivity activity = this.activity;
-                    if (TransferViews.isSessionCurrent(this.code, activity, (String) payload2)) {
+                    if (TransferViews.isSessionCurrent(this.code, this.activity, (String) this.extra)) {
                         Intent dial = new Intent("android.intent.action.DIAL", Uri.fromParts("tel", phone, null));
                         try {
-                            activity.startActivity(dial);
+                            this.activity.startActivity(dial);
                         } catch (ActivityNotFoundException e) {
                             String msg = "На устройстве нет приложения для звонков. Номер водителя: ".concat(phone);
-                            activity.showError(new ValidationException(0, "dialer_unavailable", msg));
+                            this.activity.showError(new ValidationException(0, "dialer_unavailable", msg));
                         }
                     }
                     yield UnitValue.INSTANCE;

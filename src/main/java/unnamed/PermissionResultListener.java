@@ -18,19 +18,18 @@ public final class PermissionResultListener implements ActivityResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        MainActivity activity = this.activity;
-        Callable2 action = activity.permissionCallback;
-        activity.permissionCallback = null;
+        Callable2 action = this.activity.permissionCallback;
+        this.activity.permissionCallback = null;
         if (Boolean.TRUE.equals(result)) {
             if (action != null) {
                 try {
                     action.invoke();
                 } catch (Exception e) {
-                    activity.showError(e);
+                    this.activity.showError(e);
                 }
             }
         } else {
-            activity.showError(new ValidationException(0, "validation", "Разрешите уведомления в настройках Android"));
+            this.activity.showError(new ValidationException(0, "validation", "Разрешите уведомления в настройках Android"));
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,33 +71,28 @@ public final class PhotoAttachAction implements ActionHandler {
     public final Object invoke(Object o) {
         File file = (File) o;
         file.getClass();
-        BooleanHolder guardHolder = this.guard;
-        boolean guardValue = guardHolder.value;
-        MainActivity mainActivity = this.activity;
+        boolean guardValue = this.guard.value;
         // A result that arrives when cancelled, for another generation or another tenant only deletes the file.
         if (guardValue) {
-            mainActivity.app().getMediaCache().deleteCachedFile(file);
+            this.activity.app().getMediaCache().deleteCachedFile(file);
         } else {
-            int currentMode = mainActivity.generation;
-            int expectedGeneration = this.generation;
-            if (currentMode == expectedGeneration) {
-                Tenant currentTenant = mainActivity.api().getOrganization();
+            int currentMode = this.activity.generation;
+            if (currentMode == this.generation) {
+                Tenant currentTenant = this.activity.api().getOrganization();
                 Tenant savedTenant = this.tenant;
                 if (Checks.areEqual(currentTenant, savedTenant)) {
-                    String fieldKey = this.fieldKey;
-                    boolean isFileIds = fieldKey.equals("file_ids");
-                    LinkedHashMap files = this.files;
+                    boolean isFileIds = this.fieldKey.equals("file_ids");
                     String slot;
                     if (isFileIds) {
-                        slot = Helpers.concat(files.size(), "photo_");
+                        slot = Helpers.concat(this.files.size(), "photo_");
                     } else {
-                        slot = fieldKey;
+                        slot = this.fieldKey;
                     }
-                    File previousFile = (File) files.remove(slot);
+                    File previousFile = (File) this.files.remove(slot);
                     if (previousFile != null) {
-                        mainActivity.app().getMediaCache().deleteCachedFile(previousFile);
+                        this.activity.app().getMediaCache().deleteCachedFile(previousFile);
                     }
-                    files.put(slot, file);
+                    this.files.put(slot, file);
                     Object removeViewObj = this.removeButton.value;
                     if (removeViewObj == null) {
                         Checks.throwUninitialized("removePhoto");
@@ -106,41 +100,29 @@ public final class PhotoAttachAction implements ActionHandler {
                     }
                     ((Button) removeViewObj).setVisibility(0);
                     this.inputs.remove(slot);
-                    CursorHolder holderA = this.holderA;
-                    CursorHolder holderB = this.holderB;
-                    BooleanHolder flagA = this.flagA;
-                    BooleanHolder flagB = this.flagB;
-                    String fieldName = this.fieldName;
-                    CursorHolder holderC = this.holderC;
-                    LinkedHashMap mapC = this.mapC;
-                    CursorHolder holderD = this.holderD;
-                    CursorHolder holderE = this.holderE;
-                    ReceiptFormHelper.resetFormState(holderA, holderB, flagA, flagB, fieldName, holderC, mapC, holderD, holderE);
-                    String statusMessage = "Фото прикреплено".concat(fieldKey.equals("file_ids") ? Helpers.concat(files.size(), ": ", "/3") : "");
-                    TintedTextView statusView = this.statusView;
-                    statusView.setText(statusMessage);
-                    boolean isFileIdsCheck = fieldKey.equals("file_ids");
-                    ViewGroup container = this.previewContainer;
+                    ReceiptFormHelper.resetFormState(this.holderA, this.holderB, this.flagA, this.flagB, this.fieldName, this.holderC, this.mapC, this.holderD, this.holderE);
+                    String statusMessage = "Фото прикреплено".concat(this.fieldKey.equals("file_ids") ? Helpers.concat(this.files.size(), ": ", "/3") : "");
+                    this.statusView.setText(statusMessage);
+                    boolean isFileIdsCheck = this.fieldKey.equals("file_ids");
                     if (!isFileIdsCheck) {
-                        container.removeAllViews();
+                        this.previewContainer.removeAllViews();
                     }
                     if (!ImageUtils.detectImageType(file).equals("application/pdf")) {
                         try {
                             Bitmap bitmap = ImageUtils.loadScaledBitmap(file, 900, 810000L);
-                            TintedImageView preview = new TintedImageView(mainActivity);
+                            TintedImageView preview = new TintedImageView(this.activity);
                             preview.setImageBitmap(bitmap);
                             preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             preview.setContentDescription("Прикреплённое фото");
-                            container.addView(preview, new LinearLayout.LayoutParams(fieldKey.equals("file_ids") ? mainActivity.dp(80) : -1, mainActivity.dp(!fieldKey.equals("file_ids") ? 180 : 80)));
+                            this.previewContainer.addView(preview, new LinearLayout.LayoutParams(this.fieldKey.equals("file_ids") ? this.activity.dp(80) : -1, this.activity.dp(!this.fieldKey.equals("file_ids") ? 180 : 80)));
                         } catch (Exception exception) {
-                            statusView.setText("Фото прикреплено. Не удалось показать миниатюру.");
+                            this.statusView.setText("Фото прикреплено. Не удалось показать миниатюру.");
                         } catch (OutOfMemoryError oom) {
-                            statusView.setText("Фото прикреплено. Недостаточно памяти для миниатюры.");
+                            this.statusView.setText("Фото прикреплено. Недостаточно памяти для миниатюры.");
                         }
                     }
-                    Action action = this.action;
-                    String schema = action.schema;
-                    if (Checks.areEqual(schema, "Expense") || CollectionHelpersKt.listOf(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(schema) || Checks.areEqual(schema, "ServiceRequest") && action.fields.contains("reading")) {
+                    String schema = this.action.schema;
+                    if (Checks.areEqual(schema, "Expense") || CollectionHelpersKt.listOf(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(schema) || Checks.areEqual(schema, "ServiceRequest") && this.action.fields.contains("reading")) {
                         IntHolder indexHolderOut;
                         LinkedHashMap mapDOut;
                         JSONObject jsonOut;
@@ -158,24 +140,24 @@ public final class PhotoAttachAction implements ActionHandler {
                         int generationOut;
                         CursorHolder holderOutC;
                         CursorHolder holderOutD;
-                        PhotoRecognitionAction recognitionAction = new PhotoRecognitionAction(files,
-                                statusOut = statusView,
+                        PhotoRecognitionAction recognitionAction = new PhotoRecognitionAction(this.files,
+                                statusOut = this.statusView,
                                 indexHolderOut = this.indexHolder,
-                                flagOutA = flagA,
-                                holderOutA = holderC,
-                                actionOut = action,
-                                fieldNameOut = fieldName,
-                                mapOut = mapC,
+                                flagOutA = this.flagA,
+                                holderOutA = this.holderC,
+                                actionOut = this.action,
+                                fieldNameOut = this.fieldName,
+                                mapOut = this.mapC,
                                 mapDOut = this.mapD,
                                 jsonOut = this.json,
-                                activityOut = mainActivity,
-                                holderOutC = holderA,
-                                holderOutD = holderB,
-                                flagOutB = flagB,
-                                holderD,
-                                holderE,
-                                flagOutC = guardHolder,
-                                generationOut = expectedGeneration,
+                                activityOut = this.activity,
+                                holderOutC = this.holderA,
+                                holderOutD = this.holderB,
+                                flagOutB = this.flagB,
+                                this.holderD,
+                                this.holderE,
+                                flagOutC = this.guard,
+                                generationOut = this.generation,
                                 tenantOut = savedTenant,
                                 holderOutB = this.holderF);
                         this.resultHolder.value = recognitionAction;
@@ -191,8 +173,8 @@ public final class PhotoAttachAction implements ActionHandler {
                                 holderOutC,
                                 holderOutD,
                                 flagOutB,
-                                holderD,
-                                holderE,
+                                this.holderD,
+                                this.holderE,
                                 flagOutC,
                                 generationOut,
                                 tenantOut,
@@ -201,10 +183,10 @@ public final class PhotoAttachAction implements ActionHandler {
                                 statusOut);
                     }
                 } else {
-                    mainActivity.app().getMediaCache().deleteCachedFile(file);
+                    this.activity.app().getMediaCache().deleteCachedFile(file);
                 }
             } else {
-                mainActivity.app().getMediaCache().deleteCachedFile(file);
+                this.activity.app().getMediaCache().deleteCachedFile(file);
             }
         }
         return UnitValue.INSTANCE;

@@ -29,16 +29,14 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
         Image image;
-        CameraActivity cameraActivity = this.activity;
-        final int cameraSessionId = this.sessionId;
         Exception e = null;
         try {
             // Throws IllegalStateException once the reader is closed; the message is shown only if
             // this session is still current and the camera is active.
             image = imageReader.acquireLatestImage();
         } catch (IllegalStateException unused) {
-            if (cameraActivity.cameraActive && cameraSessionId == cameraActivity.sessionId) {
-                cameraActivity.showMessage("Камера остановлена. Повторите съёмку.");
+            if (this.activity.cameraActive && this.sessionId == this.activity.sessionId) {
+                this.activity.showMessage("Камера остановлена. Повторите съёмку.");
             }
             image = null;
         }
@@ -52,8 +50,8 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
                 // Frames are written only while this session is current and a capture is in
                 // progress, and only the frame whose timestamp equals captureTime; all others are
                 // just closed.
-                if (cameraActivity.cameraActive && cameraSessionId == cameraActivity.sessionId && cameraActivity.captureInProgress.get()) {
-                    Long l = cameraActivity.captureTime;
+                if (this.activity.cameraActive && this.sessionId == this.activity.sessionId && this.activity.captureInProgress.get()) {
+                    Long l = this.activity.captureTime;
                     long timestamp = image.getTimestamp();
                     if (l != null && l.longValue() == timestamp) {
                         ByteBuffer buffer = image.getPlanes()[0].getBuffer();
@@ -61,8 +59,8 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
                         if (buffer.remaining() > 10485760) {
                             throw new IllegalArgumentException("Photo too large");
                         }
-                        ContentResolver contentResolver = cameraActivity.getContentResolver();
-                        Uri output = cameraActivity.outputUri;
+                        ContentResolver contentResolver = this.activity.getContentResolver();
+                        Uri output = this.activity.outputUri;
                         if (output == null) {
                             Checks.throwUninitialized("output");
                             throw null;
@@ -102,13 +100,13 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
             // clear it, and continue on the UI thread.
             if (saved) {
                 Handler handler;
-                CameraRetryTask cameraRetryTask = cameraActivity.aeTimeout;
-                if (cameraRetryTask != null && (handler = cameraActivity.backgroundHandler) != null) {
+                CameraRetryTask cameraRetryTask = this.activity.aeTimeout;
+                if (cameraRetryTask != null && (handler = this.activity.backgroundHandler) != null) {
                     handler.removeCallbacks(cameraRetryTask);
                 }
-                cameraActivity.aeTimeout = null;
-                cameraActivity.runOnUiThread(
-                        new CameraOpenRunnable(cameraActivity, cameraSessionId, 1)
+                this.activity.aeTimeout = null;
+                this.activity.runOnUiThread(
+                        new CameraOpenRunnable(this.activity, this.sessionId, 1)
                 );
             }
             return;
@@ -117,10 +115,10 @@ public final class PhotoSaveListener implements ImageReader.OnImageAvailableList
         }
         // Exceptions from any step are reported under stateLock, only while the camera is active
         // and the session still matches; Errors are not caught here.
-        if (cameraActivity.cameraActive) {
-            if (cameraSessionId == cameraActivity.sessionId) {
-                synchronized (cameraActivity.stateLock) {
-                    cameraActivity.onCaptureFailed("Не удалось сохранить снимок. Повторите съёмку или выберите фото.", e);
+        if (this.activity.cameraActive) {
+            if (this.sessionId == this.activity.sessionId) {
+                synchronized (this.activity.stateLock) {
+                    this.activity.onCaptureFailed("Не удалось сохранить снимок. Повторите съёмку или выберите фото.", e);
                 }
             }
         }

@@ -141,8 +141,7 @@ public final class ReceiptPreviewTask implements Runnable {
             case 1: {
                 final ArrayList<WeakHolder> callbacks = (ArrayList<WeakHolder>)this.target;
                 final int size = callbacks.size();
-                final int state = this.index;
-                switch (state) {
+                switch (this.index) {
                     default: {
                         for (int i = 0; i < size; ++i) {
                             callbacks.get(i).getClass();

@@ -20,9 +20,8 @@ public final class RecordComparator implements Comparator {
 
     @Override
     public final int compare(Object item0, Object item1) {
-        int mode = this.mode;
         int result = 1;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 Action action0 = (Action) item0;
                 // Rejected actions score 0 and others 1, so rejected ones sort first.
@@ -65,8 +64,7 @@ public final class RecordComparator implements Comparator {
                 } catch (Throwable error) {
                     parsed1 = new ErrorResult(error);
                 }
-                Instant fallback1 = Instant.MIN;
-                Comparable time1 = (Comparable) (parsed1 instanceof ErrorResult ? fallback1 : parsed1);
+                Comparable time1 = (Comparable) (parsed1 instanceof ErrorResult ? Instant.MIN : parsed1);
                 JSONObject createdAt0 = (JSONObject) item0;
                 Object parsed0;
                 try {
@@ -74,8 +72,7 @@ public final class RecordComparator implements Comparator {
                 } catch (Throwable error2) {
                     parsed0 = new ErrorResult(error2);
                 }
-                Instant fallback0 = Instant.MIN;
-                return Comparisons.compareNullable(time1, (Comparable) (parsed0 instanceof ErrorResult ? fallback0 : parsed0));
+                return Comparisons.compareNullable(time1, (Comparable) (parsed0 instanceof ErrorResult ? Instant.MIN : parsed0));
             case 6:
                 // Largest area first. Widening to long avoids int overflow: 50000 × 50000 = 2.5e9,
                 // which is more than Integer.MAX_VALUE.

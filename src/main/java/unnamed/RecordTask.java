@@ -27,7 +27,6 @@ public final class RecordTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
         MainActivity mainActivity = this.activity;
         JSONObject jSONObject = this.payload;
         Action submissionSpec = this.spec;
@@ -115,21 +114,20 @@ public final class RecordTask implements Callable2 {
                 // An OpenShift record leads on to further work, so its button text differs from
                 // that of the other kinds.
                 MainActivity.addButton$default(mainActivity, recordKind.equals("OpenShift") ? "Продолжить" : "Готово", null, true, new ScreenTask(mainActivity, 13), 10);
-                return unitValue;
+                return UnitValue.INSTANCE;
             }
             case 1:
                 // The API result is returned unchanged to the caller, with the files taken from
                 // the spec.
                 return mainActivity.api().sendJson(submissionSpec.path, jSONObject, submissionSpec.method);
             default: {
-                int count = MainActivity.INITIAL_STATE;
                 // These calls throw NullPointerException if any reference is null, before any
                 // screen is shown.
                 mainActivity.getClass();
                 submissionSpec.getClass();
                 jSONObject.getClass();
                 mainActivity.renderScreen("", false, new RecordTask(mainActivity, submissionSpec, jSONObject, 0));
-                return unitValue;
+                return UnitValue.INSTANCE;
             }
         }
     }

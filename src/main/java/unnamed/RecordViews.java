@@ -56,11 +56,9 @@ public abstract class RecordViews {
                 activity.addText(ServiceLabels.translateLabel(statusText), sectionBox, 13, true);
             }
             if (JsonUtils.getString("amount", record).length() > 0) {
-                FormatterHolder formatter = NumberFormatter.NUMBER_PATTERN;
                 activity.addText(NumberFormatter.normalizeNumber(JsonUtils.getString("amount", record)).concat(""), sectionBox, 20, true);
             }
             if (record.optBoolean("rented")) {
-                FormatterHolder formatter = NumberFormatter.NUMBER_PATTERN;
                 String rentalPrice = NumberFormatter.normalizeNumber(JsonUtils.getString("daily_price", record));
                 MainActivity.addText$default(activity, Helpers.concat("В аренде · ", rentalPrice, ""), sectionBox, 0, 12);
             }
@@ -128,7 +126,6 @@ public abstract class RecordViews {
                 if (field.endsWith("_at")) {
                     displayText = ServiceLabels.formatTimestamp(JsonUtils.getString(field, record), activity.timeZone());
                 } else {
-                    FormatterHolder formatter = NumberFormatter.NUMBER_PATTERN;
                     String value = JsonUtils.getString(field, record);
                     displayText = NumberFormatter.ALLOWED_KEYS.contains(field) ? NumberFormatter.normalizeNumber(value) : value;
                 }

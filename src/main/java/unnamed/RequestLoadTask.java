@@ -31,18 +31,11 @@ public final class RequestLoadTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        int mode = this.mode;
-        ExpenseCategory requests = ExpenseCategory.REQUESTS;
-        java.util.Map emptyList = EmptyMap.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
         JSONObject object = null;
-        JSONObject requestObject = this.requestObject;
-        ExpenseCategory database = this.database;
-        MainActivity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                if (database == requests) {
-                    ArrayList list = activity.api().getAll(database.path, emptyList);
+                if (this.database == ExpenseCategory.REQUESTS) {
+                    ArrayList list = this.activity.api().getAll(this.database.path, EmptyMap.INSTANCE);
                     int size = list.size();
                     int index = 0;
                     Object candidate;
@@ -54,7 +47,7 @@ public final class RequestLoadTask implements Callable2 {
                             candidate = list.get(index);
                             index++;
                         }
-                    } while (!JsonUtils.getId((JSONObject) candidate).equals(JsonUtils.getId(requestObject)));
+                    } while (!JsonUtils.getId((JSONObject) candidate).equals(JsonUtils.getId(this.requestObject)));
                     JSONObject match = (JSONObject) candidate;
                     if (match != null) {
                         return JsonUtils.jsonOf(new Pair2("request", match));
@@ -62,38 +55,38 @@ public final class RequestLoadTask implements Callable2 {
                     Logger2.report(0, "validation", "Заявка больше не доступна.");
                     return object;
                 }
-                object = ApiClient.getWithDefaults(activity.api(), Helpers.concat(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
+                object = ApiClient.getWithDefaults(this.activity.api(), Helpers.concat(this.database.path, "/", JsonUtils.getId(this.requestObject)), null, 6);
                 return object;
             case 1: {
-                LinearLayout layout = LayoutBuilder.addCard(activity, null, null, 0, 15);
-                activity.runAsync(new RequestLoadTask(database, activity, requestObject), new ItemCardBuilder(database, activity, layout, requestObject));
-                return unit;
+                LinearLayout layout = LayoutBuilder.addCard(this.activity, null, null, 0, 15);
+                this.activity.runAsync(new RequestLoadTask(this.database, this.activity, this.requestObject), new ItemCardBuilder(this.database, this.activity, layout, this.requestObject));
+                return UnitValue.INSTANCE;
             }
             case 2:
-                activity.openScreen(new RequestLoadTask(activity, database, requestObject, 3));
-                return unit;
+                this.activity.openScreen(new RequestLoadTask(this.activity, this.database, this.requestObject, 3));
+                return UnitValue.INSTANCE;
             case 3:
-                ItemTitleHelper.openItemByType(database, activity, requestObject);
-                return unit;
+                ItemTitleHelper.openItemByType(this.database, this.activity, this.requestObject);
+                return UnitValue.INSTANCE;
             case 4:
-                activity.openScreen(new RequestLoadTask(activity, database, requestObject, 5));
-                return unit;
+                this.activity.openScreen(new RequestLoadTask(this.activity, this.database, this.requestObject, 5));
+                return UnitValue.INSTANCE;
             case 5:
-                RecordViews.showRecordTitle(database, activity, requestObject);
-                return unit;
+                RecordViews.showRecordTitle(this.database, this.activity, this.requestObject);
+                return UnitValue.INSTANCE;
             case 6: {
-                LinearLayout layout = MainActivity.addCard$default(activity, 3);
-                if (database == requests) {
-                    activity.runAsync(new RequestLoadTask(activity, database, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 0));
-                } else if (database == ExpenseCategory.EVIDENCE) {
-                    activity.runAsync(new ProblemTask(activity, requestObject, 7), new RecordLayoutHandler(layout, database, activity, 1));
+                LinearLayout layout = MainActivity.addCard$default(this.activity, 3);
+                if (this.database == ExpenseCategory.REQUESTS) {
+                    this.activity.runAsync(new RequestLoadTask(this.activity, this.database, this.requestObject, 7), new RecordLayoutHandler(layout, this.database, this.activity, 0));
+                } else if (this.database == ExpenseCategory.EVIDENCE) {
+                    this.activity.runAsync(new ProblemTask(this.activity, this.requestObject, 7), new RecordLayoutHandler(layout, this.database, this.activity, 1));
                 } else {
-                    activity.runAsync(new RequestLoadTask(activity, database, requestObject, 8), new RecordLayoutHandler(database, layout, activity));
+                    this.activity.runAsync(new RequestLoadTask(this.activity, this.database, this.requestObject, 8), new RecordLayoutHandler(this.database, layout, this.activity));
                 }
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 7: {
-                ArrayList list = activity.api().getAll(database.path, emptyList);
+                ArrayList list = this.activity.api().getAll(this.database.path, EmptyMap.INSTANCE);
                 int size = list.size();
                 int index = 0;
                 Object candidate;
@@ -105,7 +98,7 @@ public final class RequestLoadTask implements Callable2 {
                         candidate = list.get(index);
                         index++;
                     }
-                } while (!JsonUtils.getId((JSONObject) candidate).equals(JsonUtils.getId(requestObject)));
+                } while (!JsonUtils.getId((JSONObject) candidate).equals(JsonUtils.getId(this.requestObject)));
                 JSONObject match = (JSONObject) candidate;
                 if (match != null) {
                     object = match;
@@ -115,7 +108,7 @@ public final class RequestLoadTask implements Callable2 {
                 return object;
             }
             default:
-                return ApiClient.getWithDefaults(activity.api(), Helpers.concat(database.path, "/", JsonUtils.getId(requestObject)), null, 6);
+                return ApiClient.getWithDefaults(this.activity.api(), Helpers.concat(this.database.path, "/", JsonUtils.getId(this.requestObject)), null, 6);
         }
     }
 }

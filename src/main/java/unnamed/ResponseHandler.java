@@ -45,14 +45,11 @@ public final class ResponseHandler implements ActionHandler {
    public final Object invoke(Object input) {
       try {
          int index = 0;
-         UnitValue unit = UnitValue.INSTANCE;
-         Object payload = this.payload;
-         MainActivity activity = this.activity;
          switch (this.action) {
          case 0: {
             // loads shifts, the schedule and the vehicles for one day
             Pair2[] range = new Pair2[2];
-            ZoneId zone = (ZoneId)payload;
+            ZoneId zone = (ZoneId)this.payload;
             LocalDate date = (LocalDate)input;
             // The day is the half-open range from local midnight to the next local midnight in the
             // zone, so a daylight-saving day spans 23 or 25 hours.
@@ -64,14 +61,14 @@ public final class ResponseHandler implements ActionHandler {
             String endText = end.toString();
             range[1] = new Pair2("ends_at", endText);
             Map query = CapacityCalc.mapOf(range);
-            ApiClient api = activity.api();
+            ApiClient api = this.activity.api();
             Map latest = Collections.singletonMap("latest", "true");
             // Copied so that adding latest=true leaves query unchanged for the schedule request.
             AbstractMap shiftQuery = new LinkedHashMap<>(query);
             shiftQuery.putAll(latest);
             ArrayList shifts = api.getAll("shifts", shiftQuery);
-            List schedule = JsonUtils.getList("items", ApiClient.getWithDefaults(activity.api(), "mobile/schedule", query, 4));
-            ArrayList vehicles = activity.api().getAll("vehicles", EmptyMap.INSTANCE);
+            List schedule = JsonUtils.getList("items", ApiClient.getWithDefaults(this.activity.api(), "mobile/schedule", query, 4));
+            ArrayList vehicles = this.activity.api().getAll("vehicles", EmptyMap.INSTANCE);
             int capacity = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(vehicles));
             // Never below 16, the LinkedHashMap default.
             int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -87,11 +84,11 @@ public final class ResponseHandler implements ActionHandler {
             return new ShiftDayData(shifts, schedule, vehiclesById);
          }
          case 1: {
-            ExpenseDraft draft = (ExpenseDraft)payload;
+            ExpenseDraft draft = (ExpenseDraft)this.payload;
             JSONObject shift = (JSONObject)input;
             // With no active shift the user gets a message and no form opens.
             if (shift == null) {
-               activity.showError(new ValidationException(0, "shift",
+               this.activity.showError(new ValidationException(0, "shift",
                      "\u041d\u0430\u0447\u043d\u0438\u0442\u0435 \u0441\u043c\u0435\u043d\u0443, \u0447\u0442\u043e\u0431\u044b \u0434\u043e\u0431\u0430\u0432\u0438\u0442\u044c \u0447\u0435\u043a."));
             } else {
                Pair2[] fields = new Pair2[2];
@@ -108,32 +105,32 @@ public final class ResponseHandler implements ActionHandler {
                Action form = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, values);
                // A null form means nothing opens.
                if (form != null) {
-                  activity.openScreen(new ActivityTaskRunnable(activity, form, 0));
+                  this.activity.openScreen(new ActivityTaskRunnable(this.activity, form, 0));
                }
             }
-            return unit;
+            return UnitValue.INSTANCE;
          }
          case 2: {
-            TextView field = (SearchField)payload;
+            TextView field = (SearchField)this.payload;
             JSONObject account = (JSONObject)input;
-            activity.profile = account;
+            this.activity.profile = account;
             field.setText("");
             // The cache is emptied before refresh runs, so refresh starts with no cached entries.
-            activity.backStack.clear();
-            activity.connectCompany();
-            return unit;
+            this.activity.backStack.clear();
+            this.activity.connectCompany();
+            return UnitValue.INSTANCE;
          }
          default: {
-            String accountId = (String)payload;
+            String accountId = (String)this.payload;
             JSONObject account = (JSONObject)input;
-            activity.userInfo = JsonUtils.getObject("organization", account);
-            activity.accessibleRoles = CollectionOps.toSet(CollectionOps.mapAll(CollectionOps.toList(JsonUtils.getList("roles", account)), RoleMapper.INSTANCE));
-            activity.role = accountId;
+            this.activity.userInfo = JsonUtils.getObject("organization", account);
+            this.activity.accessibleRoles = CollectionOps.toSet(CollectionOps.mapAll(CollectionOps.toList(JsonUtils.getList("roles", account)), RoleMapper.INSTANCE));
+            this.activity.role = accountId;
             // Cleared after the new organization, roles and account id are set, and before reload
             // runs.
-            activity.backStack.clear();
-            activity.finishLogin();
-            return unit;
+            this.activity.backStack.clear();
+            this.activity.finishLogin();
+            return UnitValue.INSTANCE;
          }
          }
       } catch (Throwable thrown) {

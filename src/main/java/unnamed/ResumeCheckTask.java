@@ -29,30 +29,26 @@ public final class ResumeCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
-        androidx.lifecycle.LifecycleRegistry lifecycle = mainActivity.lifecycleRegistry;
-        boolean destroyed = mainActivity.isDestroyed();
-        CursorHolder observerHolder = this.observerHolder;
-        if (!destroyed && this.targetVersion == mainActivity.generation) {
-            Tenant current = mainActivity.api().getOrganization();
+        androidx.lifecycle.LifecycleRegistry lifecycle = this.activity.lifecycleRegistry;
+        boolean destroyed = this.activity.isDestroyed();
+        if (!destroyed && this.targetVersion == this.activity.generation) {
+            Tenant current = this.activity.api().getOrganization();
             if (Checks.areEqual(this.request, current)) {
                 if (lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) {
-                    Handler handler = this.handler;
-                    if (!mainActivity.busy) {
-                        BooleanHolder loading = this.loadingFlag;
-                        if (!loading.value) {
-                            loading.value = true;
-                            mainActivity.app().executor.execute(new ShiftIncomeTask(this, mainActivity, this.tag, loading, targetVersion, request, handler, this.onSuccess, this.onFailure, observerHolder));
+                    if (!this.activity.busy) {
+                        if (!this.loadingFlag.value) {
+                            this.loadingFlag.value = true;
+                            this.activity.app().executor.execute(new ShiftIncomeTask(this, this.activity, this.tag, this.loadingFlag, targetVersion, request, this.handler, this.onSuccess, this.onFailure, this.observerHolder));
                             return;
                         }
                     }
-                    handler.postDelayed(this, 30000L);
+                    this.handler.postDelayed(this, 30000L);
                 }
                 return;
             }
         }
         // The screen is gone or the session changed: stop observing
-        Object observer = observerHolder.value;
+        Object observer = this.observerHolder.value;
         if (observer == null) {
             Checks.throwUninitialized("observer");
             throw null;

@@ -20,19 +20,18 @@ public final class ScheduleAction implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         switch (this.kind) {
             case 9: {
                 Action assign = new Action("Назначить смену", "schedule", "ScheduleEdit",
                         "vehicle_id driver_id starts_at ends_at", "POST", new JSONObject());
-                activity.openScreen(new ActivityTaskRunnable(activity, assign, 0));
+                this.activity.openScreen(new ActivityTaskRunnable(this.activity, assign, 0));
                 return UnitValue.INSTANCE;
             }
             case 10:
-                activity.runAsync(new ScheduleAction(activity, 11), new ActivityActionHandler(activity, 2));
+                this.activity.runAsync(new ScheduleAction(this.activity, 11), new ActivityActionHandler(this.activity, 2));
                 return UnitValue.INSTANCE;
             default:
-                return activity.api().sendJson("schedule/publish", new JSONObject(), "POST");
+                return this.activity.api().sendJson("schedule/publish", new JSONObject(), "POST");
         }
     }
 }

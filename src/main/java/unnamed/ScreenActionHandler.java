@@ -65,16 +65,11 @@ public final class ScreenActionHandler implements ActionHandler {
     @Override
     public final Object invoke(Object arg) {
         try {
-            int kind = this.kind;
-            UnitValue unitValue = UnitValue.INSTANCE;
-            Object primary = this.primary;
-            Object tertiary = this.tertiary;
-            Object secondary = this.secondary;
-            switch (kind) {
+            switch (this.kind) {
                 case 0: {
-                    MainActivity activity = (MainActivity) primary;
-                    CursorHolder selectDayHolder = (CursorHolder) secondary;
-                    CursorHolder dateHolder = (CursorHolder) tertiary;
+                    MainActivity activity = (MainActivity) this.primary;
+                    CursorHolder selectDayHolder = (CursorHolder) this.secondary;
+                    CursorHolder dateHolder = (CursorHolder) this.tertiary;
                     int dayOffset = (Integer) arg;
                     // While the selection is locked, taps are dropped and no day is selected.
                     if (!activity.busy) {
@@ -90,13 +85,13 @@ public final class ScreenActionHandler implements ActionHandler {
                         LocalDate date = ((LocalDate) dateHolder.value).plusDays(dayOffset);
                         selectDayHandler.invoke(date);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 1: {
                     Pair2[] pairs = new Pair2[2];
-                    JSONObject vehicle = (JSONObject) secondary;
-                    JSONObject driver = (JSONObject) tertiary;
-                    MainActivity activity = (MainActivity) primary;
+                    JSONObject vehicle = (JSONObject) this.secondary;
+                    JSONObject driver = (JSONObject) this.tertiary;
+                    MainActivity activity = (MainActivity) this.primary;
                     List approvals = (List) arg;
                     String vehicleId = JsonUtils.getString("id", vehicle);
                     pairs[0] = new Pair2("vehicle_id", vehicleId);
@@ -110,13 +105,13 @@ public final class ScreenActionHandler implements ActionHandler {
                         body.put("approval_id", JsonUtils.getString("id", approval));
                     }
                     activity.openScreen(new ActionCallable(activity, body, 19));
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 2: {
-                    MainActivity activity = (MainActivity) primary;
+                    MainActivity activity = (MainActivity) this.primary;
                     Pair2[] rows = new Pair2[4];
-                    JSONObject vehicleStats = (JSONObject) secondary;
-                    LinearLayout linearLayout = (LinearLayout) tertiary;
+                    JSONObject vehicleStats = (JSONObject) this.secondary;
+                    LinearLayout linearLayout = (LinearLayout) this.tertiary;
                     JSONObject driverStats = (JSONObject) arg;
                     String orders = LayoutBuilder.readField("orders", vehicleStats);
                     rows[0] = new Pair2("Заказов за неделю", orders);
@@ -132,12 +127,12 @@ public final class ScreenActionHandler implements ActionHandler {
                     if (driverStats.optBoolean("week_income_provisional")) {
                         LayoutBuilder.addText(activity, "Доход предварительный — ожидается расчёт смен", linearLayout, 12.0f, 0, 0, 56);
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 3: {
-                    MainActivity activity = (MainActivity) primary;
-                    Action actionRequest = (Action) secondary;
-                    Tenant organization = (Tenant) tertiary;
+                    MainActivity activity = (MainActivity) this.primary;
+                    Action actionRequest = (Action) this.secondary;
+                    Tenant organization = (Tenant) this.tertiary;
                     JSONObject result = (JSONObject) arg;
                     // The pending back action runs at most once and is cleared before anything
                     // else, so later steps can't trigger it again.
@@ -179,20 +174,18 @@ public final class ScreenActionHandler implements ActionHandler {
                             activity.startActivity(Intent.createChooser(intent, "Отправить приглашение"));
                         }
                     }
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 case 4: {
-                    String token = (String) primary;
-                    String keyName = (String) secondary;
-                    PrefKey setKey = (PrefKey) tertiary;
+                    String token = (String) this.primary;
+                    String keyName = (String) this.secondary;
+                    PrefKey setKey = (PrefKey) this.tertiary;
                     MutablePrefs dataStore = (MutablePrefs) arg;
                     Long zero = 0L;
-                    PrefKey tokenCountKey = TokenIndex.COUNT_KEY;
-                    PrefKey tokenKey = TokenIndex.TOKEN_KEY;
                     String evictedKeyName = "";
                     // The same token as the stored current one is not counted again. It is only
                     // moved when it is indexed under a different key name.
-                    if (((String) ValueStore.getBytesOrDefault(dataStore, tokenKey, "")).equals(token)) {
+                    if (((String) ValueStore.getBytesOrDefault(dataStore, TokenIndex.TOKEN_KEY, "")).equals(token)) {
                         PrefKey currentKey = TokenIndex.findKey(dataStore, token);
                         if (currentKey != null && !currentKey.name.equals(keyName)) {
                             TokenIndex.removeKey(dataStore, token);
@@ -203,12 +196,12 @@ public final class ScreenActionHandler implements ActionHandler {
                             dataStore.set(setKey, tokens);
                         }
                     } else {
-                        long count = (Long) ValueStore.getBytesOrDefault(dataStore, tokenCountKey, zero);
+                        long count = (Long) ValueStore.getBytesOrDefault(dataStore, TokenIndex.COUNT_KEY, zero);
                         // Eviction fires only when adding would make the count exactly 30.
                         // Example: count 29, one token evicted gives 28, then the new token brings
                         // it back to 29.
                         if (count + 1L == 30L) {
-                            long storedCount = (Long) ValueStore.getBytesOrDefault(dataStore, tokenCountKey, zero);
+                            long storedCount = (Long) ValueStore.getBytesOrDefault(dataStore, TokenIndex.COUNT_KEY, zero);
                             // Evict the smallest token across all stored token sets
                             Set oldestSet = new HashSet<>();
                             String oldestToken = null;
@@ -232,31 +225,30 @@ public final class ScreenActionHandler implements ActionHandler {
                             remaining.remove(oldestToken);
                             dataStore.set(new PrefKey(evictedKeyName), remaining);
                             count = storedCount - 1L;
-                            dataStore.set(tokenCountKey, count);
+                            dataStore.set(TokenIndex.COUNT_KEY, count);
                         }
                         HashSet tokens = new HashSet<>((Collection) ValueStore.getBytesOrDefault(dataStore, setKey, new HashSet<>()));
                         tokens.add(token);
                         dataStore.set(setKey, tokens);
-                        dataStore.set(tokenCountKey, count + 1L);
-                        dataStore.set(tokenKey, token);
+                        dataStore.set(TokenIndex.COUNT_KEY, count + 1L);
+                        dataStore.set(TokenIndex.TOKEN_KEY, token);
                     }
                     return null;
                 }
                 case 5: {
-                    MainActivity activity = (MainActivity) primary;
-                    LinearLayout linearLayout = (LinearLayout) secondary;
-                    String vehicleId = (String) tertiary;
+                    MainActivity activity = (MainActivity) this.primary;
+                    LinearLayout linearLayout = (LinearLayout) this.secondary;
+                    String vehicleId = (String) this.tertiary;
                     List responses = (List) arg;
                     // responses: 0 holds the vehicle and its maintenance rules, 1 service
                     // requests, 2 driver problem reports, 3 maintenance records.
                     JSONObject vehicle = JsonUtils.getObject("vehicle", (JSONObject) responses.get(0));
                     String vehicleTitle = ServiceLabels.describeItem(vehicle);
-                    int textPrimary = ThemeColors.COLOR_TEXT_PRIMARY;
-                    LayoutBuilder.addText(activity, vehicleTitle, linearLayout, 20.0f, textPrimary, 700, 32);
+                    LayoutBuilder.addText(activity, vehicleTitle, linearLayout, 20.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     LayoutBuilder.addText(activity, Helpers.concat("Пробег ", JsonUtils.getString("odometer", vehicle), " км"), linearLayout, 0.0f, 0, 0, 60);
                     LayoutBuilder.addSpace(linearLayout, activity, 18);
                     activity.addButton("Записать выполненную работу", linearLayout, true, true, new ActivityTask2(activity, vehicleId));
-                    LayoutBuilder.addText(activity, "Регламенты ТО", linearLayout, 17.0f, textPrimary, 700, 32);
+                    LayoutBuilder.addText(activity, "Регламенты ТО", linearLayout, 17.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     LayoutBuilder.addText(activity, "Интервалы задаёт владелец. Запись работы обновляет отчёт ТО.", linearLayout, 12.0f, 0, 0, 56);
                     BigDecimal parsedOdometer = DecimalParser.parseOrNull(JsonUtils.getString("odometer", vehicle));
                     // An unparsable or missing odometer counts as 0 km.
@@ -274,14 +266,13 @@ public final class ScreenActionHandler implements ActionHandler {
                         // that does get in is therefore positive, which keeps the ratio below from
                         // dividing by zero.
                         if (intervalKm != null) {
-                            BigDecimal zeroKm = BigDecimal.ZERO;
-                            if (intervalKm.compareTo(zeroKm) <= 0) {
+                            if (intervalKm.compareTo(BigDecimal.ZERO) <= 0) {
                                 intervalKm = null;
                             }
                             if (intervalKm != null) {
                                 BigDecimal lastKm = DecimalParser.parseOrNull(JsonUtils.getString("last_km", rule));
                                 if (lastKm == null) {
-                                    lastKm = zeroKm;
+                                    lastKm = BigDecimal.ZERO;
                                 }
                                 // Example: last_km 10000, interval 15000, odometer 24200 gives 800
                                 // remaining. That prints Через 800 км, and it is under the 1000 km
@@ -289,7 +280,7 @@ public final class ScreenActionHandler implements ActionHandler {
                                 BigDecimal dueKm = lastKm.add(intervalKm);
                                 BigDecimal remainingKm = dueKm.subtract(odometer);
                                 String part;
-                                if (remainingKm.compareTo(zeroKm) < 0) {
+                                if (remainingKm.compareTo(BigDecimal.ZERO) < 0) {
                                     BigDecimal overdueKm = remainingKm.abs();
                                     BigDecimal overdueShown;
                                     if (overdueKm.signum() == 0) {
@@ -455,24 +446,23 @@ public final class ScreenActionHandler implements ActionHandler {
                         LayoutBuilder.addText(activity, "Открытых заявок нет", linearLayout, 0.0f, 0, 0, 60);
                     }
                     LayoutBuilder.addSpace(linearLayout, activity, 18);
-                    int headerColor = ThemeColors.COLOR_TEXT_PRIMARY;
-                    LayoutBuilder.addText(activity, "Сообщения водителей", linearLayout, 17.0f, headerColor, 700, 32);
+                    LayoutBuilder.addText(activity, "Сообщения водителей", linearLayout, 17.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     String problemsPath = Helpers.concat("vehicles/", vehicleId, "/problems");
                     JSONObject problemsResponse = (JSONObject) responses.get(2);
                     ResponseRenderer responseRenderer = new ResponseRenderer(activity, 1);
                     VehicleListUi.a(activity, problemsPath, EmptyMap.INSTANCE, problemsResponse, linearLayout,
                             "Сообщений пока нет", responseRenderer);
                     LayoutBuilder.addSpace(linearLayout, activity, 18);
-                    LayoutBuilder.addText(activity, "История выполненных работ", linearLayout, 17.0f, headerColor, 700, 32);
+                    LayoutBuilder.addText(activity, "История выполненных работ", linearLayout, 17.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                     Map query = Collections.singletonMap("vehicle_id", vehicleId);
                     VehicleListUi.a(activity, "maintenance/records", query, (JSONObject) responses.get(3), linearLayout,
                             "Выполненные работы пока не записаны", new ResponseRenderer(activity, 2));
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
                 default: {
-                    SearchField searchField = (SearchField) secondary;
-                    LinearLayout linearLayout = (LinearLayout) tertiary;
-                    MainActivity activity = (MainActivity) primary;
+                    SearchField searchField = (SearchField) this.secondary;
+                    LinearLayout linearLayout = (LinearLayout) this.tertiary;
+                    MainActivity activity = (MainActivity) this.primary;
                     List items = (List) arg;
                     // The watcher and the first render share one holder, so the limit, starting at
                     // 50, is the same for typing and for the initial list.
@@ -481,7 +471,7 @@ public final class ScreenActionHandler implements ActionHandler {
                     searchField.addTextChangedListener(new FilterWatcher(limit, searchField, linearLayout, activity, items));
                     // Draws the list once now; the watcher only reacts to later text changes.
                     VehicleListUi.d(limit, searchField, linearLayout, activity, items);
-                    return unitValue;
+                    return UnitValue.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -40,13 +40,10 @@ public final class ScreenTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        ExpenseCategory notifications = ExpenseCategory.NOTIFICATIONS;
         int index = 0;
         Object found = null;
-        final UnitValue unit = UnitValue.INSTANCE;
         final MainActivity mainActivity2 = this.activity;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // These three holders are shared by the filter listener, the load-more listener
                 // and the initial render. A change made through one is seen by the others.
@@ -94,7 +91,7 @@ public final class ScreenTask implements Callable2 {
                 // place when results arrive.
                 ScreenBinder.bindStatusFilter(pager, cursor, category, query, filterButton, loadMoreButton, header, receiptList, mainActivity2, items, seenIds, categories);
                 ScreenBinder.loadReviewRequests(pager, category, cursor, query, loadMoreButton, receiptList, mainActivity2, items, seenIds, false);
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 ApiClient api = mainActivity2.api();
@@ -227,38 +224,37 @@ public final class ScreenTask implements Callable2 {
                 LayoutBuilder.addText(mainActivity2, "PELRERIO", brandRow, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
                 LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 8);
                 LayoutBuilder.addText(mainActivity2, "\u0412\u0435\u0440\u0441\u0438\u044f 0.0.41", null, 11.0f, 0, 0, 26);
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 3:
                 TopicButtonFactory.createTopicHandler(mainActivity2).setMessage("\u041f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0435 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u043e \u043d\u0430 \u0440\u0443\u0441\u0441\u043a\u043e\u043c \u044f\u0437\u044b\u043a\u0435").setPositiveButton("\u041f\u043e\u043d\u044f\u0442\u043d\u043e", null).show();
-                return unit;
+                return UnitValue.INSTANCE;
             case 4:
                 // The trailing '/' is trimmed from the base URL before the path is appended. A
                 // base ending in '/' therefore does not produce a double slash.
                 mainActivity2.openLink(StringUtils.trimEndBaseUrl('/') + "/reset-password");
-                return unit;
+                return UnitValue.INSTANCE;
             case 5:
                 TopicButtonFactory.createTopicHandler(mainActivity2).setTitle("PelreRio").setMessage("\u0412\u0435\u0440\u0441\u0438\u044f 0.0.41\n\u0423\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0435 \u0441\u043c\u0435\u043d\u0430\u043c\u0438, \u0447\u0435\u043a\u0430\u043c\u0438 \u0438 \u0437\u0430\u0434\u0430\u0447\u0430\u043c\u0438").setPositiveButton("\u041f\u043e\u043d\u044f\u0442\u043d\u043e", null).show();
-                return unit;
+                return UnitValue.INSTANCE;
             case 6:
                 mainActivity2.signOut();
-                return unit;
+                return UnitValue.INSTANCE;
             case 7:
                 mainActivity2.openScreen(new ScreenTask(mainActivity2, 15));
-                return unit;
+                return UnitValue.INSTANCE;
             case 8:
                 mainActivity2.openScreen(new ScreenTask(mainActivity2, 17));
-                return unit;
+                return UnitValue.INSTANCE;
             case 9:
                 mainActivity2.signOut();
-                return unit;
+                return UnitValue.INSTANCE;
             case 10:
                 mainActivity2.openScreen(new ScreenTask(mainActivity2, 14));
-                return unit;
+                return UnitValue.INSTANCE;
             case 11: {
                 ApiClient api = mainActivity2.api();
-                Map noParams = EmptyMap.INSTANCE;
-                ArrayList drivers = api.getAll("drivers", noParams);
+                ArrayList drivers = api.getAll("drivers", EmptyMap.INSTANCE);
                 int size = drivers.size();
                 int driverIndex = 0;
                 Object match;
@@ -273,7 +269,7 @@ public final class ScreenTask implements Callable2 {
                     candidate = (JSONObject) match;
                 } while (!JsonUtils.getString("user_id", candidate).equalsIgnoreCase(JsonUtils.getId(mainActivity2.profile)) || candidate.optBoolean("archived"));
                 JSONObject driver = (JSONObject) match;
-                ArrayList vehicles = mainActivity2.api().getAll("vehicles", noParams);
+                ArrayList vehicles = mainActivity2.api().getAll("vehicles", EmptyMap.INSTANCE);
                 ArrayList activeVehicles = new ArrayList<>();
                 int vehicleCount = vehicles.size();
                 // index was set to 0 before the switch and is used by only one case per call, so
@@ -322,29 +318,28 @@ public final class ScreenTask implements Callable2 {
             }
             case 12:
                 mainActivity2.openScreen(new ScreenTask(mainActivity2, 18));
-                return unit;
+                return UnitValue.INSTANCE;
             case 13:
                 mainActivity2.goBack();
-                return unit;
+                return UnitValue.INSTANCE;
             case 14:
-                mainActivity2.openSection(notifications);
-                return unit;
+                mainActivity2.openSection(ExpenseCategory.NOTIFICATIONS);
+                return UnitValue.INSTANCE;
             case 15:
                 ScreenBinder.openSettings(mainActivity2);
-                return unit;
+                return UnitValue.INSTANCE;
             case 16:
-                mainActivity2.openSection(notifications);
-                return unit;
+                mainActivity2.openSection(ExpenseCategory.NOTIFICATIONS);
+                return UnitValue.INSTANCE;
             case 17:
                 ReceiptFormHelper.loadContractForm(mainActivity2, new Action("\u041b\u0438\u0447\u043d\u044b\u0435 \u0434\u0430\u043d\u043d\u044b\u0435", "profile", "ProfileUpdate", "name", "PATCH", mainActivity2.profile));
-                return unit;
+                return UnitValue.INSTANCE;
             case 18:
                 mainActivity2.openSection(ExpenseCategory.TASKS);
-                return unit;
+                return UnitValue.INSTANCE;
             case 19: {
                 LinearLayout header = LayoutBuilder.addRow(mainActivity2, null, 54, 1);
-                int textColor = ThemeColors.COLOR_TEXT_PRIMARY;
-                TintedTextView title = LayoutBuilder.addText(mainActivity2, "PELRERIO", header, 20.0f, textColor, 700, 32);
+                TintedTextView title = LayoutBuilder.addText(mainActivity2, "PELRERIO", header, 20.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                 title.setTypeface(LayoutBuilder.font(mainActivity2, 0, 1));
                 // Weight 1 pushes the 48dp bell frame to the right end of the header.
                 title.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -367,7 +362,7 @@ public final class ScreenTask implements Callable2 {
                 tintedTextView.setFixedForeground(true);
                 tintedTextView.setTextSize(9.0f);
                 tintedTextView.setTypeface(LayoutBuilder.font(mainActivity2, 700, 2));
-                tintedTextView.setTextColor(textColor);
+                tintedTextView.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
                 tintedTextView.setGravity(17);
                 tintedTextView.setBackground(LayoutBuilder.roundedBackground(mainActivity2, ThemeColors.COLOR_ERROR, 10, null));
                 // 8 is View.GONE. The badge stays hidden until the card builder shows it.
@@ -383,7 +378,7 @@ public final class ScreenTask implements Callable2 {
                 // Case 11 does the network loads. Its HomeData result goes to ItemCardBuilder
                 // together with the badge and the bell frame.
                 mainActivity2.runAsync(new ScreenTask(mainActivity2, 11), new ItemCardBuilder(mainActivity2, tintedTextView, frameLayout, content, 0));
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 20:
                 return ApiClient.getWithDefaults(mainActivity2.api(), "mobile/profile", null, 6);
@@ -391,24 +386,22 @@ public final class ScreenTask implements Callable2 {
                 return ApiClient.getWithDefaults(mainActivity2.api(), "mobile/profile", null, 6);
             case 22:
                 mainActivity2.connectCompany();
-                return unit;
+                return UnitValue.INSTANCE;
             case 23:
                 mainActivity2.openScreen(new ScreenTask(mainActivity2, 16));
-                return unit;
+                return UnitValue.INSTANCE;
             case 24:
                 mainActivity2.connectCompany();
-                return unit;
+                return UnitValue.INSTANCE;
             case 25:
                 mainActivity2.goBack();
-                return unit;
+                return UnitValue.INSTANCE;
             case 26: {
-                int ignored = MainActivity.INITIAL_STATE;
                 return new ThemeApplier(mainActivity2);
             }
             case 27: {
-                int ignored = MainActivity.INITIAL_STATE;
                 mainActivity2.startSession();
-                return unit;
+                return UnitValue.INSTANCE;
             }
             case 28: {
                 LayoutBuilder.addText(mainActivity2, JsonUtils.getString("name", mainActivity2.userInfo), null, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 2);
@@ -421,10 +414,9 @@ public final class ScreenTask implements Callable2 {
                 MainActivity.addButton$default(mainActivity2, "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c \u0438 \u043d\u0430\u0447\u0430\u0442\u044c \u0440\u0430\u0431\u043e\u0442\u0443", null, true, new ActivityAction(nameField, mainActivity2), 2);
                 MainActivity.addButton$default(mainActivity2, "\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d\u0438\u0435", null, false, new LoginFlowAction(mainActivity2, 1), 14);
                 MainActivity.addButton$default(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new LoginFlowAction(mainActivity2, 2), 14);
-                return unit;
+                return UnitValue.INSTANCE;
             }
             default: {
-                int ignored = MainActivity.INITIAL_STATE;
                 return mainActivity2.api().fetchCurrentUser();
             }
         }

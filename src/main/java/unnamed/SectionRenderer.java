@@ -39,13 +39,10 @@ public final class SectionRenderer implements ActionHandler {
 
     @Override
     public final Object invoke(Object invoked) {
-        int kind = this.kind;
         MainActivity activity = this.activity;
-        LinearLayout layout = this.container;
-        UnitValue result = UnitValue.INSTANCE;
 
         String label;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 JSONObject obj = (JSONObject) invoked;
                 // The mechanic role sees service counters and every other role sees receipt
@@ -56,7 +53,7 @@ public final class SectionRenderer implements ActionHandler {
                 Pair2 pair = new Pair2("Обработано за неделю", value);
                 key = Checks.areEqual(activity.role, "mechanic") ? "service_rejected" : "receipts_rejected";
                 label = LayoutBuilder.readField(key, obj);
-                LayoutBuilder.addPairs(activity, CollectionHelpersKt.listOf(new Pair2[]{pair, new Pair2("Отклонено", label)}), layout);
+                LayoutBuilder.addPairs(activity, CollectionHelpersKt.listOf(new Pair2[]{pair, new Pair2("Отклонено", label)}), this.container);
                 break;
             }
 
@@ -68,7 +65,7 @@ public final class SectionRenderer implements ActionHandler {
                 imageView.setContentDescription("Фото для сверки числа");
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Together with
                 // adjustViewBounds, the photo fills the width and keeps its aspect ratio.
-                layout.addView(imageView, new LinearLayout.LayoutParams(-1, -2));
+                this.container.addView(imageView, new LinearLayout.LayoutParams(-1, -2));
                 imageView.setOnClickListener(new ImageClickListener(activity, bitmap, 0));
                 break;
             }
@@ -83,7 +80,7 @@ public final class SectionRenderer implements ActionHandler {
                     String key = entry.getKey();
                     String value3 = entry.getValue();
                     if (obj2.has(key)) {
-                        LinearLayout addSectionBox = activity.addCard(layout, true);
+                        LinearLayout addSectionBox = activity.addCard(this.container, true);
                         MainActivity.addText$default(activity, value3, addSectionBox, 13, 8);
                         activity.addText(JsonUtils.getString(key, obj2), addSectionBox, 30, true);
                     }
@@ -95,7 +92,7 @@ public final class SectionRenderer implements ActionHandler {
                 SubscriptionInfo info = (SubscriptionInfo) invoked;
                 JSONObject b = info.billing;
                 JSONObject subscription = info.subscription;
-                LinearLayout addSectionBox3 = activity.addCard(layout, true);
+                LinearLayout addSectionBox3 = activity.addCard(this.container, true);
 
                 String text = NumberFormatter.normalizeNumber(JsonUtils.getString("monthly_price", subscription)).concat(" BYN / месяц");
                 activity.addText(text, addSectionBox3, 25, true);
@@ -114,10 +111,10 @@ public final class SectionRenderer implements ActionHandler {
                 label = subscription.optBoolean("canceled") ? "Продление отменено" : "Продление включено";
 
                 MainActivity.addText$default(activity, label, addSectionBox3, 13, 8);
-                activity.addButton("Получить счёт", layout, true, true, new BillTask(activity, 12));
+                activity.addButton("Получить счёт", this.container, true, true, new BillTask(activity, 12));
 
                 String text3 = "Изменить продление подписки";
-                MainActivity.addButton$default(activity, text3, layout, false, new SubscriptionRenewalTask(activity, info, 0), 4);
+                MainActivity.addButton$default(activity, text3, this.container, false, new SubscriptionRenewalTask(activity, info, 0), 4);
 
                 // Created before the invoice loop because each pay button reads it. It is shown
                 // only when provider_enabled is set, which is the same condition that gates the
@@ -127,33 +124,33 @@ public final class SectionRenderer implements ActionHandler {
                 saveCardBox.setChecked(false);
 
                 if (b.optBoolean("provider_enabled")) {
-                    layout.addView(saveCardBox);
-                    MainActivity.addText$default(activity, "Автосписание включается отдельно после сохранения карты.", layout, 13, 8);
+                    this.container.addView(saveCardBox);
+                    MainActivity.addText$default(activity, "Автосписание включается отдельно после сохранения карты.", this.container, 13, 8);
                 }
 
                 JSONObject object3 = JsonUtils.getObject("method", b);
 
                 // Сохранённая карта есть, если у способа оплаты заполнен id
                 if (JsonUtils.getString("id", object3).length() > 0) {
-                    MainActivity.addText$default(activity, "Карта: ".concat(JsonUtils.getString("card_mask", object3)), layout, 0, 12);
+                    MainActivity.addText$default(activity, "Карта: ".concat(JsonUtils.getString("card_mask", object3)), this.container, 0, 12);
                     String text2;
                     if (b.optBoolean("auto_renew")) {
                         text2 = "Автосписание включено";
                     } else {
                         text2 = "Автосписание выключено";
                     }
-                    MainActivity.addText$default(activity, text2, layout, 0, 12);
+                    MainActivity.addText$default(activity, text2, this.container, 0, 12);
                     String text4 = "Согласие на автоматическую оплату";
                     SubscriptionRenewalTask task = new SubscriptionRenewalTask(activity, info, 1);
-                    MainActivity.addButton$default(activity, text4, layout, false, task, 4);
+                    MainActivity.addButton$default(activity, text4, this.container, false, task, 4);
                     String text5 = "Удалить сохранённую карту";
                     ProblemTask task2 = new ProblemTask(activity, object3, 20);
-                    MainActivity.addButton$default(activity, text5, layout, false, task2, 4);
+                    MainActivity.addButton$default(activity, text5, this.container, false, task2, 4);
                 }
 
                 for (Object invoiceItem : info.invoices) {
                     JSONObject jSONObject = (JSONObject) invoiceItem;
-                    LinearLayout addSectionBox4 = activity.addCard(layout, true);
+                    LinearLayout addSectionBox4 = activity.addCard(this.container, true);
                     String value = NumberFormatter.normalizeNumber(JsonUtils.getString("amount", jSONObject));
                     String text6 = Helpers.concat("Счёт: ", value, " BYN");
                     activity.addText(text6, addSectionBox4, 20, true);
@@ -172,7 +169,7 @@ public final class SectionRenderer implements ActionHandler {
                 }
                 for (Object paymentItem : info.payments) {
                     JSONObject payment = (JSONObject) paymentItem;
-                    LinearLayout addSectionBox5 = activity.addCard(layout, true);
+                    LinearLayout addSectionBox5 = activity.addCard(this.container, true);
                     String status2 = ServiceLabels.translateLabel(JsonUtils.getString("status", payment));
                     MainActivity.addText$default(activity, "Оплата: ".concat(status2), addSectionBox5, 0, 12);
                     // The bank page button needs a non-empty checkout_url.
@@ -189,7 +186,7 @@ public final class SectionRenderer implements ActionHandler {
                     }
                 }
 
-                MainActivity.addText$default(activity, "Оплату подтверждает сервер после сверки с банком. После возвращения обновите экран.", layout, 13, 8);
+                MainActivity.addText$default(activity, "Оплату подтверждает сервер после сверки с банком. После возвращения обновите экран.", this.container, 13, 8);
                 break;
             }
 
@@ -200,11 +197,11 @@ public final class SectionRenderer implements ActionHandler {
                 List drivers = (List) triple.third;
                 // Cleared first so a repeated call replaces the shift list instead of appending to
                 // it.
-                layout.removeAllViews();
+                this.container.removeAllViews();
 
                 for (Object shiftItem : shifts) {
                     JSONObject shift = (JSONObject) shiftItem;
-                    LinearLayout addSectionBox6 = activity.addCard(layout, true);
+                    LinearLayout addSectionBox6 = activity.addCard(this.container, true);
                     // Автомобиль смены ищется по vehicle_id
                     JSONObject vehicle = null;
                     // Linear search per shift, so the cost is shifts times vehicles. The first id
@@ -252,7 +249,7 @@ public final class SectionRenderer implements ActionHandler {
                 // Checked after the loop; with no shifts, this message is the only content left
                 // after the clear.
                 if (shifts.isEmpty()) {
-                    MainActivity.addText$default(activity, "На этот период смен не назначено", layout, 0, 12);
+                    MainActivity.addText$default(activity, "На этот период смен не назначено", this.container, 0, 12);
                 }
                 break;
             }
@@ -262,7 +259,7 @@ public final class SectionRenderer implements ActionHandler {
                 JSONObject summary = (JSONObject) pair2.first;
                 List documents = (List) pair2.second;
                 // Cleared for the same reason as the shift list.
-                layout.removeAllViews();
+                this.container.removeAllViews();
                 Map<String, String> labelMap = CapacityCalc.mapOf(new Pair2[]{new Pair2("gross", "Выручка"), new Pair2("rental_income", "В том числе аренда"), new Pair2("aggregator_fee", "Комиссия агрегатора"), new Pair2("expense_total", "Расходы"), new Pair2("park_income", "Доход парка"), new Pair2("vehicle_result", "Результат автомобилей")});
                 // As in the dashboard, only summary keys present in the response are shown, each
                 // as an amount in BYN.
@@ -270,14 +267,14 @@ public final class SectionRenderer implements ActionHandler {
                     String key3 = entry2.getKey();
                     String value8 = entry2.getValue();
                     if (summary.has(key3)) {
-                        LinearLayout linearLayout3 = activity.addCard(layout, true);
+                        LinearLayout linearLayout3 = activity.addCard(this.container, true);
                         MainActivity.addText$default(activity, value8, linearLayout3, 13, 8);
                         activity.addText(NumberFormatter.normalizeNumber(JsonUtils.getString(key3, summary)).concat(" BYN"), linearLayout3, 24, true);
                     }
                 }
                 for (Object documentItem : documents) {
                     JSONObject document = (JSONObject) documentItem;
-                    LinearLayout documentBox = activity.addCard(layout, true);
+                    LinearLayout documentBox = activity.addCard(this.container, true);
                     MainActivity.addText$default(activity, Helpers.concat(ServiceLabels.formatTimestamp(JsonUtils.getString("created_at", document), activity.timeZone()), " · ", ServiceLabels.translateLabel(JsonUtils.getString("status", document))), documentBox, 0, 12);
                     String count = JsonUtils.getString("document_count", document);
                     MainActivity.addText$default(activity, "Документов: " + count + " · " + NumberFormatter.normalizeNumber(JsonUtils.getString("total", document)) + " BYN", documentBox, 0, 12);
@@ -290,10 +287,10 @@ public final class SectionRenderer implements ActionHandler {
             default: {
                 JSONObject invoked2 = (JSONObject) invoked;
                 String string = JsonUtils.getString("file_id", invoked2);
-                activity.addLinkButton(string, layout, "Скачать счёт");
+                activity.addLinkButton(string, this.container, "Скачать счёт");
                 break;
             }
         }
-        return result;
+        return UnitValue.INSTANCE;
     }
 }

@@ -26,38 +26,37 @@ public final class SectionTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         switch (this.kind) {
             case 21: {
-                if (activity.hasPermission("organization.manage")) {
+                if (this.activity.hasPermission("organization.manage")) {
                     Action invitation = new Action("Пригласить сотрудника", "invitations", "Invitation",
                             "name phone roles", "POST", new JSONObject());
-                    MainActivity.addButton$default(activity, "Пригласить сотрудника", null, true,
-                            new ActivityTaskRunnable(activity, invitation, 6), 2);
+                    MainActivity.addButton$default(this.activity, "Пригласить сотрудника", null, true,
+                            new ActivityTaskRunnable(this.activity, invitation, 6), 2);
                 }
-                MainActivity.addButton$default(activity, "Настройки", null, false, new ScreenTask(activity, 7), 14);
-                activity.runAsync(new SectionTask(activity, 24), new ActivityActionHandler(activity, 22));
+                MainActivity.addButton$default(this.activity, "Настройки", null, false, new ScreenTask(this.activity, 7), 14);
+                this.activity.runAsync(new SectionTask(this.activity, 24), new ActivityActionHandler(this.activity, 22));
                 return UnitValue.INSTANCE;
             }
             case 22: {
-                LocalDate today = LocalDate.now(activity.timeZone());
-                SearchField from = MainActivity.addField$default(activity, "С (ГГГГ-ММ-ДД)", today.withDayOfMonth(1).toString(), null, 28);
-                SearchField to = MainActivity.addField$default(activity, "По (ГГГГ-ММ-ДД)", today.toString(), null, 28);
-                LinearLayout summary = MainActivity.addCard$default(activity, 3);
-                MainActivity.addButton$default(activity, "Показать", null, false,
-                        new SectionTask.Period(activity, from, to, summary), 14);
-                ReportActions.submitPeriodReport(from, activity, to, summary);
+                LocalDate today = LocalDate.now(this.activity.timeZone());
+                SearchField from = MainActivity.addField$default(this.activity, "С (ГГГГ-ММ-ДД)", today.withDayOfMonth(1).toString(), null, 28);
+                SearchField to = MainActivity.addField$default(this.activity, "По (ГГГГ-ММ-ДД)", today.toString(), null, 28);
+                LinearLayout summary = MainActivity.addCard$default(this.activity, 3);
+                MainActivity.addButton$default(this.activity, "Показать", null, false,
+                        new SectionTask.Period(this.activity, from, to, summary), 14);
+                ReportActions.submitPeriodReport(from, this.activity, to, summary);
                 return UnitValue.INSTANCE;
             }
             case 23: {
-                LinearLayout box = MainActivity.addCard$default(activity, 3);
-                activity.runAsync(new SectionTask(activity, 25), new SectionRenderer(activity, box, 3));
+                LinearLayout box = MainActivity.addCard$default(this.activity, 3);
+                this.activity.runAsync(new SectionTask(this.activity, 25), new SectionRenderer(this.activity, box, 3));
                 return UnitValue.INSTANCE;
             }
             case 24:
-                return activity.api().getAll("team", Collections.emptyMap());
+                return this.activity.api().getAll("team", Collections.emptyMap());
             default: {
-                ApiClient api = activity.api();
+                ApiClient api = this.activity.api();
                 JSONObject billing = ApiClient.getWithDefaults(api, "billing", null, 6);
                 JSONObject subscription = ApiClient.getWithDefaults(api, "billing/subscription", null, 6);
                 return new SubscriptionInfo(billing, subscription,

@@ -71,7 +71,6 @@ public abstract class ServiceLabels {
                 break;
             }
         }
-        String firstValue = found;
-        return firstValue != null ? translateLabel(firstValue) : "";
+        return found != null ? translateLabel(found) : "";
     }
 }

@@ -70,47 +70,20 @@ public final class ShiftCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Button lastButton = this.thirdButton;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
-                ActionButton buttonSecond = (ActionButton) lastButton;
-                ExpenseCategory type = this.type;
-                BooleanHolder holder = this.holder;
-                CursorHolder firstState = this.firstState;
-                boolean localOnly = this.flag;
-                CursorHolder secondState = this.secondState;
-                ActionButton buttonFirst = this.source;
-                Button buttonThird = this.firstButton;
-                Button buttonLast = this.secondButton;
-                ListBuilder.switchTab(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonThird, buttonLast, this.container, this.activity, this.list, this.set, localOnly, false);
+                ActionButton buttonSecond = (ActionButton) this.thirdButton;
+                ListBuilder.switchTab(this.holder, this.firstState, this.secondState, this.type, this.source, buttonSecond, this.firstButton, this.secondButton, this.container, this.activity, this.list, this.set, this.flag, false);
                 return;
             }
             case 1: {
-                ActionButton buttonSecond = (ActionButton) lastButton;
-                ExpenseCategory type = this.type;
-                BooleanHolder holder = this.holder;
-                CursorHolder firstState = this.firstState;
-                boolean localOnly = this.flag;
-                CursorHolder secondState = this.secondState;
-                ActionButton buttonFirst = this.source;
-                Button buttonSecond2 = this.firstButton;
-                Button lastButton3 = this.secondButton;
-                ListBuilder.switchTab(holder, firstState, secondState, type, buttonFirst, buttonSecond2, buttonSecond, lastButton3, this.container, this.activity, this.list, this.set, localOnly, true);
+                ActionButton buttonSecond = (ActionButton) this.thirdButton;
+                ListBuilder.switchTab(this.holder, this.firstState, this.secondState, this.type, this.source, this.firstButton, buttonSecond, this.secondButton, this.container, this.activity, this.list, this.set, this.flag, true);
                 return;
             }
             default: {
-                MainActivity activity = this.activity;
-                if (!activity.busy) {
-                    ExpenseCategory type = this.type;
-                    BooleanHolder holder = this.holder;
-                    CursorHolder firstState = this.firstState;
-                    boolean localOnly = this.flag;
-                    CursorHolder secondState = this.secondState;
-                    ActionButton buttonFirst = this.source;
-                    Button buttonSecond = this.firstButton;
-                    Button buttonLast = this.secondButton;
-                    ListBuilder.loadPage(holder, firstState, secondState, type, buttonFirst, buttonSecond, buttonLast, this.thirdButton, this.container, activity, this.list, this.set, localOnly, true);
+                if (!this.activity.busy) {
+                    ListBuilder.loadPage(this.holder, this.firstState, this.secondState, this.type, this.source, this.firstButton, this.secondButton, this.thirdButton, this.container, this.activity, this.list, this.set, this.flag, true);
                 }
             }
         }

@@ -54,16 +54,15 @@ public final class ShiftCardSelectAllListener implements Callable2 {
 
     @Override
     public final Object invoke() {
-        MainActivity activity = this.activity;
         if (this.send) {
-            return activity.api().sendJson("notifications/read-all", new JSONObject(), "POST");
+            return this.activity.api().sendJson("notifications/read-all", new JSONObject(), "POST");
         }
-        Tenant organization = activity.api().getOrganization();
-        activity.runAsync(
-                new ShiftCardSelectAllListener(this.notifications, activity, this.list, this.firstTab, this.tabState,
+        Tenant organization = this.activity.api().getOrganization();
+        this.activity.runAsync(
+                new ShiftCardSelectAllListener(this.notifications, this.activity, this.list, this.firstTab, this.tabState,
                         this.secondTab, this.markAllButton, this.category, this.history, this.loadMoreButton,
                         this.cursor, true),
-                new NotificationReadTask(activity, organization, this.notifications, this.list, this.firstTab,
+                new NotificationReadTask(this.activity, organization, this.notifications, this.list, this.firstTab,
                         this.tabState, this.secondTab, this.markAllButton, this.category, this.history,
                         this.loadMoreButton, this.cursor));
         return UnitValue.INSTANCE;

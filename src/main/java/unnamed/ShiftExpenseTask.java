@@ -20,32 +20,27 @@ public final class ShiftExpenseTask implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            int kind = this.kind;
-            UnitValue unit = UnitValue.INSTANCE;
-            MainActivity activity = this.activity;
-            String category = this.category;
-            JSONObject json = this.json;
-            switch (kind) {
+            switch (this.kind) {
                 case 0: {
                     Pair2[] pairs = new Pair2[2];
-                    String vehicleId = JsonUtils.getString("vehicle_id", json);
+                    String vehicleId = JsonUtils.getString("vehicle_id", this.json);
                     pairs[0] = new Pair2("vehicle_id", vehicleId);
-                    String shiftId = JsonUtils.getString("id", json);
+                    String shiftId = JsonUtils.getString("id", this.json);
                     pairs[1] = new Pair2("shift_id", shiftId);
                     JSONObject params = JsonUtils.jsonOf(pairs);
-                    if (!category.equals("other")) {
-                        params.put("category", category);
+                    if (!this.category.equals("other")) {
+                        params.put("category", this.category);
                     }
                     Action action = ScreenSpecFactory.buildAddAction(ExpenseCategory.EXPENSES, params);
                     if (action == null) {
-                        return unit;
+                        return UnitValue.INSTANCE;
                     }
-                    activity.openScreen(new ActivityTaskRunnable(activity, action, 0));
-                    return unit;
+                    this.activity.openScreen(new ActivityTaskRunnable(this.activity, action, 0));
+                    return UnitValue.INSTANCE;
                 }
                 default: {
-                    VehicleListUi.c(category, activity, json);
-                    return unit;
+                    VehicleListUi.c(this.category, this.activity, this.json);
+                    return UnitValue.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Handler;
-import android.widget.TextView;
 
 import by.pelrerio.app.MainActivity;
 
@@ -87,10 +86,9 @@ public final class ShiftIncomeTask implements Runnable {
         Object result;
         switch (this.kind) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 String shiftId = (String) payload;
                 try {
-                    result = JsonUtils.getObject("shift", ApiClient.getWithDefaults(mainActivity.api(), "shifts/".concat(shiftId), null, 6));
+                    result = JsonUtils.getObject("shift", ApiClient.getWithDefaults(this.activity.api(), "shifts/".concat(shiftId), null, 6));
                 } catch (Throwable exception) {
                     // Any Throwable is carried as a ErrorResult, so the UI step always runs.
                     result = new ErrorResult(exception);
@@ -110,40 +108,37 @@ public final class ShiftIncomeTask implements Runnable {
             default:
                 // Cleared first, even when the result is discarded below.
                 repository.value = false;
-                MainActivity mainActivity2 = this.activity;
-                boolean destroyed = mainActivity2.isDestroyed();
-                androidx.lifecycle.LifecycleRegistry remoteService = mainActivity2.lifecycleRegistry;
+                boolean destroyed = this.activity.isDestroyed();
+                androidx.lifecycle.LifecycleRegistry remoteService = this.activity.lifecycleRegistry;
                 // Results for a destroyed activity, or for an older request once generation has
                 // moved on, are dropped.
-                if (!destroyed && requestId == mainActivity2.generation) {
-                    Tenant newOrganization = mainActivity2.api().getOrganization();
+                if (!destroyed && requestId == this.activity.generation) {
+                    Tenant newOrganization = this.activity.api().getOrganization();
                     // Ignore responses that arrived after the organization changed
                     if (Checks.areEqual(driver, newOrganization)) {
                         Throwable error = Result.exceptionOrNull(payload);
-                        TextView textView = incomeView;
-                        TextView textView2 = hintView;
                         if (error == null) {
                             String income = JsonUtils.getString("driver_income", (JSONObject) payload);
                             // An empty driver_income shows the unavailable text; otherwise the
                             // normalized number followed by " BYN".
                             String string = income.length() == 0 ? "Расчёт пока недоступен" : NumberFormatter.normalizeNumber(income).concat(" BYN");
-                            textView.setText(string);
-                            textView2.setText("Предварительно · по внесённой выручке и подтверждённым расходам. Аренда за смену учитывается при завершении.");
+                            incomeView.setText(string);
+                            hintView.setText("Предварительно · по внесённой выручке и подтверждённым расходам. Аренда за смену учитывается при завершении.");
                         } else {
                             // Other errors keep the last income shown and only change the hint.
-                            textView2.setText("Не удалось обновить заработок. Показан последний полученный расчёт.");
+                            hintView.setText("Не удалось обновить заработок. Показан последний полученный расчёт.");
                             // On 401 or 403 the error is shown and nothing is rescheduled.
                             if (error instanceof ValidationException
                                 && ListUtil.setOf(new Integer[]{401, 403})
                                     .contains(((ValidationException) error).status)) {
-                                textView.setText("Расчёт недоступен");
+                                incomeView.setText("Расчёт недоступен");
                                 Object observer = observerHolder.value;
                                 if (observer == null) {
                                     Checks.throwUninitialized("observer");
                                     throw null;
                                 }
                                 remoteService.removeObserver((Dispatcher) observer);
-                                mainActivity2.showError(error);
+                                this.activity.showError(error);
                                 return;
                             }
                         }

@@ -74,37 +74,22 @@ public final class ShiftListLoader implements ActionHandler {
             Object value = ((Result) result).value;
             Throwable exception = Result.exceptionOrNull(value);
 
-            boolean appendMode = this.appendMode;
-            ArrayList items = this.items;
-            LinkedHashSet seenCursors = this.seenCursors;
-            MainActivity activity = this.activity;
-            CursorHolder cursorHolder = this.cursorHolder;
-            LinearLayout container = this.container;
-            ActionButton loadingView = this.loadingView;
-            Button loadMoreButton = this.loadMoreButton;
-            CursorHolder vehicleHolder = this.vehicleHolder;
-            Button retryButton = this.retryButton;
-            BooleanHolder service = this.service;
-            Button actionButton = this.actionButton;
-            ExpenseCategory adapter = this.adapter;
-            boolean refreshing = this.refreshing;
-
             if (exception == null) {
                 JSONObject json = (JSONObject) value;
-                if (!appendMode) {
+                if (!this.appendMode) {
                     // A fresh load starts over, so an earlier cursor may be seen again without
                     // counting as a loop.
-                    items.clear();
-                    seenCursors.clear();
+                    this.items.clear();
+                    this.seenCursors.clear();
                 }
 
                 String cursor = JsonUtils.getString("next_cursor", json);
 
                 // A cursor that was already seen means the server is looping
-                if (cursor.length() > 0 && !seenCursors.add(cursor)) {
+                if (cursor.length() > 0 && !this.seenCursors.add(cursor)) {
                     // On a repeated cursor the page is discarded and cursorHolder keeps its old
                     // value. An empty cursor is never recorded, so it cannot trigger this.
-                    activity.showError(new ValidationException(
+                    this.activity.showError(new ValidationException(
                         0, "cursor",
                         "Не удалось обновить список. Повторите позже."));
                 } else {
@@ -113,7 +98,7 @@ public final class ShiftListLoader implements ActionHandler {
                     for (JSONObject obj : jsonArray) {
                         // vehicleHolder maps vehicle_id to the vehicle JSON; items whose vehicle
                         // is missing stay as received.
-                        Map<String, JSONObject> map = (Map) vehicleHolder.value;
+                        Map<String, JSONObject> map = (Map) this.vehicleHolder.value;
                         String idString = JsonUtils.getString("vehicle_id", obj);
 
                         JSONObject vehicle = map.get(idString);
@@ -129,35 +114,35 @@ public final class ShiftListLoader implements ActionHandler {
                         }
                     }
 
-                    ListUtils.addAllTo(items, jsonArray);
+                    ListUtils.addAllTo(this.items, jsonArray);
                     // Stored even when empty, and only after the page's items have been added.
-                    cursorHolder.value = cursor;
+                    this.cursorHolder.value = cursor;
 
                     ListBuilder.populateList(
-                        container,
-                        retryButton,
-                        activity,
-                        service,
-                        actionButton,
-                        items,
-                        loadMoreButton,
-                        adapter,
-                        refreshing,
-                        loadingView,
-                        cursorHolder);
+                        this.container,
+                        this.retryButton,
+                        this.activity,
+                        this.service,
+                        this.actionButton,
+                        this.items,
+                        this.loadMoreButton,
+                        this.adapter,
+                        this.refreshing,
+                        this.loadingView,
+                        this.cursorHolder);
                 }
             } else {
                 // On error the list is replaced by a message. 8 is View.GONE, and loadMoreButton
                 // may be null.
-                container.removeAllViews();
-                loadingView.setVisibility(8);
-                if (loadMoreButton != null) {
-                    loadMoreButton.setEnabled(false);
+                this.container.removeAllViews();
+                this.loadingView.setVisibility(8);
+                if (this.loadMoreButton != null) {
+                    this.loadMoreButton.setEnabled(false);
                 }
                 LayoutBuilder.addText(
-                    activity,
+                    this.activity,
                     "Не удалось загрузить список",
-                    container,
+                    this.container,
                     0.0f,
                     0, 0,
                     60);
@@ -180,30 +165,30 @@ public final class ShiftListLoader implements ActionHandler {
                 }
 
                 ShiftRefreshAction refreshAction = new ShiftRefreshAction(
-                    appendMode,
+                    this.appendMode,
                     invalidCursor,
-                    adapter,
-                    service,
-                    refreshing,
-                    cursorHolder,
-                    activity,
-                    vehicleHolder,
-                    items,
-                    seenCursors,
-                    container,
-                    loadingView,
-                    loadMoreButton,
-                    retryButton,
-                    actionButton);
+                    this.adapter,
+                    this.service,
+                    this.refreshing,
+                    this.cursorHolder,
+                    this.activity,
+                    this.vehicleHolder,
+                    this.items,
+                    this.seenCursors,
+                    this.container,
+                    this.loadingView,
+                    this.loadMoreButton,
+                    this.retryButton,
+                    this.actionButton);
 
                 MainActivity.addButton$default(
-                    activity,
+                    this.activity,
                     errorMessage,
-                    container,
+                    this.container,
                     false,
                     refreshAction,
                     12);
-                activity.showError(exception);
+                this.activity.showError(exception);
             }
 
             return UnitValue.INSTANCE;

@@ -31,13 +31,12 @@ public final class ShowHandler implements ActionHandler {
     }
 
     public final void show(ScanStatus status) {
-        CameraActivity owner = activity;
-        if (!owner.cameraActive || token != owner.sessionId || owner.captureInProgress.get()) {
+        if (!activity.cameraActive || token != activity.sessionId || activity.captureInProgress.get()) {
             return;
         }
-        owner.message.setText(status.message);
+        activity.message.setText(status.message);
         if (status.auto) {
-            owner.takePicture();
+            activity.takePicture();
         }
     }
 

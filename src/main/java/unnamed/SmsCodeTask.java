@@ -28,20 +28,14 @@ public final class SmsCodeTask implements Callable2 {
         try {
             switch (this.mode) {
                 case 0: {
-                    MainActivity mainActivity = this.activity;
-                    PinCodeView pinCodeView = this.input;
-                    int i = MainActivity.INITIAL_STATE;
-                    mainActivity.runAsync(new SmsCodeTask(mainActivity, pinCodeView, 1), new ActivityActionHandler(mainActivity, 15));
+                    this.activity.runAsync(new SmsCodeTask(this.activity, this.input, 1), new ActivityActionHandler(this.activity, 15));
                     return UnitValue.INSTANCE;
                 }
                 default: {
-                    MainActivity mainActivity = this.activity;
-                    PinCodeView pinCodeView = this.input;
-                    int i = MainActivity.INITIAL_STATE;
-                    ApiClient api = mainActivity.api();
-                    String challengeId = mainActivity.challengeData.getString("challenge_id");
+                    ApiClient api = this.activity.api();
+                    String challengeId = this.activity.challengeData.getString("challenge_id");
                     challengeId.getClass();
-                    String code = pinCodeView.getText().toString();
+                    String code = this.input.getText().toString();
                     code.getClass();
                     boolean loggedIn;
                     synchronized (api.lock) {

@@ -92,43 +92,39 @@ public final class TaskFormBuilder implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            MainActivity activity = this.activity;
             // Read once while the form is built; the attachment handler receives this value, not a
             // later one.
-            int num = activity.generation;
+            int num = this.activity.generation;
             Set setOfString = ListUtil.setOf(new String[]{"Expense", "OpenShift", "CloseShift", "PauseShift", "Problem", "ServiceRequest"});
-            Action actionTemplate = template;
-            String actionKind = actionTemplate.schema;
+            String actionKind = template.schema;
             // These six kinds never show the required-fields hint, even if they have starred
             // fields.
             if (!setOfString.contains(actionKind)) {
-                MainActivity.addText$default(activity, "Поля со звёздочкой обязательны", null, 12, 10);
+                MainActivity.addText$default(this.activity, "Поля со звёздочкой обязательны", null, 12, 10);
             }
             boolean isServiceRequest = Checks.areEqual(actionKind, "ServiceRequest");
-            JSONObject form = values;
             boolean shouldAdd = false;
             if (isServiceRequest) {
                 // The picker mode applies only to a service request whose form values carry a
                 // non-empty shift_id.
-                if (JsonUtils.getString("shift_id", form).length() > 0) {
+                if (JsonUtils.getString("shift_id", values).length() > 0) {
                     shouldAdd = true;
                 }
             }
-            LinkedHashMap views = this.views;
             // A service request during a shift replaces title and kind with a work-type picker.
             if (shouldAdd) {
-                LayoutBuilder.addText(activity, "Заявка уйдёт механику. Смена приостановится до возврата на линию.", null, 0.0F, 0, 0, 62);
-                LayoutBuilder.addSpace(activity.content(), activity, 18);
+                LayoutBuilder.addText(this.activity, "Заявка уйдёт механику. Смена приостановится до возврата на линию.", null, 0.0F, 0, 0, 62);
+                LayoutBuilder.addSpace(this.activity.content(), this.activity, 18);
                 List items = CollectionHelpersKt.listOf(new String[]{"Плановое ТО", "Шиномонтаж", "Замена масла", "Другое"});
                 ArrayList pairs = new ArrayList<>(CollectionOps.sizeOrDefault(items));
                 for (String item : (List<String>) items) {
                     pairs.add(new Pair2(item, item));
                 }
-                TaggedHolder type = ReceiptFormHelper.addSpinnerRow(activity, "Тип работ", pairs, "Плановое ТО", 8);
-                views.put("title", new SpinnerValue(type, 1));
-                views.put("kind", new RankTask(2));
+                TaggedHolder type = ReceiptFormHelper.addSpinnerRow(this.activity, "Тип работ", pairs, "Плановое ТО", 8);
+                this.views.put("title", new SpinnerValue(type, 1));
+                this.views.put("kind", new RankTask(2));
             }
-            Iterator fields = actionTemplate.fields.iterator();
+            Iterator fields = template.fields.iterator();
             while (fields.hasNext()) {
                 String name = (String) fields.next();
                 // In picker mode, title and kind already have entries in views from the block
@@ -179,75 +175,74 @@ public final class TaskFormBuilder implements Callable2 {
                         }
                         schemaHolder.value = JsonUtils.getObject(string, this.definitions);
                     }
-                    String title = activity.label(name);
+                    String title = this.activity.label(name);
                     boolean require = requiredFields.contains(name);
                     String text = "";
                     String label = title.concat(require ? " *" : "");
                     // A key present in the form wins even when its value is JSON null; opt then
                     // returns JSONObject.NULL, which the later branches test for.
-                    Object current = form.has(name) ? form.opt(name) : schema.opt("default");
+                    Object current = values.has(name) ? values.opt(name) : schema.opt("default");
                     if (name.equals("name") && ListUtil.setOf(new String[]{"ProfileUpdate", "MobileProfile", "Driver", "DriverEdit", "DriverDetails"}).contains(actionKind)) {
                         if (current != null && !current.equals(JSONObject.NULL)) {
                             text = current.toString();
                         }
-                        views.put(name, ScreenBinder.buildNameFields(activity, text));
+                        this.views.put(name, ScreenBinder.buildNameFields(this.activity, text));
                     } else if (name.equals("urgent")) {
-                        LayoutBuilder.addText(activity, "Критичность", null, 0.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 38);
-                        LayoutBuilder.addSpace(activity.content(), activity, 8);
+                        LayoutBuilder.addText(this.activity, "Критичность", null, 0.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 38);
+                        LayoutBuilder.addSpace(this.activity.content(), this.activity, 8);
                         BooleanHolder importantHolder = new BooleanHolder();
                         // Only a real Boolean TRUE counts; a stored string "true" starts as not
                         // urgent.
                         importantHolder.value = Checks.areEqual(current, Boolean.TRUE);
-                        LinearLayout row = LayoutBuilder.addRow(activity, null, 0, 3);
-                        ActionButton urgentButton = MainActivity.addButton$default(activity, "Срочно", row, false, new RankTask(1), 12);
-                        ActionButton notUrgentButton = MainActivity.addButton$default(activity, "Не срочно", row, false, new RankTask(1), 12);
+                        LinearLayout row = LayoutBuilder.addRow(this.activity, null, 0, 3);
+                        ActionButton urgentButton = MainActivity.addButton$default(this.activity, "Срочно", row, false, new RankTask(1), 12);
+                        ActionButton notUrgentButton = MainActivity.addButton$default(this.activity, "Не срочно", row, false, new RankTask(1), 12);
                         Iterator buttonIterator = CollectionHelpersKt.listOf(new Button[]{urgentButton, notUrgentButton}).iterator();
                         int index = 0;
                         while (buttonIterator.hasNext()) {
                             View button = (Button) buttonIterator.next();
                             // Zero width with weight 1 splits the row evenly. The right margin on
                             // the first button only leaves a 12dp gap between the two.
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, activity.dp(50), 1.0F);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, this.activity.dp(50), 1.0F);
                             if (index == 0) {
-                                params.rightMargin = activity.dp(12);
+                                params.rightMargin = this.activity.dp(12);
                             }
                             button.setLayoutParams(params);
                             index++;
                         }
-                        urgentButton.setOnClickListener(new UrgentClickListener(activity, importantHolder, urgentButton, notUrgentButton, 0));
-                        notUrgentButton.setOnClickListener(new UrgentClickListener(activity, importantHolder, urgentButton, notUrgentButton, 1));
-                        ReceiptFormHelper.styleToggleButtons(urgentButton, activity, importantHolder, notUrgentButton);
-                        views.put(name, new ListIndexer(9, importantHolder));
-                        LayoutBuilder.addSpace(activity.content(), activity, 18);
+                        urgentButton.setOnClickListener(new UrgentClickListener(this.activity, importantHolder, urgentButton, notUrgentButton, 0));
+                        notUrgentButton.setOnClickListener(new UrgentClickListener(this.activity, importantHolder, urgentButton, notUrgentButton, 1));
+                        ReceiptFormHelper.styleToggleButtons(urgentButton, this.activity, importantHolder, notUrgentButton);
+                        this.views.put(name, new ListIndexer(9, importantHolder));
+                        LayoutBuilder.addSpace(this.activity.content(), this.activity, 18);
                     } else if (shouldAdd && name.equals("description")) {
-                        TextView serviceField = MainActivity.addField$default(activity, "Сервис", null, null, 30);
+                        TextView serviceField = MainActivity.addField$default(this.activity, "Сервис", null, null, 30);
                         serviceField.setHint("Название и адрес сервиса");
-                        TextView commentField = MainActivity.addField$default(activity, "Комментарий (необязательно)", null, null, 14);
+                        TextView commentField = MainActivity.addField$default(this.activity, "Комментарий (необязательно)", null, null, 14);
                         commentField.setHint("Например: стук в подвеске, плановая замена колодок");
-                        views.put(name, new TaggedHolder(4, serviceField, commentField));
+                        this.views.put(name, new TaggedHolder(4, serviceField, commentField));
                     } else if (name.equals("roles")) {
-                        MainActivity.addText$default(activity, label, null, 0, 14);
-                        LinkedHashMap linkedHashMap = RolePermissions.ROLE_LABELS;
-                        ArrayList items2 = new ArrayList<>(linkedHashMap.size());
+                        MainActivity.addText$default(this.activity, label, null, 0, 14);
+                        ArrayList items2 = new ArrayList<>(RolePermissions.ROLE_LABELS.size());
                         // Checkboxes follow the iteration order of ROLE_LABELS. A box starts
                         // checked only if its key is in the stored roles list.
-                        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) RolePermissions.ROLE_LABELS.entrySet()) {
                             String str = (String) entry.getKey();
                             String str2 = (String) entry.getValue();
-                            CheckBox checkBox = new CheckBox(activity);
+                            CheckBox checkBox = new CheckBox(this.activity);
                             checkBox.setText(str2);
-                            checkBox.setChecked(JsonUtils.getStringList(name, form).contains(str));
-                            activity.content().addView(checkBox);
+                            checkBox.setChecked(JsonUtils.getStringList(name, values).contains(str));
+                            this.activity.content().addView(checkBox);
                             items2.add(new Pair2(str, checkBox));
                         }
-                        views.put(name, new CheckGroup(items2, 1));
+                        this.views.put(name, new CheckGroup(items2, 1));
                     } else if (name.equals("repeat")) {
-                        CheckBox checkBox2 = new CheckBox(activity);
+                        CheckBox checkBox2 = new CheckBox(this.activity);
                         checkBox2.setText("Повторять задачу");
-                        activity.content().addView(checkBox2);
-                        TaggedHolder modeSpinner = ReceiptFormHelper.addSpinnerRow(activity, "Повторение", CollectionHelpersKt.listOf(new Pair2[]{new Pair2("calendar", "Каждые N дней"), new Pair2("mileage", "Каждые N км")}), null, 12);
-                        SearchField intervalField = MainActivity.addField$default(activity, "Интервал", null, null, 22);
-                        views.put(name, new TaskRunner2(checkBox2, modeSpinner, intervalField, 5));
+                        this.activity.content().addView(checkBox2);
+                        TaggedHolder modeSpinner = ReceiptFormHelper.addSpinnerRow(this.activity, "Повторение", CollectionHelpersKt.listOf(new Pair2[]{new Pair2("calendar", "Каждые N дней"), new Pair2("mileage", "Каждые N км")}), null, 12);
+                        SearchField intervalField = MainActivity.addField$default(this.activity, "Интервал", null, null, 22);
+                        this.views.put(name, new TaskRunner2(checkBox2, modeSpinner, intervalField, 5));
                     } else if (name.equals("rules")) {
                         List methods = CollectionHelpersKt.listOf(new String[]{"fuel", "charging", "wash", "repair", "maintenance", "other"});
                         int capacity = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(methods));
@@ -258,55 +253,54 @@ public final class TaskFormBuilder implements Callable2 {
                             String pickerTitle = "Оплата: ".concat(ServiceLabels.translateLabel(method));
                             List payers = CollectionHelpersKt.listOf(new Pair2[]{new Pair2("park", "Парк"), new Pair2("driver", "Водитель"), new Pair2("solo", "ИП")});
                             String selected = "park";
-                            String stored = JsonUtils.getString(method, JsonUtils.getObject(name, form));
+                            String stored = JsonUtils.getString(method, JsonUtils.getObject(name, values));
                             // A method with no stored payer, or an empty one, defaults to "park".
                             if (stored.length() != 0) {
                                 selected = stored;
                             }
-                            pickers.put(element, ReceiptFormHelper.addSpinnerRow(activity, pickerTitle, payers, selected, 8));
+                            pickers.put(element, ReceiptFormHelper.addSpinnerRow(this.activity, pickerTitle, payers, selected, 8));
                         }
-                        views.put(name, new ListIndexer(10, pickers));
+                        this.views.put(name, new ListIndexer(10, pickers));
                     } else if (name.equals("file_id") || name.equals("file_ids")) {
-                        int cardColor = ThemeColors.COLOR_BACKGROUND_ALT;
-                        LinearLayout card = LayoutBuilder.addCard(activity, null, cardColor, 16, 1);
-                        card.setBackground(LayoutBuilder.roundedBackground(activity, cardColor, 14, ThemeColors.COLOR_DIVIDER));
-                        ViewGroup.LayoutParams layoutParams = LayoutBuilder.addIcon(activity, R.drawable.ic_camera, card, 26, ThemeColors.COLOR_TEXT_SECONDARY).getLayoutParams();
+                        LinearLayout card = LayoutBuilder.addCard(this.activity, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 1);
+                        card.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_BACKGROUND_ALT, 14, ThemeColors.COLOR_DIVIDER));
+                        ViewGroup.LayoutParams layoutParams = LayoutBuilder.addIcon(this.activity, R.drawable.ic_camera, card, 26, ThemeColors.COLOR_TEXT_SECONDARY).getLayoutParams();
                         ((LinearLayout.LayoutParams) layoutParams).gravity = 1;
-                        LayoutBuilder.addSpace(card, activity, 8);
+                        LayoutBuilder.addSpace(card, this.activity, 8);
                         // Hint text depends on the field: the multi-photo field, an Expense
                         // receipt, or otherwise an odometer photo.
-                        TintedTextView photoHint = LayoutBuilder.addText(activity, name.equals("file_ids") ? "До 3 фото, JPG/PNG" : Checks.areEqual(actionKind, "Expense") ? "Сфотографируйте чек целиком, без бликов" : "Обязательно — фиксируем пробег", card, 12.0F, 0, 0, 24);
-                        LinearLayout previewRow = LayoutBuilder.addRow(activity, card, 0, 2);
+                        TintedTextView photoHint = LayoutBuilder.addText(this.activity, name.equals("file_ids") ? "До 3 фото, JPG/PNG" : Checks.areEqual(actionKind, "Expense") ? "Сфотографируйте чек целиком, без бликов" : "Обязательно — фиксируем пробег", card, 12.0F, 0, 0, 24);
+                        LinearLayout previewRow = LayoutBuilder.addRow(this.activity, card, 0, 2);
                         // Created empty before the click handler so the handler can hold it. The
                         // remove button is stored into it only after that button exists.
                         CursorHolder photoTakenHolder = new CursorHolder();
-                        FileAttachmentAction onClick1 = new FileAttachmentAction(num, actionTemplate, busy, recognizeAgain, recognitionDone, photoCounter, photoTakenHolder, photoHolder, scanResult, scanText, retryButton, hintContainer, hintLabel, pendingRequest, callback, photoHint, previewRow, activity, name, focusField, selectedRecords, uploadedFiles, inputFields, views, form);
-                        MainActivity.addButton$default(activity, name.equals("file_ids") ? "Добавить фото" : "Сфотографировать / выбрать файл", card, false, onClick1, 12);
+                        FileAttachmentAction onClick1 = new FileAttachmentAction(num, template, busy, recognizeAgain, recognitionDone, photoCounter, photoTakenHolder, photoHolder, scanResult, scanText, retryButton, hintContainer, hintLabel, pendingRequest, callback, photoHint, previewRow, this.activity, name, focusField, selectedRecords, uploadedFiles, inputFields, this.views, values);
+                        MainActivity.addButton$default(this.activity, name.equals("file_ids") ? "Добавить фото" : "Сфотографировать / выбрать файл", card, false, onClick1, 12);
                         // The retry-recognition button exists only when there is a focus field. It
                         // starts hidden (View.GONE) and is published through retryButton.
                         if (focusField != null) {
-                            View retryPhoto = MainActivity.addButton$default(activity, "Повторить распознавание этого фото", card, false, new TaggedHolder(6, recognizeAgain, photoHolder), 12);
+                            View retryPhoto = MainActivity.addButton$default(this.activity, "Повторить распознавание этого фото", card, false, new TaggedHolder(6, recognizeAgain, photoHolder), 12);
                             retryPhoto.setVisibility(8);
                             retryButton.value = retryPhoto;
                         }
-                        LayoutBuilder.addSpace(activity.content(), activity, 18);
-                        PhotoRemover onRemove = new PhotoRemover(selectedRecords, activity, uploadedFiles, previewRow, photoCounter, photoHint, photoTakenHolder, scanResult, scanText, recognizeAgain, recognitionDone, focusField, retryButton, inputFields, hintContainer, hintLabel);
-                        View removeButton = MainActivity.addButton$default(activity, "Убрать фото", card, false, onRemove, 12);
+                        LayoutBuilder.addSpace(this.activity.content(), this.activity, 18);
+                        PhotoRemover onRemove = new PhotoRemover(selectedRecords, this.activity, uploadedFiles, previewRow, photoCounter, photoHint, photoTakenHolder, scanResult, scanText, recognizeAgain, recognitionDone, focusField, retryButton, inputFields, hintContainer, hintLabel);
+                        View removeButton = MainActivity.addButton$default(this.activity, "Убрать фото", card, false, onRemove, 12);
                         removeButton.setVisibility(8);
                         photoTakenHolder.value = removeButton;
                     } else if (CapacityCalc.mapOf(new Pair2[]{new Pair2("vehicle_id", "vehicles"), new Pair2("driver_id", "drivers"), new Pair2("shift_id", "shifts"), new Pair2("assignee_id", "team"), new Pair2("rule_id", "maintenance/rules"), new Pair2("service_request_id", "maintenance/requests")}).containsKey(name)) {
-                        LinearLayout contentBox = MainActivity.addCard$default(activity, 3);
-                        MainActivity.addText$default(activity, label, contentBox, 0, 12);
+                        LinearLayout contentBox = MainActivity.addCard$default(this.activity, 3);
+                        MainActivity.addText$default(this.activity, label, contentBox, 0, 12);
                         if (current != null && !current.equals(JSONObject.NULL)) {
                             text = current.toString();
                         }
                         // A one-element array shared by the picker and the views entry, so a value
                         // the picker writes into slot 0 is the value the entry holds.
                         String[] valuesArr = {text};
-                        TintedTextView summary = MainActivity.addText$default(activity, valuesArr[0].length() == 0 ? "Не выбрано" : "Выбрана текущая запись", contentBox, 13, 8);
-                        RecordPicker onClick = new RecordPicker(name, form, activity, requiredFields, label, valuesArr, summary, selectedRecords, photoHolder);
-                        MainActivity.addButton$default(activity, "Выбрать", contentBox, false, onClick, 12);
-                        views.put(name, new ListIndexer(6, valuesArr));
+                        TintedTextView summary = MainActivity.addText$default(this.activity, valuesArr[0].length() == 0 ? "Не выбрано" : "Выбрана текущая запись", contentBox, 13, 8);
+                        RecordPicker onClick = new RecordPicker(name, values, this.activity, requiredFields, label, valuesArr, summary, selectedRecords, photoHolder);
+                        MainActivity.addButton$default(this.activity, "Выбрать", contentBox, false, onClick, 12);
+                        this.views.put(name, new ListIndexer(6, valuesArr));
                     } else if (CollectionHelpersKt.listOf(new String[]{"date", "date-time"}).contains(JsonUtils.getString("format", (JSONObject) schemaHolder.value))) {
                         CursorHolder holder = new CursorHolder();
                         holder.value = current != null && !current.equals(JSONObject.NULL) ? current.toString() : "";
@@ -315,33 +309,32 @@ public final class TaskFormBuilder implements Callable2 {
                         // (ISO yyyy-MM-dd). An empty required date-time gets the current instant,
                         // which Instant.toString writes in UTC with a trailing Z.
                         if (((CharSequence) holder.value).length() == 0 && requiredFields.contains(name)) {
-                            ZoneId zone = activity.timeZone();
+                            ZoneId zone = this.activity.timeZone();
                             holder.value = equals ? LocalDate.now(zone).toString() : ZonedDateTime.now(zone).toInstant().toString();
                         }
                         String shown;
                         if (((CharSequence) holder.value).length() == 0) {
                             shown = "Не указано";
                         } else {
-                            Map labels = ServiceLabels.LABELS;
-                            shown = ServiceLabels.formatTimestamp((String) holder.value, activity.timeZone());
+                            shown = ServiceLabels.formatTimestamp((String) holder.value, this.activity.timeZone());
                         }
-                        TintedTextView summary2 = MainActivity.addText$default(activity, Helpers.concat(label, ": ", shown), null, 13, 10);
+                        TintedTextView summary2 = MainActivity.addText$default(this.activity, Helpers.concat(label, ": ", shown), null, 13, 10);
                         // text is still empty in this branch, so the button reads "Выбрать дату"
                         // for a date and "Выбрать дату и время" for a date-time.
                         String string4 = equals ? text : " и время";
-                        MainActivity.addButton$default(activity, "Выбрать дату".concat(string4), null, false, new FormFieldValidator(activity, holder, equals, summary2, label), 14);
+                        MainActivity.addButton$default(this.activity, "Выбрать дату".concat(string4), null, false, new FormFieldValidator(this.activity, holder, equals, summary2, label), 14);
                         // Only optional dates get a button to clear the value.
                         if (!requiredFields.contains(name)) {
-                            MainActivity.addButton$default(activity, "Не указывать дату", null, false, new TaskRunner2(holder, summary2, label, 4), 14);
+                            MainActivity.addButton$default(this.activity, "Не указывать дату", null, false, new TaskRunner2(holder, summary2, label, 4), 14);
                         }
-                        views.put(name, new ListIndexer(7, holder));
+                        this.views.put(name, new ListIndexer(7, holder));
                     } else {
                         if (JsonUtils.getString("type", (JSONObject) schemaHolder.value).equals("boolean")) {
-                            CheckBox checkBox3 = new CheckBox(activity);
+                            CheckBox checkBox3 = new CheckBox(this.activity);
                             checkBox3.setText(label);
                             checkBox3.setChecked(Checks.areEqual(current, Boolean.TRUE));
-                            activity.content().addView(checkBox3);
-                            views.put(name, new ListIndexer(8, checkBox3));
+                            this.activity.content().addView(checkBox3);
+                            this.views.put(name, new ListIndexer(8, checkBox3));
                         } else if (((JSONObject) schemaHolder.value).optJSONArray("enum") != null) {
                             List listOfString = JsonUtils.getStringList("enum", (JSONObject) schemaHolder.value);
                             // A placeholder with an empty value leads the list, so a missing or
@@ -356,8 +349,8 @@ public final class TaskFormBuilder implements Callable2 {
                             if (current != null && !current.equals(JSONObject.NULL)) {
                                 text = current.toString();
                             }
-                            TaggedHolder enumSpinner = ReceiptFormHelper.addSpinnerRow(activity, label, labels, text, 8);
-                            views.put(name, new SpinnerValue(enumSpinner, 0));
+                            TaggedHolder enumSpinner = ReceiptFormHelper.addSpinnerRow(this.activity, label, labels, text, 8);
+                            this.views.put(name, new SpinnerValue(enumSpinner, 0));
                         } else {
                             // These names get a numeric input even when their schema type is not
                             // integer. The same flag is passed to the field's validator.
@@ -367,28 +360,28 @@ public final class TaskFormBuilder implements Callable2 {
                             // above it. Both views are published through the holders for the
                             // recognition flow.
                             if (name.equals(focusField)) {
-                                View hiddenLabel = MainActivity.addText$default(activity, "", null, 15, 2);
+                                View hiddenLabel = MainActivity.addText$default(this.activity, "", null, 15, 2);
                                 hiddenLabel.setVisibility(8);
                                 this.hintLabel.value = hiddenLabel;
-                                linearLayout = MainActivity.addCard$default(activity, 3);
+                                linearLayout = MainActivity.addCard$default(this.activity, 3);
                                 this.hintContainer.value = linearLayout;
                                 linearLayout.setVisibility(8);
                             } else {
-                                linearLayout = activity.content();
+                                linearLayout = this.activity.content();
                             }
                             // The focus field is never prefilled from the stored or default value.
                             if (!name.equals(focusField) && current != null && !current.equals(JSONObject.NULL)) {
                                 text = current.toString();
                             }
                             boolean integerType = refreshView || JsonUtils.getString("type", (JSONObject) schemaHolder.value).equals("integer");
-                            SearchField input2 = activity.addField(label, text, linearLayout, integerType, ListUtil.setOf(new String[]{"description", "reason", "note", "checklist"}).contains(name));
+                            SearchField input2 = this.activity.addField(label, text, linearLayout, integerType, ListUtil.setOf(new String[]{"description", "reason", "note", "checklist"}).contains(name));
                             inputFields.put(name, input2);
                             // Runs after the inputFields.put above, so the focus input is already
                             // in the map it receives.
                             if (name.equals(focusField)) {
                                 ReceiptFormHelper.refreshFormViews(hintContainer, recognitionDone, recognizeAgain, focusField, hintLabel, scanResult, retryButton, inputFields);
                             }
-                            views.put(name, new FormFieldValidator(input2, refreshView, name, schemaHolder, label, 2));
+                            this.views.put(name, new FormFieldValidator(input2, refreshView, name, schemaHolder, label, 2));
                         }
                     }
                 }
@@ -396,7 +389,7 @@ public final class TaskFormBuilder implements Callable2 {
             // Kinds backed by a photo get a note that recognition does not replace the reviewer's
             // check.
             if (CollectionHelpersKt.listOf(new String[]{"Expense", "OpenShift", "CloseShift", "PauseShift", "ObservationReview"}).contains(actionKind)) {
-                MainActivity.addText$default(activity, "Проверяющий сверит число с фотографией. Распознавание не заменяет подтверждение.", null, 13, 10);
+                MainActivity.addText$default(this.activity, "Проверяющий сверит число с фотографией. Распознавание не заменяет подтверждение.", null, 13, 10);
             }
             String button;
             // actionKind must not be null here, because a switch on a String throws
@@ -421,17 +414,17 @@ public final class TaskFormBuilder implements Callable2 {
                     button = "Сохранить";
                     break;
             }
-            LinearLayout footer = activity.footer();
+            LinearLayout footer = this.activity.footer();
             // Built after the field loop, so it receives views with every field's entry already
             // added.
-            FormPayloadSubmitter onSubmit = new FormPayloadSubmitter(this.callback, activity, this.recognizeAgain, this.editable, this.focusField, this.selectedRecords, this.schema, views, this.template, form, this.scanResult, this.scanText, this.requiredFields, this.uploadedFiles, this.resultHolder);
-            activity.addButton(button, footer, true, true, onSubmit);
-            ActionButton cancelButton = MainActivity.addButton$default(activity, "Отмена", activity.footer(), false, new ScreenTask(activity, 25), 12);
+            FormPayloadSubmitter onSubmit = new FormPayloadSubmitter(this.callback, this.activity, this.recognizeAgain, this.editable, this.focusField, this.selectedRecords, this.schema, this.views, this.template, values, this.scanResult, this.scanText, this.requiredFields, this.uploadedFiles, this.resultHolder);
+            this.activity.addButton(button, footer, true, true, onSubmit);
+            ActionButton cancelButton = MainActivity.addButton$default(this.activity, "Отмена", this.activity.footer(), false, new ScreenTask(this.activity, 25), 12);
             cancelButton.setBackground(null);
             cancelButton.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
             // Both callbacks are set last and replace whatever the activity held before.
-            activity.cancelCallback = new MainActivityTask2(this.busy, this.pendingRequest, this.selectedRecords, activity);
-            activity.afterAction = new AfterAction(this.template, this.callback, activity, this.resultHolder, this.selectedRecords, this.uploadedFiles);
+            this.activity.cancelCallback = new MainActivityTask2(this.busy, this.pendingRequest, this.selectedRecords, this.activity);
+            this.activity.afterAction = new AfterAction(this.template, this.callback, this.activity, this.resultHolder, this.selectedRecords, this.uploadedFiles);
             return UnitValue.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -61,22 +61,20 @@ public final class TaskRunnable implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0: {
-            int ownerId = this.ownerId;
             MainActivity activity = (MainActivity)this.target;
             Tenant tenant = (Tenant)this.payload;
             JSONObject json = (JSONObject)this.callback;
             // Apply the response only if it still belongs to the current request and tenant.
-            if (ownerId == activity.generation && Checks.areEqual(tenant, activity.api().getOrganization())) {
+            if (this.ownerId == activity.generation && Checks.areEqual(tenant, activity.api().getOrganization())) {
                activity.userInfo = JsonUtils.getObject("organization", json);
                Set roles = CollectionOps.toSet(JsonUtils.getList("roles", json));
-               Set supported = RolePermissions.STAFF_ROLES;
-               Set filtered = CollectionOps.filterBy(roles, supported);
+               Set filtered = CollectionOps.filterBy(roles, RolePermissions.STAFF_ROLES);
                if (!filtered.equals(activity.accessibleRoles)) {
                   MainActivityTask2 pending = activity.cancelCallback;
                   if (pending != null) {
                      pending.invoke();
                   }
-                  activity.accessibleRoles = CollectionOps.filterBy(filtered, supported);
+                  activity.accessibleRoles = CollectionOps.filterBy(filtered, RolePermissions.STAFF_ROLES);
                   activity.backStack.clear();
                   activity.reloadScreen();
                }
@@ -86,9 +84,7 @@ public final class TaskRunnable implements Runnable {
          case 1: {
             Callable2 job = (Callable2)this.payload;
             Activity activity = (MainActivity)this.target;
-            int ownerId = this.ownerId;
             ActionHandler handler = (ActionHandler)this.callback;
-            int stateFlags = MainActivity.INITIAL_STATE;
             Object result;
             try {
                result = job.invoke();
@@ -96,16 +92,14 @@ public final class TaskRunnable implements Runnable {
                result = new ErrorResult(error);
             }
             // Hand the outcome back to the UI thread as a kind 2 task.
-            activity.runOnUiThread(new TaskRunnable(activity, ownerId, result, handler, 2));
+            activity.runOnUiThread(new TaskRunnable(activity, this.ownerId, result, handler, 2));
             return;
          }
          case 2: {
             MainActivity activity = (MainActivity)this.target;
-            int ownerId = this.ownerId;
-            Object result = this.payload;
             ActionHandler handler = (ActionHandler)this.callback;
             activity.busy = false;
-            if (!activity.isDestroyed() && ownerId == activity.generation) {
+            if (!activity.isDestroyed() && this.ownerId == activity.generation) {
                TextView view = activity.statusView;
                if (view == null) {
                   Checks.throwUninitialized("status");
@@ -147,9 +141,9 @@ public final class TaskRunnable implements Runnable {
                   }
                   actionView.setEnabled(enabled);
                }
-               Throwable error = Result.exceptionOrNull(result);
+               Throwable error = Result.exceptionOrNull(this.payload);
                if (error == null) {
-                  handler.invoke(result);
+                  handler.invoke(this.payload);
                } else {
                   activity.showError(error);
                }
@@ -159,13 +153,11 @@ public final class TaskRunnable implements Runnable {
          }
          case 3: {
             ThumbnailLoader image = (ThumbnailLoader)this.target;
-            int ownerId = this.ownerId;
             ImageEntry entry = (ImageEntry)this.payload;
-            Object result = this.callback;
             image.loading = false;
-            if (image.isAttached() && image.generation == ownerId && ThumbnailLoader.isCurrent(entry)) {
-               if (Result.exceptionOrNull(result) == null) {
-                  entry.bitmap = (Bitmap)result;
+            if (image.isAttached() && image.generation == this.ownerId && ThumbnailLoader.isCurrent(entry)) {
+               if (Result.exceptionOrNull(this.callback) == null) {
+                  entry.bitmap = (Bitmap)this.callback;
                   entry.image.setImageBitmap(entry.bitmap);
                   entry.image.setContentDescription("Фотография чека");
                } else {
@@ -175,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                }
             } else {
                // The result is no longer wanted; free the decoded bitmap.
-               Bitmap bitmap = (Bitmap)(!(result instanceof ErrorResult) ? result : null);
+               Bitmap bitmap = (Bitmap)(!(this.callback instanceof ErrorResult) ? this.callback : null);
                if (bitmap != null) {
                   bitmap.recycle();
                }
@@ -187,7 +179,6 @@ public final class TaskRunnable implements Runnable {
          default: {
             UploadCoordinator timingStats = (UploadCoordinator)this.target;
             DeliveryContext pendingHolder = (DeliveryContext)this.payload;
-            int id = this.ownerId;
             Runnable onPush = (Runnable)this.callback;
             DatabaseHelper db = (DatabaseHelper)timingStats.guard;
             try {
@@ -197,13 +188,13 @@ public final class TaskRunnable implements Runnable {
                NetworkInfo info = ((ConnectivityManager)((Context)timingStats.context).getSystemService("connectivity"))
                   .getActiveNetworkInfo();
                if (info != null && info.isConnected()) {
-                  timingStats.upload(pendingHolder, id);
+                  timingStats.upload(pendingHolder, this.ownerId);
                   return;
                }
 
-               db.runLocked(new RescheduleTask(timingStats, pendingHolder, id));
+               db.runLocked(new RescheduleTask(timingStats, pendingHolder, this.ownerId));
             } catch (GuardException error) {
-               ((WorkScheduler)timingStats.scheduler).schedule(pendingHolder, id + 1, false);
+               ((WorkScheduler)timingStats.scheduler).schedule(pendingHolder, this.ownerId + 1, false);
             } finally {
                onPush.run();
             }

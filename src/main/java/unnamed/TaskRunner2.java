@@ -57,16 +57,11 @@ public final class TaskRunner2 implements Callable2 {
     @Override
     public final Object invoke() {
         try {
-            int type = this.type;
-            UnitValue logger = UnitValue.INSTANCE;
-            Object extra = this.extra;
-            Object arg = this.arg;
-            Object context = this.context;
-            switch (type) {
+            switch (this.type) {
                 case 0:
-                    MainActivity activity = (MainActivity) context;
-                    YearMonth requested = (YearMonth) arg;
-                    YearMonth shown = (YearMonth) extra;
+                    MainActivity activity = (MainActivity) this.context;
+                    YearMonth requested = (YearMonth) this.arg;
+                    YearMonth shown = (YearMonth) this.extra;
                     Object result;
                     // Failures are captured as ErrorResult, so the caller gets a Result whether
                     // the load succeeded or not.
@@ -92,9 +87,9 @@ public final class TaskRunner2 implements Callable2 {
                     }
                     return outcome;
                 case 1:
-                    LocalDate initial = (LocalDate) arg;
-                    MainActivity activity1 = (MainActivity) context;
-                    ZoneId zone = (ZoneId) extra;
+                    LocalDate initial = (LocalDate) this.arg;
+                    MainActivity activity1 = (MainActivity) this.context;
+                    ZoneId zone = (ZoneId) this.extra;
                     // The holders let the buttons, the swipe handler and the listener share the
                     // current date and selector. selectorRef stays empty until its listener is
                     // assigned below.
@@ -137,43 +132,40 @@ public final class TaskRunner2 implements Callable2 {
                     int generation = activity1.generation;
                     Tenant org = activity1.api().getOrganization();
                     DateScheduler controller = new DateScheduler(Objects.requireNonNull(activity1.app().executor), new ActivityActionHandler(activity1, 1), new Gate(activity1, generation, org), new ResponseHandler(zone, activity1), new ShiftListBinder(section, activity1, retryButton, renderVersionRef, zone));
-                    LinearLayout linearLayout = section;
-                    retryButton.setOnClickListener(new GuardedClickListener(selectedRef, controller, retryButton, linearLayout, activity1));
-                    DateStripView strip1 = strip;
-                    ActionButton retryButton1 = retryButton;
+                    retryButton.setOnClickListener(new GuardedClickListener(selectedRef, controller, retryButton, section, activity1));
                     // Assigned only after every view and the controller exist, because the
                     // listener needs all of them.
-                    selectorRef.value = new DateChangeListener(activity1, selectedRef, renderVersionRef, todayButton, rangeLabel, strip, linearLayout, retryButton, controller);
+                    selectorRef.value = new DateChangeListener(activity1, selectedRef, renderVersionRef, todayButton, rangeLabel, strip, section, retryButton, controller);
                     todayButton.setOnClickListener(new ClickAction(activity1, selectedRef, selectorRef));
-                    ScreenBinder.bindCalendarDay(todayButton, selectedRef, rangeLabel, strip1, renderVersionRef);
-                    ScreenBinder.resetDateSelection(selectedRef, controller, retryButton1, linearLayout, activity1);
-                    return logger;
+                    ScreenBinder.bindCalendarDay(todayButton, selectedRef, rangeLabel, strip, renderVersionRef);
+                    ScreenBinder.resetDateSelection(selectedRef, controller, retryButton, section, activity1);
+                    return UnitValue.INSTANCE;
                 case 2:
-                    MainActivity activity2 = (MainActivity) context;
-                    ActionHandler target = (ActionHandler) arg;
-                    String requestId = (String) extra;
+                    MainActivity activity2 = (MainActivity) this.context;
+                    ActionHandler target = (ActionHandler) this.arg;
+                    String requestId = (String) this.extra;
                     // While the activity is busy the id is dropped, not queued.
                     if (!activity2.busy) target.invoke(requestId);
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 3:
-                    KeyValueStorage request = (KeyValueStorage) arg;
-                    JSONObject session = (JSONObject) extra;
-                    MainActivity activity3 = (MainActivity) context;
+                    KeyValueStorage request = (KeyValueStorage) this.arg;
+                    JSONObject session = (JSONObject) this.extra;
+                    MainActivity activity3 = (MainActivity) this.context;
                     request.saveJson("pelrerio.session.v1", session);
                     ScreenBinder.openSettings(activity3);
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 4:
-                    CursorHolder draft = (CursorHolder) context;
-                    TextView label = (TintedTextView) arg;
-                    String formTitle = (String) extra;
+                    CursorHolder draft = (CursorHolder) this.context;
+                    TextView label = (TintedTextView) this.arg;
+                    String formTitle = (String) this.extra;
                     // Clears the draft and shows the title with a "not set" suffix.
                     draft.value = "";
                     label.setText(formTitle.concat(": Не указано"));
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 5:
-                    CompoundButton toggle = (CheckBox) context;
-                    TaggedHolder checked = (TaggedHolder) arg;
-                    EditText intervalInput = (SearchField) extra;
+                    CompoundButton toggle = (CheckBox) this.context;
+                    TaggedHolder checked = (TaggedHolder) this.arg;
+                    EditText intervalInput = (SearchField) this.extra;
                     // Unchecked returns null with no message. When checked, only a positive
                     // integer interval yields JSON: "15" gives kind plus interval 15. "0", "-3" or
                     // non-numeric text reports a validation error and returns null.
@@ -190,9 +182,9 @@ public final class TaskRunner2 implements Callable2 {
                     Logger2.report(0, "validation", "Укажите положительный интервал.");
                     return null;
                 case 6:
-                    MainActivity activity4 = (MainActivity) context;
-                    String path = (String) arg;
-                    Map<String, String> filters = (Map<String, String>) extra;
+                    MainActivity activity4 = (MainActivity) this.context;
+                    String path = (String) this.arg;
+                    Map<String, String> filters = (Map<String, String>) this.extra;
                     ArrayList<JSONObject> fetched = activity4.api().getAll(path, filters);
                     ArrayList<JSONObject> kept = new ArrayList<>();
                     for (JSONObject entry : fetched) {
@@ -204,10 +196,9 @@ public final class TaskRunner2 implements Callable2 {
                     }
                     return kept;
                 case 7:
-                    MainActivity activity5 = (MainActivity) context;
-                    MobileMembership membership = (MobileMembership) arg;
-                    String targetRole = (String) extra;
-                    int previous = MainActivity.INITIAL_STATE;
+                    MainActivity activity5 = (MainActivity) this.context;
+                    MobileMembership membership = (MobileMembership) this.arg;
+                    String targetRole = (String) this.extra;
                     // The cache is cleared before switching organization.
                     activity5.app().getMediaCache().clearDirectory();
                     activity5.api().selectOrganization(membership.row.getString("organization_id"), targetRole);
@@ -220,9 +211,9 @@ public final class TaskRunner2 implements Callable2 {
                     }
                     return fresh;
                 case 8:
-                    MainActivity activity6 = (MainActivity) context;
-                    Tenant expected = (Tenant) arg;
-                    JSONObject unread = (JSONObject) extra;
+                    MainActivity activity6 = (MainActivity) this.context;
+                    Tenant expected = (Tenant) this.arg;
+                    JSONObject unread = (JSONObject) this.extra;
                     // Marks the notification read only if the current organization still equals
                     // the one captured earlier.
                     if (Checks.areEqual(activity6.api().getOrganization(), expected)) {
@@ -231,14 +222,14 @@ public final class TaskRunner2 implements Callable2 {
                     Logger2.report(0, "validation", "Кабинет изменился. Откройте уведомления заново.");
                     return null;
                 case 9:
-                    MainActivity activity7 = (MainActivity) context;
-                    String archiveType = (String) arg;
-                    LinearLayout target1 = (LinearLayout) extra;
+                    MainActivity activity7 = (MainActivity) this.context;
+                    String archiveType = (String) this.arg;
+                    LinearLayout target1 = (LinearLayout) this.extra;
                     activity7.runAsync(new ActivityTask2(8, activity7, archiveType), new SectionRenderer(activity7, target1, 1));
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 10:
-                    DateScheduler scheduler = (DateScheduler) context;
-                    LocalDate completedDate = (LocalDate) arg;
+                    DateScheduler scheduler = (DateScheduler) this.context;
+                    LocalDate completedDate = (LocalDate) this.arg;
                     // Reset first so the load(next) below can start a new request.
                     scheduler.running = false;
                     Gate gate = scheduler.gate;
@@ -246,7 +237,7 @@ public final class TaskRunner2 implements Callable2 {
                         // A result is delivered only if its date is still the requested one. If A
                         // finishes while B is requested, A's result is dropped and B is loaded.
                         if (Checks.areEqual(scheduler.lastDate, completedDate)) {
-                            scheduler.scheduler.apply(completedDate, new Result(extra));
+                            scheduler.scheduler.apply(completedDate, new Result(this.extra));
                         }
                         LocalDate next = scheduler.lastDate;
                         // The gate is checked again because the result handler ran in between.
@@ -254,17 +245,17 @@ public final class TaskRunner2 implements Callable2 {
                             scheduler.schedule(next);
                         }
                     }
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 11:
-                    MainActivity activity8 = (MainActivity) context;
-                    JSONObject option = (JSONObject) arg;
-                    LinearLayout target2 = (LinearLayout) extra;
+                    MainActivity activity8 = (MainActivity) this.context;
+                    JSONObject option = (JSONObject) this.arg;
+                    LinearLayout target2 = (LinearLayout) this.extra;
                     activity8.runAsync(new ProblemTask(activity8, option, 24), new SectionRenderer(activity8, target2, 6));
-                    return logger;
+                    return UnitValue.INSTANCE;
                 case 12:
-                    EditText input1 = (SearchField) arg;
-                    MainActivity activity9 = (MainActivity) context;
-                    String targetId = (String) extra;
+                    EditText input1 = (SearchField) this.arg;
+                    MainActivity activity9 = (MainActivity) this.context;
+                    String targetId = (String) this.extra;
                     try {
                         // Expects ISO yyyy-MM-dd; the re-formatted value is passed on. Any parse
                         // failure shows a date error and opens nothing.
@@ -274,15 +265,15 @@ public final class TaskRunner2 implements Callable2 {
                         ValidationException reported = new ValidationException(0, "date", "Проверьте дату осмотра.");
                         activity9.showError(reported);
                     }
-                    return logger;
+                    return UnitValue.INSTANCE;
                 // Handles type 13, pushed by type 12, and any unlisted type.
                 default:
-                    MainActivity activity10 = (MainActivity) context;
-                    String driverId = (String) arg;
-                    String checkId = (String) extra;
+                    MainActivity activity10 = (MainActivity) this.context;
+                    String driverId = (String) this.arg;
+                    String checkId = (String) this.extra;
                     Action medicalAction = new Action("Медицинский допуск", "drivers/" + driverId + "/medical-checks/" + checkId, "MedicalCheck", "passed note", null, 32);
                     ReceiptFormHelper.loadContractForm(activity10, medicalAction);
-                    return logger;
+                    return UnitValue.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Passes checked exceptions through unchanged.

@@ -21,15 +21,14 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        if (activity.busy) {
+        if (this.activity.busy) {
             return;
         }
         if (busyOnly) {
             // As in bindClick, a failure reading the pending request counts as none.
             Object pending;
             try {
-                pending = activity.api().getLastRequest();
+                pending = this.activity.api().getLastRequest();
             } catch (Exception e) {
                 pending = null;
             }
@@ -40,7 +39,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         try {
             action.invoke();
         } catch (Exception e) {
-            activity.showError(e);
+            this.activity.showError(e);
         }
     }
 }

@@ -38,9 +38,8 @@ public final class UiTask implements Runnable {
                 // Handles a result that arrives late. With no callback, the value is stored as
                 // pending and any parsed copy is dropped.
                 ResultRegistry resultRegistry = (ResultRegistry) this.target;
-                int requestCode = this.id;
                 Serializable result = (Serializable) ((SynchronousResult) this.payload).value;
-                String str = (String) resultRegistry.requestCodes.get(requestCode);
+                String str = (String) resultRegistry.requestCodes.get(this.id);
                 if (str == null) {
                     return;
                 }
@@ -61,30 +60,26 @@ public final class UiTask implements Runnable {
             }
             case 1: {
                 ResultRegistry resultRegistry = (ResultRegistry) this.target;
-                int requestCode = this.id;
                 IntentSender.SendIntentException sendIntentException = (IntentSender.SendIntentException) this.payload;
                 // Result code 0 is RESULT_CANCELED; the SendIntentException travels in the extra.
-                resultRegistry.dispatchResult(requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
+                resultRegistry.dispatchResult(this.id, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", sendIntentException));
                 return;
             }
             case 2: {
                 EventRelay relay = (EventRelay) this.target;
-                int position = this.id;
-                Object value = this.payload;
-                relay.target.deliver(position, value);
+                relay.target.deliver(this.id, this.payload);
                 return;
             }
             case 3: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int requestId = this.id;
                 Tenant tenant = (Tenant) this.payload;
                 try {
                     // The network call runs on the current thread. Both success and failure are
-                    // posted back to the UI thread with requestId.
+                    // posted back to the UI thread with id.
                     JSONObject response = ApiClient.getWithDefaults(mainActivity.api(), "organization", null, 6);
-                    mainActivity.runOnUiThread(new TaskRunnable(requestId, mainActivity, tenant, response));
+                    mainActivity.runOnUiThread(new TaskRunnable(this.id, mainActivity, tenant, response));
                 } catch (Exception e) {
-                    mainActivity.runOnUiThread(new UiTask(requestId, mainActivity, e));
+                    mainActivity.runOnUiThread(new UiTask(this.id, mainActivity, e));
                 }
                 return;
             }
@@ -98,17 +93,16 @@ public final class UiTask implements Runnable {
                 return;
             default: {
                 ThumbnailLoader loader = (ThumbnailLoader) this.target;
-                int requestId = this.id;
                 ImageEntry entry = (ImageEntry) this.payload;
                 try {
                     // Loads only while the loader is active and the generation still matches;
                     // otherwise the result is null.
-                    obj = !loader.isActive() || loader.generation != requestId ? null : (Bitmap) loader.cache.invoke(entry.file);
+                    obj = !loader.isActive() || loader.generation != this.id ? null : (Bitmap) loader.cache.invoke(entry.file);
                 } catch (Throwable th) {
                     // Any Throwable is wrapped, so a result is always posted back.
                     obj = new ErrorResult(th);
                 }
-                loader.activity.runOnUiThread(new TaskRunnable(loader, requestId, entry, obj, 3));
+                loader.activity.runOnUiThread(new TaskRunnable(loader, this.id, entry, obj, 3));
                 return;
             }
         }

@@ -24,13 +24,12 @@ public final class UnlockCallback implements ActionHandler {
 
     @Override
     public final Object invoke(Object result) {
-        MainActivity activity = this.activity;
-        SharedPreferences prefs = activity.getSharedPreferences("pelrerio.push", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("pelrerio.push", 0);
         String deviceId = result instanceof JSONObject ? JsonUtils.getId((JSONObject) result) : "";
         if (deviceId.length() == 0) {
             deviceId = prefs.getString("installation", "");
         }
-        String organization = JsonUtils.getId(activity.userInfo);
+        String organization = JsonUtils.getId(this.activity.userInfo);
         SharedPreferences.Editor editor = prefs.edit()
                 .putString("device-" + userId + "-" + organization, deviceId)
                 .putBoolean("refresh", false);
@@ -40,7 +39,7 @@ public final class UnlockCallback implements ActionHandler {
         if (!editor.commit()) {
             throw new ValidationException(0, "validation", "Не удалось сохранить настройки уведомлений");
         }
-        activity.reloadScreen();
+        this.activity.reloadScreen();
         return UnitValue.INSTANCE;
     }
 }
