@@ -14,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.crypto.KeyAgreement;
@@ -63,8 +62,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                     int i2 = gammaTable[Color.red(pixels[nextInt])];
                     pixels[nextInt] = Color.rgb(i2, i2, i2);
                 }
-                Bitmap createBitmap = Bitmap.createBitmap(pixels, unsharpMask.getWidth(), unsharpMask.getHeight(), Bitmap.Config.ARGB_8888);
-                return createBitmap;
+                return Bitmap.createBitmap(pixels, unsharpMask.getWidth(), unsharpMask.getHeight(), Bitmap.Config.ARGB_8888);
             } finally {
                 unsharpMask.recycle();
             }
@@ -462,8 +460,7 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
                 gray[i12] = Color.rgb(o, o, o);
             }
         }
-        Bitmap createBitmap = Bitmap.createBitmap(gray, width, height, Bitmap.Config.ARGB_8888);
-        return createBitmap;
+        return Bitmap.createBitmap(gray, width, height, Bitmap.Config.ARGB_8888);
     }
 
     /**
@@ -602,7 +599,6 @@ public final class BitmapFilters implements ByteCopier, Engine, TimeSource, Code
         }
         GeneratedMessage message = (PreferenceMapMessage) newBuilder.build();
         int size = message.getSerializedSize();
-        Logger logger = ProtoOutput.logger;
         // The output buffer is the message size, capped at 4096 bytes.
         int bufferSize = size > 4096 ? 4096 : size;
         ProtoOutput output = new ProtoOutput(byteSink, bufferSize);

@@ -138,31 +138,29 @@ public final class DateStripView extends HorizontalScrollView {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // 0 is ACTION_DOWN, 1 ACTION_UP, 3 ACTION_CANCEL.
         int action = event.getActionMasked();
-        DateStripTask settleRun = this.settleRunnable;
         switch (action) {
             default:
                 return super.dispatchTouchEvent(event);
             case 0: {
                 this.touching = true;
                 this.scrollTarget = null;
-                this.removeCallbacks(settleRun);
+                this.removeCallbacks(this.settleRunnable);
                 return super.dispatchTouchEvent(event);
             }
             case 1: 
             case 3: {
                 this.touching = false;
-                this.removeCallbacks(settleRun);
+                this.removeCallbacks(this.settleRunnable);
                 // Every scroll change pushes settle back by another 150 ms, so it fires only once
                 // movement stops.
-                this.postDelayed(settleRun, 150L);
+                this.postDelayed(this.settleRunnable, 150L);
                 return super.dispatchTouchEvent(event);
             }
         }
     }
 
     public final void styleDayButtons() {
-        ArrayList buttons = this.dayButtons;
-        Iterator iterator = buttons.iterator();
+        Iterator iterator = this.dayButtons.iterator();
         while (iterator.hasNext()) {
             Button button = (Button)iterator.next();
             // The selected button is found through its tag, which holds the bound LocalDate.

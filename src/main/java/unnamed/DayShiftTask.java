@@ -16,34 +16,30 @@ public final class DayShiftTask implements Callable2 {
 
     @Override
     public final Object invoke() {
-        int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
-        CursorHolder dateRef = this.dateRef;
-        CursorHolder selectorRef = this.selectorRef;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
-                Object selector = selectorRef.value;
+                Object selector = this.selectorRef.value;
                 if (selector == null) {
                     Checks.throwUninitialized("selectDay");
                     throw null;
                 }
                 ActionHandler handler = (ActionHandler) selector;
-                LocalDate date = ((LocalDate) dateRef.value).minusDays(1L);
+                LocalDate date = ((LocalDate) this.dateRef.value).minusDays(1L);
                 date.getClass();
                 handler.invoke(date);
-                return unit;
+                return UnitValue.INSTANCE;
             }
             default: {
-                Object selector = selectorRef.value;
+                Object selector = this.selectorRef.value;
                 if (selector == null) {
                     Checks.throwUninitialized("selectDay");
                     throw null;
                 }
                 ActionHandler handler = (ActionHandler) selector;
-                LocalDate date = ((LocalDate) dateRef.value).plusDays(1L);
+                LocalDate date = ((LocalDate) this.dateRef.value).plusDays(1L);
                 date.getClass();
                 handler.invoke(date);
-                return unit;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -503,9 +503,8 @@ public abstract class DisplayDigitReader {
                     if (box.width() - box.height() * slant < box.height() * 0.25f) {
                         break evaluate;
                     }
-                    float[][] regions = SEGMENT_REGIONS;
-                    ArrayList fillRatios = new ArrayList(regions.length);
-                    for (float[] region : regions) {
+                    ArrayList fillRatios = new ArrayList(SEGMENT_REGIONS.length);
+                    for (float[] region : SEGMENT_REGIONS) {
                         float x0 = region[0];
                         float y0 = region[1];
                         float x1 = region[2];

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Locale;
 
 public class FrameTimer implements Closeable {
     public static final HashMap registry = new HashMap();
@@ -35,7 +34,6 @@ public class FrameTimer implements Closeable {
         this.minValue = Math.min(this.minValue, value);
         this.maxValue = Math.max(this.maxValue, value);
         if (this.sampleCount % 50 == 0) {
-            Locale locale = Locale.US;
             DebugLog.emit();
         }
         if (this.sampleCount % 500 == 0) {

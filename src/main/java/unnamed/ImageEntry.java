@@ -37,15 +37,13 @@ public final class ImageEntry {
     }
 
     public final String toString() {
-        final TintedImageView imageView = this.image;
-        final String str = this.file;
         final Bitmap bitmap = this.bitmap;
         final boolean failed = this.failed;
         final StringBuilder sb = new StringBuilder();
         sb.append("Entry(image=");
-        sb.append(imageView);
+        sb.append(this.image);
         sb.append(", file=");
-        sb.append(str);
+        sb.append(this.file);
         sb.append(", bitmap=");
         sb.append(bitmap);
         sb.append(", failed=");

@@ -19,19 +19,15 @@ public final class ImageFrameFactory implements ScanRequest {
     public final EventRecord buildFrame() {
         int byteCount;
         RecognizerOptions config = this.config;
-        long timestampUs = this.timestampUs;
-        StatusCode orientation = this.orientation;
-        ImageData image = this.image;
         EventBuilder eventBuilder = new EventBuilder(29, false);
         FrameInfoBuilder frameInfoBuilder = new FrameInfoBuilder();
-        frameInfoBuilder.timestampUs = timestampUs & Long.MAX_VALUE;
-        frameInfoBuilder.orientation = orientation;
+        frameInfoBuilder.timestampUs = this.timestampUs & Long.MAX_VALUE;
+        frameInfoBuilder.orientation = this.orientation;
         frameInfoBuilder.format = RecognizerOptions.DEFAULT_FORMAT;
-        Boolean bool = Boolean.TRUE;
-        frameInfoBuilder.isLocked = bool;
-        frameInfoBuilder.isValid = bool;
+        frameInfoBuilder.isLocked = Boolean.TRUE;
+        frameInfoBuilder.isValid = Boolean.TRUE;
         eventBuilder.frame = new FrameInfo(frameInfoBuilder);
-        int format = image.format;
+        int format = this.image.format;
         if (format != -1) {
             if (format != 17 && format != 842094169) {
                 if (format == 35) {
@@ -44,7 +40,7 @@ public final class ImageFrameFactory implements ScanRequest {
                 throw null;
             }
         } else {
-            Bitmap bitmap = image.bitmap;
+            Bitmap bitmap = this.image.bitmap;
             ActivityUtil.checkNotNull(bitmap);
             byteCount = bitmap.getAllocationByteCount();
         }

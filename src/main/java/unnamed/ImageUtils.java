@@ -526,8 +526,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
 
     @Override
     public byte[] copyRange(byte[] data, int offset, int size) {
-        byte[] copy = Arrays.copyOfRange(data, offset, offset + size);
-        return copy;
+        return Arrays.copyOfRange(data, offset, offset + size);
     }
 
     @Override

@@ -23,12 +23,11 @@ public final class OcrLine {
         if ((mask & 4) != 0) {
             boundingBox = ocrLine.box;
         }
-        BoundingBox newBox = boundingBox;
         float angle = ocrLine.angle;
         List list = (mask & 16) != 0 ? ocrLine.elements : EmptyList.INSTANCE;
         text.getClass();
         list.getClass();
-        return new OcrLine(text, confidence, newBox, angle, list);
+        return new OcrLine(text, confidence, boundingBox, angle, list);
     }
 
     @Override
@@ -63,36 +62,30 @@ public final class OcrLine {
         int confidenceHash;
         int hashCode = this.text.hashCode() * 31;
         int boxHash = 0;
-        Float confidence = this.confidence;
-        if (confidence == null) {
+        if (this.confidence == null) {
             confidenceHash = 0;
         } else {
-            confidenceHash = confidence.hashCode();
+            confidenceHash = this.confidence.hashCode();
         }
         int partial = (hashCode + confidenceHash) * 31;
-        BoundingBox boundingBox = this.box;
-        if (boundingBox != null) {
-            boxHash = boundingBox.hashCode();
+        if (this.box != null) {
+            boxHash = this.box.hashCode();
         }
         return this.elements.hashCode() + ((Float.hashCode(this.angle) + ((partial + boxHash) * 31)) * 31);
     }
 
     @Override
     public final String toString() {
-        Float confidence = this.confidence;
-        BoundingBox boundingBox = this.box;
-        float angle = this.angle;
-        List list = this.elements;
         StringBuilder sb = new StringBuilder("OcrLine(text=");
         sb.append(this.text);
         sb.append(", confidence=");
-        sb.append(confidence);
+        sb.append(this.confidence);
         sb.append(", box=");
-        sb.append(boundingBox);
+        sb.append(this.box);
         sb.append(", angle=");
-        sb.append(angle);
+        sb.append(this.angle);
         sb.append(", elements=");
-        sb.append(list);
+        sb.append(this.elements);
         sb.append(")");
         return sb.toString();
     }

@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import by.pelrerio.app.GoogleOcr;
 
 import java.io.File;
-import java.util.List;
 
 public final class OcrPrepareTask implements Runnable {
     public final BoundingBox region;
@@ -40,20 +39,9 @@ public final class OcrPrepareTask implements Runnable {
     @Override
     public final void run() {
         try {
-            OcrRequest request = this.request;
-            CursorHolder boundsHolder = this.boundsHolder;
             CursorHolder bitmapHolder = new CursorHolder();
             CursorHolder segmentsHolder = new CursorHolder();
             CursorHolder errorHolder = new CursorHolder();
-            BoundingBox region = this.region;
-            int paddingX = this.paddingX;
-            int paddingY = this.paddingY;
-            int segmentIndex = this.segmentIndex;
-            IntHolder sampleHolder = this.sampleHolder;
-            BooleanHolder invertFlag = this.invertFlag;
-            IntHolder thresholdHolder = this.thresholdHolder;
-            OcrSession session = this.session;
-            Integer rotation = this.rotation;
             Exception exception;
             OutOfMemoryError outOfMemory;
             // With a region the photo is cropped (and its digits read unless skipped), else the session bitmap is rotated;
@@ -65,13 +53,13 @@ public final class OcrPrepareTask implements Runnable {
                             rotateOom: {
                                 Bitmap bitmap;
                                 bitmapReady: {
-                                    if (region != null) {
+                                    if (this.region != null) {
                                         CropResult cropResult;
                                         try {
-                                            File file = request.file;
-                                            Object boundsObject = boundsHolder.value;
+                                            File file = this.request.file;
+                                            Object boundsObject = this.boundsHolder.value;
                                             boundsObject.getClass();
-                                            cropResult = ImageUtils.cropBitmap(file, region, (BoundingBox) boundsObject, paddingX, paddingY, segmentIndex, sampleHolder.value);
+                                            cropResult = ImageUtils.cropBitmap(file, this.region, (BoundingBox) boundsObject, this.paddingX, this.paddingY, this.segmentIndex, this.sampleHolder.value);
                                         } catch (Exception caughtA) {
                                             exception = caughtA;
                                             break cropFailed;
@@ -86,13 +74,12 @@ public final class OcrPrepareTask implements Runnable {
                                             int threshold;
                                             try {
                                                 bitmap = cropResult.bitmap;
-                                                if (request.skipDigits) {
+                                                if (this.request.skipDigits) {
                                                     break bitmapReady;
                                                 }
-                                                List segmentPatterns = DisplayDigitReader.SEGMENT_PATTERNS;
                                                 bounds = cropResult.bounds;
-                                                invert = invertFlag.value;
-                                                threshold = thresholdHolder.value;
+                                                invert = this.invertFlag.value;
+                                                threshold = this.thresholdHolder.value;
                                             } catch (Throwable caughtC) {
                                                 cropError = caughtC;
                                                 break cropPending;
@@ -116,8 +103,8 @@ public final class OcrPrepareTask implements Runnable {
                                         }
                                     }
                                     try {
-                                        bitmap = session.sourceBitmap;
-                                        int intValue = rotation;
+                                        bitmap = this.session.sourceBitmap;
+                                        int intValue = this.rotation;
                                         bitmap.getClass();
                                         if (intValue % 360 != 0) {
                                             int width = bitmap.getWidth();
@@ -152,8 +139,7 @@ public final class OcrPrepareTask implements Runnable {
                 }
                 errorHolder.value = exception;
             }
-            GoogleOcr ocr = this.ocr;
-            ocr.runOnMainThread(new OcrReadTask(bitmapHolder, ocr, session, errorHolder, segmentsHolder, rotation, region, sampleHolder, thresholdHolder, invertFlag, paddingX, paddingY, segmentIndex));
+            this.ocr.runOnMainThread(new OcrReadTask(bitmapHolder, this.ocr, this.session, errorHolder, segmentsHolder, this.rotation, this.region, this.sampleHolder, this.thresholdHolder, this.invertFlag, this.paddingX, this.paddingY, this.segmentIndex));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -18,9 +18,7 @@ public final class OcrResult {
     }
 
     public static OcrResult fromStatus(ExceptionStatus exceptionStatus) {
-        java.util.ListIterator iterator = AbstractImmutableList.EMPTY_ITERATOR;
-        ImmutableObjectArrayList empty = ImmutableObjectArrayList.EMPTY;
-        return new OcrResult(exceptionStatus, new TextParcel("", empty), empty, false);
+        return new OcrResult(exceptionStatus, new TextParcel("", ImmutableObjectArrayList.EMPTY), ImmutableObjectArrayList.EMPTY, false);
     }
 
     @Override

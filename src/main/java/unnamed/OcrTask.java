@@ -47,12 +47,6 @@ public final class OcrTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Task task = this.pageSource;
-        int width = this.width;
-        int height = this.height;
-        Bitmap bitmap = this.bitmap;
-        OcrSession ocrSession = this.settings;
-        BoundingBox boundingBox = this.region;
         CursorHolder textHolder = new CursorHolder();
         CursorHolder textHolder2 = new CursorHolder();
         CursorHolder textHolder3 = new CursorHolder();
@@ -60,11 +54,11 @@ public final class OcrTask implements Runnable {
         CursorHolder textHolder4 = new CursorHolder();
         CursorHolder verdictHolder = new CursorHolder();
         try {
-            Object value = task.getResult();
+            Object value = this.pageSource.getResult();
             value.getClass();
             List<OcrLine> extractDigitReadings = OdometerReadings.extractDigitReadings((List) value, false);
             OcrLine ocrLine = (OcrLine) CollectionOps.firstOrNull(extractDigitReadings);
-            BoundingBox boundingBox2 = new BoundingBox(0, 0, width, height);
+            BoundingBox boundingBox2 = new BoundingBox(0, 0, this.width, this.height);
             int sizeOf = CapacityCalc.mapCapacity(CollectionOps.sizeOrDefault(extractDigitReadings));
             int capacity = sizeOf < 16 ? 16 : sizeOf;
             Map regionMap = new LinkedHashMap(capacity);
@@ -74,32 +68,32 @@ public final class OcrTask implements Runnable {
                 int countDigitLikeChars = OdometerReadings.countDigitLikeChars(obj);
                 Pattern compile = Pattern.compile("");
                 boolean find = compile.matcher(StringUtils.trim(obj.text).toString()).find();
-                regionMap.put(obj, GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box, countDigitLikeChars, find)));
+                regionMap.put(obj, GoogleOcr.resolveRegion(this.region, boundingBox2, this.settings, new RegionRequest(box, countDigitLikeChars, find)));
             }
             if (ocrLine != null) {
                 RegionRequest regionRequest = (RegionRequest) CapacityCalc.getValue(regionMap, ocrLine);
-                SegmentResult segment = DisplayDigitReader.readDigitsWithRetries(bitmap, regionRequest.box, regionRequest.flip, Math.max(regionRequest.angle, ocrSession.lenient ? 5 : 4), ocrSession.lenient);
+                SegmentResult segment = DisplayDigitReader.readDigitsWithRetries(this.bitmap, regionRequest.box, regionRequest.flip, Math.max(regionRequest.angle, this.settings.lenient ? 5 : 4), this.settings.lenient);
                 if (segment == null) {
-                    segment = GoogleOcr.cropLocalSegment(bitmap, ocrLine, regionRequest);
+                    segment = GoogleOcr.cropLocalSegment(this.bitmap, ocrLine, regionRequest);
                 }
                 textHolder.value = segment;
             }
             // No digit lines in the crop: read the first lines found in the full frame instead.
-            if (extractDigitReadings.isEmpty() && boundingBox != null) {
-                int top = boundingBox.top;
-                int left = boundingBox.left;
-                Object value2 = task.getResult();
+            if (extractDigitReadings.isEmpty() && this.region != null) {
+                int top = this.region.top;
+                int left = this.region.left;
+                Object value2 = this.pageSource.getResult();
                 value2.getClass();
                 Iterable takeFirst = CollectionOps.take(4, OdometerReadings.extractDigitReadings((List) value2, true));
                 ArrayList arrayList = new ArrayList();
                 for (OcrLine obj3 : (Iterable<OcrLine>) takeFirst) {
                     BoundingBox box2 = obj3.box;
                     box2.getClass();
-                    int lineLeft = box2.left * boundingBox.width() / width + left;
-                    int lineTop = box2.top * boundingBox.height() / height + top;
-                    int lineRight = left + box2.right * boundingBox.width() / width;
-                    int lineBottom = box2.bottom * boundingBox.height() / height + top;
-                    List excludedRegions = ocrSession.excludedRegions;
+                    int lineLeft = box2.left * this.region.width() / this.width + left;
+                    int lineTop = box2.top * this.region.height() / this.height + top;
+                    int lineRight = left + box2.right * this.region.width() / this.width;
+                    int lineBottom = box2.bottom * this.region.height() / this.height + top;
+                    List excludedRegions = this.settings.excludedRegions;
                     SegmentResult segment;
                     check:
                     {
@@ -116,10 +110,10 @@ public final class OcrTask implements Runnable {
                             }
                         }
                         int countDigitLikeChars2 = OdometerReadings.countDigitLikeChars(obj3);
-                        RegionRequest resolveRegion = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, new RegionRequest(box2, countDigitLikeChars2, false));
-                        segment = DisplayDigitReader.readDigitsWithRetries(bitmap, resolveRegion.box, false, Math.max(5, resolveRegion.angle), true);
+                        RegionRequest resolveRegion = GoogleOcr.resolveRegion(this.region, boundingBox2, this.settings, new RegionRequest(box2, countDigitLikeChars2, false));
+                        segment = DisplayDigitReader.readDigitsWithRetries(this.bitmap, resolveRegion.box, false, Math.max(5, resolveRegion.angle), true);
                         if (segment == null) {
-                            segment = GoogleOcr.cropLocalSegment(bitmap, obj3, resolveRegion);
+                            segment = GoogleOcr.cropLocalSegment(this.bitmap, obj3, resolveRegion);
                         }
                     }
                     if (segment != null) {
@@ -136,10 +130,9 @@ public final class OcrTask implements Runnable {
                 textHolder.value = CollectionOps.firstOrNull(list4);
                 booleanHolder.value = list4.size() > 1;
             }
-            RegionRequest regionRequest2 = this.hint;
-            if (regionRequest2 != null) {
-                RegionRequest resolveRegion2 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionRequest2);
-                SegmentResult readDigits = DisplayDigitReader.readDigitsWithRetries(bitmap, resolveRegion2.box, resolveRegion2.flip, resolveRegion2.angle, true);
+            if (this.hint != null) {
+                RegionRequest resolveRegion2 = GoogleOcr.resolveRegion(this.region, boundingBox2, this.settings, this.hint);
+                SegmentResult readDigits = DisplayDigitReader.readDigitsWithRetries(this.bitmap, resolveRegion2.box, resolveRegion2.flip, resolveRegion2.angle, true);
                 if (readDigits != null) {
                     boolean ambiguous;
                     if (!booleanHolder.value) {
@@ -155,12 +148,12 @@ public final class OcrTask implements Runnable {
                 }
             }
             // Fall back to stored candidate regions inside the crop when they all share one label.
-            if (textHolder.value == null && boundingBox != null) {
-                ArrayList candidates = ocrSession.candidates;
+            if (textHolder.value == null && this.region != null) {
+                ArrayList candidates = this.settings.candidates;
                 ArrayList list7 = new ArrayList();
                 for (Object it : candidates) {
                     BoundingBox box10 = ((RegionCandidate) it).source.box;
-                    if (box10.left >= boundingBox.left && box10.right <= boundingBox.right && box10.top >= boundingBox.top && box10.bottom <= boundingBox.bottom) {
+                    if (box10.left >= this.region.left && box10.right <= this.region.right && box10.top >= this.region.top && box10.bottom <= this.region.bottom) {
                         list7.add(it);
                     }
                 }
@@ -172,8 +165,8 @@ public final class OcrTask implements Runnable {
                     SegmentResult value5 = null;
                     for (Object next5 : CollectionOps.sortedWith(list7, new IndexedComparator(3))) {
                         RegionCandidate regionCandidate = (RegionCandidate) next5;
-                        RegionRequest resolveRegion3 = GoogleOcr.resolveRegion(boundingBox, boundingBox2, ocrSession, regionCandidate.source.resolve(boundingBox, boundingBox2));
-                        value5 = DisplayDigitReader.readDigits(bitmap, resolveRegion3.box, regionCandidate.label, resolveRegion3.angle);
+                        RegionRequest resolveRegion3 = GoogleOcr.resolveRegion(this.region, boundingBox2, this.settings, regionCandidate.source.resolve(this.region, boundingBox2));
+                        value5 = DisplayDigitReader.readDigits(this.bitmap, resolveRegion3.box, regionCandidate.label, resolveRegion3.angle);
                         if (value5 != null) {
                             break;
                         }
@@ -181,11 +174,11 @@ public final class OcrTask implements Runnable {
                     textHolder.value = value5;
                 }
             }
-            if (textHolder.value == null && ocrSession.lenient && allowRetry && boundingBox != null && ocrSession.attempts.size() < 3) {
-                Object dat2 = task.getResult();
+            if (textHolder.value == null && this.settings.lenient && allowRetry && this.region != null && this.settings.attempts.size() < 3) {
+                Object dat2 = this.pageSource.getResult();
                 dat2.getClass();
                 List lines = (List) dat2;
-                BigDecimal obj10 = ocrSession.photo.baseline;
+                BigDecimal obj10 = this.settings.photo.baseline;
                 ResultMessage resultMessage;
                 if (OdometerReadings.containsMiles(lines)) {
                     resultMessage = new ResultMessage(null, "На фото обнаружены мили. Проверьте единицы измерения автомобиля и обратитесь в ваш парк. Фото сохранено.", "", "google_mlkit");
@@ -243,8 +236,7 @@ public final class OcrTask implements Runnable {
                                 String replaceChars = StringUtils.replaceChar(reading, '.', ',');
                                 BigDecimal given;
                                 if (obj10.signum() == 0) {
-                                    BigInteger zERO = BigInteger.ZERO;
-                                    given = new BigDecimal(zERO, 0);
+                                    given = new BigDecimal(BigInteger.ZERO, 0);
                                 } else {
                                     given = obj10.stripTrailingZeros();
                                 }
@@ -262,18 +254,18 @@ public final class OcrTask implements Runnable {
                 }
                 verdictHolder.value = resultMessage;
                 if (resultMessage.value == null) {
-                    Object list11 = task.getResult();
+                    Object list11 = this.pageSource.getResult();
                     list11.getClass();
-                    BoundingBox boundingBox4 = BitmapFilters.pickDisplayRegion((List) list11, width, height);
-                    if (boundingBox4 != null && (long) boundingBox4.width() * boundingBox4.height() < (long) height * width / 2L) {
-                        int left = boundingBox.getLeft() + boundingBox4.getLeft() * boundingBox.width() / width;
-                        int top = boundingBox.getTop() + boundingBox4.getTop() * boundingBox.height() / height;
-                        int right = boundingBox.getLeft() + boundingBox4.getRight() * boundingBox.width() / width;
-                        int bottom = boundingBox.getTop() + boundingBox4.getBottom() * boundingBox.height() / height;
+                    BoundingBox boundingBox4 = BitmapFilters.pickDisplayRegion((List) list11, this.width, this.height);
+                    if (boundingBox4 != null && (long) boundingBox4.width() * boundingBox4.height() < (long) this.height * this.width / 2L) {
+                        int left = this.region.getLeft() + boundingBox4.getLeft() * this.region.width() / this.width;
+                        int top = this.region.getTop() + boundingBox4.getTop() * this.region.height() / this.height;
+                        int right = this.region.getLeft() + boundingBox4.getRight() * this.region.width() / this.width;
+                        int bottom = this.region.getTop() + boundingBox4.getBottom() * this.region.height() / this.height;
                         textHolder2.value = new BoundingBox(left, top, right, bottom);
                         if (ocrLine != null) {
                             RegionRequest obj13 = (RegionRequest) CapacityCalc.getValue(regionMap, ocrLine);
-                            textHolder3.value = RegionRequest.copy(obj13, null, Math.max(5, obj13.angle), 5).adjustTo(boundingBox2, boundingBox);
+                            textHolder3.value = RegionRequest.copy(obj13, null, Math.max(5, obj13.angle), 5).adjustTo(boundingBox2, this.region);
                         }
                     }
                 }
@@ -283,11 +275,6 @@ public final class OcrTask implements Runnable {
         } catch (OutOfMemoryError outOfMemoryError) {
             textHolder4.value = outOfMemoryError;
         }
-        GoogleOcr ocr = this.ocr;
-        int rotationKind = this.rotation;
-        boolean boolValue = this.debug;
-        boolean boolValue2 = this.verbose;
-        OcrCallback listener2 = this.listener;
-        ocr.runOnMainThread(new ResultDelivery(ocr, textHolder4, bitmap, ocrSession, textHolder2, booleanHolder, task, width, height, rotationKind, boolValue, boolValue2, listener2, textHolder, boundingBox, textHolder3, verdictHolder));
+        this.ocr.runOnMainThread(new ResultDelivery(this.ocr, textHolder4, this.bitmap, this.settings, textHolder2, booleanHolder, this.pageSource, this.width, this.height, this.rotation, this.debug, this.verbose, this.listener, textHolder, this.region, textHolder3, verdictHolder));
     }
 }

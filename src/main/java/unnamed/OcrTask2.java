@@ -56,48 +56,38 @@ public final class OcrTask2 implements Callable2 {
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
 
-        GoogleOcr ocr = this.ocr;
-        boolean closed = ocr.closed;
-        OcrSession request = this.request;
+        boolean closed = this.ocr.closed;
 
         Bitmap bitmap;
         if (!closed) {
-            Task result = this.result;
-            if (!result.isSuccessful()) {
+            if (!this.result.isSuccessful()) {
                 if (this.bitmap != this.request.sourceBitmap) {
                     bitmap = this.bitmap;
                     bitmap.recycle();
                 }
 
-                ocr.publish(request, result.getException());
+                this.ocr.publish(this.request, this.result.getException());
             } else {
-                boolean forceSync = this.forceSync;
-                int languageFlag = this.languageFlag;
-                boolean useCache = this.useCache;
-                boolean detectLanguage = this.detectLanguage;
-                OcrCallback callback = this.callback;
                 bitmap = this.bitmap;
-                BoundingBox executor = this.executor;
 
-                if (!forceSync) {
-                    Object recognized = result.getResult();
+                if (!this.forceSync) {
+                    Object recognized = this.result.getResult();
                     recognized.getClass();
 
-                    GoogleOcr.processRecognition(ocr, request, (List) recognized, bitmap, width, height, languageFlag, useCache, detectLanguage, null, executor, timeoutMs, 512);
+                    GoogleOcr.processRecognition(this.ocr, this.request, (List) recognized, bitmap, width, height, this.languageFlag, this.useCache, this.detectLanguage, null, this.executor, timeoutMs, 512);
                 } else {
-                    RegionRequest listener = this.listener;
-                    ocr.executor.execute(new OcrTask(result, width, height, bitmap, request, executor, listener, this.enhance, ocr, languageFlag, useCache, detectLanguage, callback));
+                    this.ocr.executor.execute(new OcrTask(this.result, width, height, bitmap, this.request, this.executor, this.listener, this.enhance, this.ocr, this.languageFlag, this.useCache, this.detectLanguage, this.callback));
 
                 }
             }
         } else {
             bitmap = this.bitmap;
-            if (bitmap != request.sourceBitmap) {
+            if (bitmap != this.request.sourceBitmap) {
                 bitmap = this.bitmap;
                 bitmap.recycle();
             }
 
-            ocr.publish(request, null);
+            this.ocr.publish(this.request, null);
         }
 
         return UnitValue.INSTANCE;

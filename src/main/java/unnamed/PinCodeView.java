@@ -34,25 +34,21 @@ public final class PinCodeView extends SearchField {
     public final void onDraw(Canvas canvas) {
         Context context = getContext();
         ThemePalette palette = ThemeResolver.resolve(context);
-        float density = this.density;
-        float gap = 8.0f * density;
+        float gap = 8.0f * this.density;
         // Five gaps separate six cells. For example, width 360 px at density 2 gives a 16 px gap
         // and cells of (360 - 80) / 6 ≈ 46.7 px.
         float cellWidth = (((float) getWidth()) - (5.0f * gap)) / 6.0f;
         for (int i = 0; i < 6; i++) {
             float left = (cellWidth + gap) * ((float) i);
-            float bottom = ((float) getHeight()) - density;
-            RectF rect = this.cellRect;
+            float bottom = ((float) getHeight()) - this.density;
             // Insetting each cell by one density unit keeps the 1dp stroke inside the view.
-            rect.set(left + density, density, (left + cellWidth) - density, bottom);
-            Paint.Style style = Paint.Style.FILL;
-            Paint cellPaint = this.paint;
-            cellPaint.setStyle(style);
-            cellPaint.setColor(palette.panel);
-            float radius = 12.0f * density;
-            canvas.drawRoundRect(rect, radius, radius, cellPaint);
-            cellPaint.setStyle(Paint.Style.STROKE);
-            cellPaint.setStrokeWidth(density);
+            this.cellRect.set(left + this.density, this.density, (left + cellWidth) - this.density, bottom);
+            this.paint.setStyle(Paint.Style.FILL);
+            this.paint.setColor(palette.panel);
+            float radius = 12.0f * this.density;
+            canvas.drawRoundRect(this.cellRect, radius, radius, this.paint);
+            this.paint.setStyle(Paint.Style.STROKE);
+            this.paint.setStrokeWidth(this.density);
             int strokeColor;
             if (isFocused()) {
                 CharSequence text = getText();
@@ -69,16 +65,16 @@ public final class PinCodeView extends SearchField {
             } else {
                 strokeColor = palette.border;
             }
-            cellPaint.setColor(strokeColor);
-            canvas.drawRoundRect(rect, radius, radius, cellPaint);
-            cellPaint.setStyle(style);
+            this.paint.setColor(strokeColor);
+            canvas.drawRoundRect(this.cellRect, radius, radius, this.paint);
+            this.paint.setStyle(Paint.Style.FILL);
             // Unit 2 is sp, so the digits scale with the user's font size.
-            cellPaint.setTextSize(TypedValue.applyDimension(2, 24.0f, getResources().getDisplayMetrics()));
-            cellPaint.setTypeface(getTypeface());
-            cellPaint.setTextAlign(Paint.Align.CENTER);
+            this.paint.setTextSize(TypedValue.applyDimension(2, 24.0f, getResources().getDisplayMetrics()));
+            this.paint.setTypeface(getTypeface());
+            this.paint.setTextAlign(Paint.Align.CENTER);
             CharSequence text2 = getText();
             // Filled cells use the text color; empty cells show "·" in a faded muted color.
-            cellPaint.setColor(i < (text2 != null ? text2.length() : 0) ? palette.text : ThemeColors.withAlpha(palette.muted, 0.5f));
+            this.paint.setColor(i < (text2 != null ? text2.length() : 0) ? palette.text : ThemeColors.withAlpha(palette.muted, 0.5f));
             CharSequence text3 = getText();
             String str = "·";
             if (text3 != null) {
@@ -88,7 +84,7 @@ public final class PinCodeView extends SearchField {
                 }
             }
             // Subtracting half of ascent plus descent centers the glyph vertically in the cell.
-            canvas.drawText(str, rect.centerX(), rect.centerY() - ((cellPaint.ascent() + cellPaint.descent()) / 2.0f), cellPaint);
+            canvas.drawText(str, this.cellRect.centerX(), this.cellRect.centerY() - ((this.paint.ascent() + this.paint.descent()) / 2.0f), this.paint);
         }
     }
 }

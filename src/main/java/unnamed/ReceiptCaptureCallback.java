@@ -27,17 +27,15 @@ public final class ReceiptCaptureCallback implements OcrCallback {
     @Override
     public final void onResult(Task task) {
         task.getClass();
-        PhotoSubscription controller = this.owner;
-        controller.handler.removeCallbacks(this.handler);
-        controller.pendingFrame = null;
-        controller.processing = false;
-        Bitmap bitmap = this.bitmap;
-        bitmap.recycle();
-        if (!controller.stopped && !controller.released) {
+        this.owner.handler.removeCallbacks(this.handler);
+        this.owner.pendingFrame = null;
+        this.owner.processing = false;
+        this.bitmap.recycle();
+        if (!this.owner.stopped && !this.owner.released) {
             if (task.isSuccessful()) {
-                ShowHandler showHandler = controller.statusListener;
+                ShowHandler showHandler = this.owner.statusListener;
                 if (showHandler != null) {
-                    StabilityTracker tracker = controller.tracker;
+                    StabilityTracker tracker = this.owner.tracker;
                     Object result = task.getResult();
                     result.getClass();
                     List lines = (List) result;
@@ -69,9 +67,7 @@ public final class ReceiptCaptureCallback implements OcrCallback {
                                     visibleBoxes.add(obj);
                                 }
                             }
-                            int frameWidth = this.width;
-                            int frameHeight = this.height;
-                            if (amount != null && !visibleBoxes.isEmpty() && frameWidth > 0 && frameHeight > 0) {
+                            if (amount != null && !visibleBoxes.isEmpty() && this.width > 0 && this.height > 0) {
                                 Iterator it2 = visibleBoxes.iterator();
                                 if (!it2.hasNext()) {
                                     CryptoHelper.throwNoSuchElement();
@@ -121,11 +117,11 @@ public final class ReceiptCaptureCallback implements OcrCallback {
                                     }
                                 }
                                 double leftEdge = minLeft;
-                                double frameW = frameWidth;
+                                double frameW = this.width;
                                 // The text must keep a 2% margin from every edge of the frame.
                                 if (!(leftEdge < frameW * 0.02)) {
                                     double topEdge = minTop;
-                                    double frameH = frameHeight;
+                                    double frameH = this.height;
                                     if (!(topEdge < 0.02 * frameH)) {
                                         double rightEdge = maxRight;
                                         if (!(rightEdge > frameW * 0.98)) {
@@ -199,12 +195,12 @@ public final class ReceiptCaptureCallback implements OcrCallback {
                     showHandler.show(status);
                 }
             } else {
-                PhotoSubscription.onFailure(controller, task.getException());
+                PhotoSubscription.onFailure(this.owner, task.getException());
             }
         }
-        if (!controller.stopped && !controller.released) {
+        if (!this.owner.stopped && !this.owner.released) {
             return;
         }
-        controller.close();
+        this.owner.close();
     }
 }

@@ -49,11 +49,10 @@ public final class RegionRequest {
             // Undo one quarter turn clockwise: (x, y) in the turned view came from (y, width - x).
             int newLeft = top;
             int newTop = width - right;
-            int newRight = bottom;
             int newBottom = width - left;
             left = newLeft;
             top = newTop;
-            right = newRight;
+            right = bottom;
             bottom = newBottom;
             int swap = width;
             width = height;

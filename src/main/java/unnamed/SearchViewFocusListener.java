@@ -17,10 +17,9 @@ public final class SearchViewFocusListener implements View.OnFocusChangeListener
     */
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
-      SearchView searchView = this.searchView;
-      View.OnFocusChangeListener listener = searchView.M;
+      View.OnFocusChangeListener listener = this.searchView.M;
       if (listener != null) {
-         listener.onFocusChange(searchView, hasFocus);
+         listener.onFocusChange(this.searchView, hasFocus);
       }
 
    }

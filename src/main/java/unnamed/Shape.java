@@ -33,8 +33,7 @@ public final class Shape {
 
    @Override
    public final int hashCode() {
-      var result = (this.box.hashCode() * 31 + Integer.hashCode(this.area)) * 31 + (this.digit == null ? 0 : this.digit.hashCode());
-      return result;
+      return (this.box.hashCode() * 31 + Integer.hashCode(this.area)) * 31 + (this.digit == null ? 0 : this.digit.hashCode());
    }
 
    @Override

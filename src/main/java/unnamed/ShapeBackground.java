@@ -42,21 +42,19 @@ public final class ShapeBackground extends GradientDrawable implements ThemeSour
 
     @Override // unnamed.ThemeSource
     public final void applyTheme(ThemePalette palette) {
-        int[] colors = this.gradientColors;
         // When a gradient is set it takes precedence, and fillColor is never applied.
-        if (colors != null) {
-            ArrayList mapped = new ArrayList(colors.length);
-            for (int color : colors) {
+        if (this.gradientColors != null) {
+            ArrayList mapped = new ArrayList(this.gradientColors.length);
+            for (int color : this.gradientColors) {
                 mapped.add(Integer.valueOf(palette.mapColor(color, false)));
             }
             setColors(CollectionOps.toIntArray(mapped));
         } else {
             setColor(palette.mapColor(this.fillColor, false));
         }
-        Integer stroke = this.strokeColor;
-        if (stroke != null) {
+        if (this.strokeColor != null) {
             // Only the stroke colour is mapped with true; fill and gradient colours use false.
-            setStroke(this.strokeWidth, palette.mapColor(stroke.intValue(), true));
+            setStroke(this.strokeWidth, palette.mapColor(this.strokeColor.intValue(), true));
         }
     }
 }

@@ -25,35 +25,34 @@ public final class ShiftObserver implements Dispatcher {
 
     @Override
     public final void dispatch(LifecycleSource owner, LifecycleEvent event) {
-        ResultRegistry reg = registry;
         switch (event) {
             case ON_START: {
-                reg.callbacks.put(key, new CallbackEntry(callback, contract));
-                if (reg.parsedResults.containsKey(key)) {
-                    Object parsed = reg.parsedResults.remove(key);
+                registry.callbacks.put(key, new CallbackEntry(callback, contract));
+                if (registry.parsedResults.containsKey(key)) {
+                    Object parsed = registry.parsedResults.remove(key);
                     callback.onResult(parsed);
                 }
-                Pair raw = (Pair) reg.pendingResults.remove(key);
+                Pair raw = (Pair) registry.pendingResults.remove(key);
                 if (raw != null) {
-                    reg.pendingKeys.remove(key);
+                    registry.pendingKeys.remove(key);
                     callback.onResult(contract.parseGrantResult((Intent) raw.second, (Integer) raw.first));
                 }
                 return;
             }
             case ON_STOP:
-                reg.callbacks.remove(key);
+                registry.callbacks.remove(key);
                 return;
             case ON_DESTROY: {
-                reg.callbacks.remove(key);
-                if (!reg.pendingKeys.contains(key)) {
-                    Object code = reg.codeKeys.remove(key);
+                registry.callbacks.remove(key);
+                if (!registry.pendingKeys.contains(key)) {
+                    Object code = registry.codeKeys.remove(key);
                     if (code != null) {
-                        reg.requestCodes.remove(code);
+                        registry.requestCodes.remove(code);
                     }
                 }
-                reg.parsedResults.remove(key);
-                reg.pendingResults.remove(key);
-                ObserverHolder holder = (ObserverHolder) reg.launchers.remove(key);
+                registry.parsedResults.remove(key);
+                registry.pendingResults.remove(key);
+                ObserverHolder holder = (ObserverHolder) registry.launchers.remove(key);
                 if (holder != null) {
                     for (Object observer : holder.observers) {
                         holder.lifecycle.removeObserver((StateObserver) observer);

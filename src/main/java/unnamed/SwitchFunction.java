@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 
 import by.pelrerio.app.GoogleOcr;
-import by.pelrerio.app.TaxiApplication;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -126,7 +125,6 @@ public final class SwitchFunction implements ActionHandler {
             case 17:
                 return input == null;
             case 18:
-                int mode = TaxiApplication.DEFAULT_MODE;
                 return new GoogleOcr((Context) input);
             default:
                 return ServiceLabels.translateLabel((String) input);

@@ -51,15 +51,13 @@ public final class TaskRunner implements Runnable {
                 LocaleConfig localeConfig = (LocaleConfig) this.api;
                 LogEvent localeConfig2 = (LogEvent) this.workData;
                 final String label = (String) this.sharedPreferences;
-                ProcessingStage imageConstructionStage = ProcessingStage.INPUT_IMAGE_CONSTRUCTION;
                 EventBuilder holder = (EventBuilder) localeConfig2.eventBuilder;
-                holder.stage = imageConstructionStage;
+                holder.stage = ProcessingStage.INPUT_IMAGE_CONSTRUCTION;
                 Metadata metadata = (Metadata) holder.metadata;
                 // version stays "NA" unless metadata exists with a non-empty version.
                 String version = "NA";
                 if (metadata != null) {
                     final String metadataVersion = metadata.version;
-                    final int fallback = Versions.code;
                     if (metadataVersion != null) {
                         if (!metadataVersion.isEmpty()) {
                             version = metadataVersion;
@@ -82,7 +80,6 @@ public final class TaskRunner implements Runnable {
                         int count = 0;
                         while (i < wrapper.holder.locales.size()) {
                             Locale locale = wrapper.holder.locales.get(i);
-                            Request defaults = RequestDefaults.instance;
                             String tag = locale.toLanguageTag();
                             tag.getClass();
                             int newCount = count + 1;
@@ -105,7 +102,6 @@ public final class TaskRunner implements Runnable {
                             i++;
                             count = newCount;
                         }
-                        java.util.ListIterator emptyCursor = AbstractImmutableList.EMPTY_ITERATOR;
                         // No locales gives the shared EMPTY list. Otherwise the list covers only
                         // the first count slots.
                         languageTags = count == 0 ? ImmutableObjectArrayList.EMPTY : new ImmutableObjectArrayList(tags, count);

@@ -22,9 +22,8 @@ public final class Tenant {
       } else if (!(other instanceof Tenant)) {
          return false;
       } else {
-         String organization = this.organization;
          Tenant tenant = (Tenant) other;
-         if (!organization.equals(tenant.organization)) {
+         if (!this.organization.equals(tenant.organization)) {
             return false;
          } else {
             // Roles are compared null-tolerantly, so two null roles match.
@@ -38,12 +37,11 @@ public final class Tenant {
       // With hashes 1, 2 and a null role: (1*31+2)*31+0 = 1023.
       int organizationHash = this.organization.hashCode();
       int generationHash = this.generation.hashCode();
-      String role = this.role;
       int roleHash;
-      if (role == null) {
+      if (this.role == null) {
          roleHash = 0;
       } else {
-         roleHash = role.hashCode();
+         roleHash = this.role.hashCode();
       }
 
       int result = organizationHash * 31 + generationHash;

@@ -84,20 +84,18 @@ public final class ThemeApplier {
     }
 
     public final void applyTheme() {
-        ThemePalette defaultPalette = ThemePalette.DARK;
-        Activity activity = this.activity;
-        ThemePalette themePalette = ThemeResolver.resolve(activity);
+        ThemePalette themePalette = ThemeResolver.resolve(this.activity);
         boolean dark = themePalette.dark;
         int background = themePalette.background;
-        activity.setTheme(dark ? R.style.AppTheme : R.style.AppTheme_Light);
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(background));
+        this.activity.setTheme(dark ? R.style.AppTheme : R.style.AppTheme_Light);
+        this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(background));
         if (Build.VERSION.SDK_INT >= 29) {
-            Api29ViewHelper.applyToDecorView(activity.getWindow().getDecorView());
+            Api29ViewHelper.applyToDecorView(this.activity.getWindow().getDecorView());
         }
-        activity.getWindow().setStatusBarColor(background);
-        activity.getWindow().setNavigationBarColor(background);
-        Window window = activity.getWindow();
-        View decorView = activity.getWindow().getDecorView();
+        this.activity.getWindow().setStatusBarColor(background);
+        this.activity.getWindow().setNavigationBarColor(background);
+        Window window = this.activity.getWindow();
+        View decorView = this.activity.getWindow().getDecorView();
         ToggleListener systemBarController = Build.VERSION.SDK_INT >= 35
                 ? new WindowInsetsControllerApi35(window)
                 : (Build.VERSION.SDK_INT >= 30
@@ -109,9 +107,8 @@ public final class ThemeApplier {
         if (linearLayout != null) {
             applyThemeToView(linearLayout, themePalette);
         }
-        ArrayList arrayList = this.dialogs;
-        ListUtils.removeMatching(arrayList, new SwitchFunction(0));
-        for (Object obj : CollectionOps.toList(arrayList)) {
+        ListUtils.removeMatching(this.dialogs, new SwitchFunction(0));
+        for (Object obj : CollectionOps.toList(this.dialogs)) {
             Dialog dialog = (Dialog) ((WeakReference) obj).get();
             if (dialog != null) {
                 if (dialog instanceof ThemedDialog) {
@@ -230,10 +227,8 @@ public final class ThemeApplier {
     }
 
     public final void registerDialog(Dialog dialog) {
-        ArrayList arrayList = this.dialogs;
-        ListUtils.removeMatching(arrayList, new SwitchFunction(1));
-        arrayList.add(new WeakReference(dialog));
-        ThemePalette defaultPalette = ThemePalette.DARK;
+        ListUtils.removeMatching(this.dialogs, new SwitchFunction(1));
+        this.dialogs.add(new WeakReference(dialog));
         applyThemeToDialog(dialog, ThemeResolver.resolve(this.activity));
     }
 }
