@@ -31,8 +31,7 @@ public final class ColorSettingsMessage extends GeneratedMessage {
                 return new ColorSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", "", ""};
-            ColorSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return (byte) 1;
     }

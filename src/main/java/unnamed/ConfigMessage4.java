@@ -35,8 +35,7 @@ public final class ConfigMessage4 extends GeneratedMessage {
         }
         Object[] objArr = {"", "", ListItemA.class, "", ListItemB.class, "", "", "", "", "", "", "",
                 "", ListItemC.class, ""};
-        ConfigMessage4 configMessage4 = DEFAULT_INSTANCE;
-        return new MessageInfo2(configMessage4,
+        return new MessageInfo2(DEFAULT_INSTANCE,
                 "",
                 objArr);
     }

@@ -21,9 +21,8 @@ public final class EntriesMessage extends GeneratedMessage {
             }
             case 2: {
                 Object[] objects = new Object[]{"", EntryMessage.class};
-                EntriesMessage defaultInstance = DEFAULT_INSTANCE;
 
-                return new MessageInfo2(defaultInstance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new EntriesMessage();
@@ -32,9 +31,7 @@ public final class EntriesMessage extends GeneratedMessage {
                 return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
-                EntriesMessage defaultInstance = DEFAULT_INSTANCE;
-
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             }
             default: {
                 return null;

@@ -37,8 +37,7 @@ public final class FlaggedLabelMessage extends GeneratedMessage {
                 return null;
             case 2:
                 Object[] objects = new Object[]{"", "", "", ""};
-                FlaggedLabelMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo2(defaultInstance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new FlaggedLabelMessage();
             case 4:

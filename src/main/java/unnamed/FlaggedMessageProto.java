@@ -16,8 +16,7 @@ public final class FlaggedMessageProto extends GeneratedMessage {
             return null;
          case 2:
             Object[] objects = new Object[]{"", ProtoStateMessage.class};
-            FlaggedMessageProto defInst = DEFAULT_INSTANCE;
-            return new MessageInfo2(defInst, "", objects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new FlaggedMessageProto();
          case 4:

@@ -32,8 +32,7 @@ public final class FlagsSettingsMessage extends GeneratedMessage {
                 return new FlagsSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", ""};
-            FlagsSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return this.memoizedIsInitialized;
     }

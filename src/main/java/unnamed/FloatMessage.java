@@ -22,8 +22,7 @@ public final class FloatMessage extends GeneratedMessage {
                 return (byte) 1;
             case 2:
                 Object[] objArray = {"", "", "", "", "", ProtoConstants.FIELD_INFO};
-                FloatMessage message = DEFAULT_INSTANCE;
-                return new MessageInfo2(message, "", objArray);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objArray);
             case 3:
                 return new FloatMessage();
             case 4:

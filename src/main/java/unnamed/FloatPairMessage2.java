@@ -22,9 +22,8 @@ public final class FloatPairMessage2 extends GeneratedMessage {
             }
             case 2: {
                 Object[] objects = new Object[]{"", ""};
-                FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;
 
-                return new MessageInfo2(defaultInstance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new FloatPairMessage2();
@@ -33,9 +32,7 @@ public final class FloatPairMessage2 extends GeneratedMessage {
                 return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
-                FloatPairMessage2 defaultInstance = DEFAULT_INSTANCE;
-
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             }
             default: {
                 return null;

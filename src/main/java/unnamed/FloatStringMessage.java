@@ -14,8 +14,7 @@ public final class FloatStringMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", ""};
-            FloatStringMessage floatStringMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(floatStringMessage, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new FloatStringMessage();
         } else {

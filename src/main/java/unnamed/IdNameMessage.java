@@ -14,8 +14,7 @@ public final class IdNameMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", ProtoConstants.ENUM_VERIFIER, ""};
-            IdNameMessage idNameMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(idNameMessage, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new IdNameMessage();
         } else {

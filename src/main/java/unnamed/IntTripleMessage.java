@@ -21,8 +21,7 @@ public final class IntTripleMessage extends GeneratedMessage {
                 return this.memoizedIsInitialized;
             case 2:
                 Object[] objArray = {"", "", ""};
-                IntTripleMessage message = DEFAULT_INSTANCE;
-                return new MessageInfo2(message, "", objArray);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objArray);
             case 3:
                 return new IntTripleMessage();
             case 4:

@@ -15,8 +15,7 @@ public final class IntTripleMessage2 extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", ""};
-            IntTripleMessage2 intTripleMessage2 = DEFAULT_INSTANCE;
-            return new MessageInfo2(intTripleMessage2, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new IntTripleMessage2();
         } else {

@@ -15,8 +15,7 @@ public final class LayoutSettings extends GeneratedMessage {
                 return (byte) 1;
             case 2:
                 Object[] objArr = new Object[]{"", "", "", "", ""};
-                LayoutSettings layoutSettings = defaultInstance;
-                return new MessageInfo2(layoutSettings, "", objArr);
+                return new MessageInfo2(defaultInstance, "", objArr);
             case 3:
                 return new LayoutSettings();
             case 4:

@@ -12,8 +12,7 @@ public final class ListMessage2 extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", ItemMessage.class};
-            ListMessage2 listMessage2 = DEFAULT_INSTANCE;
-            return new MessageInfo2(listMessage2, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new ListMessage2();
         } else {

@@ -39,8 +39,7 @@ public final class LocationSettings extends GeneratedMessage {
 
         Object[] values = {"", "", ProtoConstants.VERIFIER,
                 "", "", ""};
-        LocationSettings defaultInstance = DEFAULT_INSTANCE;
-        return new MessageInfo2(defaultInstance, "", values);
+        return new MessageInfo2(DEFAULT_INSTANCE, "", values);
     }
 
     static {

@@ -24,8 +24,7 @@ public final class LongFloatMessage extends GeneratedMessage {
                         "",
                         ""
                 };
-                LongFloatMessage instance = DEFAULT_INSTANCE;
-                return new MessageInfo2(instance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new LongFloatMessage();
             case 4:

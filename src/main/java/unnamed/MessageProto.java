@@ -14,8 +14,7 @@ public final class MessageProto extends GeneratedMessage {
             return null;
          case 2:
             Object[] objects = new Object[]{"", ProtoSettingsMessage.class};
-            MessageProto defInst = DEFAULT_INSTANCE;
-            return new MessageInfo2(defInst, "", objects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new MessageProto();
          case 4:

@@ -25,8 +25,7 @@ public final class MixedValueMessage extends GeneratedMessage {
                         "",
                         FloatPairMessage2.class
                 };
-                MixedValueMessage instance = DEFAULT_INSTANCE;
-                return new MessageInfo2(instance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new MixedValueMessage();
             case 4:

@@ -15,8 +15,7 @@ public final class ObjectRefMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", "", ""};
-            ObjectRefMessage objectRefMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(objectRefMessage,
+            return new MessageInfo2(DEFAULT_INSTANCE,
                     "",
                     objArr);
         } else if (i == 3) {

@@ -32,8 +32,7 @@ public final class PointSettingsMessage extends GeneratedMessage {
                 return new PointSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", "", ProtoConstants.POINT_FIRST_VERIFIER, "", ProtoConstants.POINT_SECOND_VERIFIER, ""};
-            PointSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return (byte) 1;
     }

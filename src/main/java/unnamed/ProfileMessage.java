@@ -14,8 +14,7 @@ public final class ProfileMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", ""};
-            ProfileMessage profileMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(profileMessage, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new ProfileMessage();
         } else {

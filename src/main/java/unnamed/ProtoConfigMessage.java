@@ -23,8 +23,7 @@ public final class ProtoConfigMessage extends GeneratedMessage {
                 return zbg;
             case 2:
                 Object[] objArr = {"", "", IntTripleMessage.class, ""};
-                ProtoConfigMessage protoConfigMessage = zbb;
-                return new MessageInfo2(protoConfigMessage, "", objArr);
+                return new MessageInfo2(zbb, "", objArr);
             case 3:
                 return new ProtoConfigMessage();
             case 4:

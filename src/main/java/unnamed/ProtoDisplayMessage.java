@@ -57,7 +57,6 @@ public final class ProtoDisplayMessage extends GeneratedMessage {
 
         if (i == 0) return memoizedState;
         if (i == 2) {
-            ProtoDisplayMessage instance = DEFAULT_INSTANCE;
             Object[] objects = {
                 "",
                 "",
@@ -94,7 +93,7 @@ public final class ProtoDisplayMessage extends GeneratedMessage {
                 "",
                 ""
             };
-            return new MessageInfo2(instance, "", objects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
         }
 
         if (i == 3) return new ProtoDisplayMessage();

@@ -23,8 +23,7 @@ public final class ProtoMessage2 extends GeneratedMessage {
             }
             case 2: {
                 Object[] messageInfo = {"", "", ProtoEnum.class, "", ""};
-                ProtoMessage2 defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo2(defaultInstance, "", messageInfo);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", messageInfo);
             }
             case 3: {
                 return new ProtoMessage2();

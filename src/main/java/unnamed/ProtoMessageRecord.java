@@ -24,8 +24,7 @@ public final class ProtoMessageRecord extends GeneratedMessage {
                 return new MessageBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objArr = {"", "", ProtoFieldType.TEXT, "", "", ""};
-                ProtoMessageRecord defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo2(defaultInstance, "", objArr);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
             case 1:
                 return (byte) 1;
             case 6:

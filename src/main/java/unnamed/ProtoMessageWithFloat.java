@@ -19,8 +19,7 @@ public final class ProtoMessageWithFloat extends GeneratedMessage {
             return null;
          case 2:
             Object[] objects = new Object[]{"", "", "", ""};
-            ProtoMessageWithFloat defInst = DEFAULT_INSTANCE;
-            return new MessageInfo2(defInst, "", objects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new ProtoMessageWithFloat();
          case 4:

@@ -26,8 +26,7 @@ public final class ProtoSettings extends GeneratedMessage {
             case 3:
                 return new ProtoSettings();
             case 4:
-                LiteBuilder2 builder = new LiteBuilder2(defaultInstance);
-                return builder;
+                return new LiteBuilder2(defaultInstance);
             case 5:
                 return defaultInstance;
             default:

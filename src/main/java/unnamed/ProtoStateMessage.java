@@ -25,9 +25,8 @@ public final class ProtoStateMessage extends AbstractUnknownFieldsMessage {
 
         if (i == 0) return memoizedState;
         if (i == 2) {
-            ProtoStateMessage instance = DEFAULT_INSTANCE;
             Object[] objects = {"", "", "", "", EntryMessage.class, ""};
-            return new MessageInfo2(instance, "", objects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
         }
 
         if (i == 3) return new ProtoStateMessage();

@@ -25,8 +25,7 @@ public final class ReadingSettingsListMessage extends GeneratedMessage {
                         "",
                         EntryMessage.class
                 };
-                ReadingSettingsListMessage instance = DEFAULT_INSTANCE;
-                return new MessageInfo2(instance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ReadingSettingsListMessage();
             case 4:

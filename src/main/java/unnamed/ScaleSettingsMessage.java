@@ -30,8 +30,7 @@ public final class ScaleSettingsMessage extends GeneratedMessage {
                 return new ScaleSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", ""};
-            ScaleSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return (byte) 1;
     }

@@ -30,8 +30,7 @@ public final class SettingsMessage extends GeneratedMessage {
                         "",
                         IntTripleMessage2.class
                 };
-                SettingsMessage instance = DEFAULT_INSTANCE;
-                return new MessageInfo2(instance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new SettingsMessage();
             case 4:

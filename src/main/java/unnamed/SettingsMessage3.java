@@ -32,8 +32,7 @@ public final class SettingsMessage3 extends GeneratedMessage {
                 return new SettingsMessage3();
             }
             Object[] infoObjects = {"", "", "", "", "", "", ""};
-            SettingsMessage3 defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return (byte) 1;
     }

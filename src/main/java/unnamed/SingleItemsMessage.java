@@ -25,9 +25,8 @@ public final class SingleItemsMessage extends GeneratedMessage {
             }
             case 2: {
                 Object[] objects = new Object[]{""};
-                SingleItemsMessage defaultInstance = DEFAULT_INSTANCE;
 
-                return new MessageInfo2(defaultInstance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new SingleItemsMessage();
@@ -36,9 +35,7 @@ public final class SingleItemsMessage extends GeneratedMessage {
                 return new NestedMessageBuilder(DEFAULT_INSTANCE);
             }
             case 5: {
-                SingleItemsMessage defaultInstance = DEFAULT_INSTANCE;
-
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             }
             default: {
                 return null;

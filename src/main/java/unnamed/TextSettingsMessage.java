@@ -30,8 +30,7 @@ public final class TextSettingsMessage extends GeneratedMessage {
                 return new TextSettingsMessage();
             }
             Object[] infoObjects = {"", "", "", "", "", ProtoConstants.TEXT_VERIFIER};
-            TextSettingsMessage defaultInstance = DEFAULT_INSTANCE;
-            return new MessageInfo2(defaultInstance, "", infoObjects);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", infoObjects);
         }
         return (byte) 1;
     }

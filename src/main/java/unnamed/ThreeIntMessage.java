@@ -25,8 +25,7 @@ public final class ThreeIntMessage extends GeneratedMessage {
                 return null;
             case 2:
                 Object[] objects = new Object[]{"", "", ""};
-                ThreeIntMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo2(defaultInstance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ThreeIntMessage();
             case 4:

@@ -15,8 +15,7 @@ public final class TimestampMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", "", "", ""};
-            TimestampMessage timestampMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(timestampMessage,
+            return new MessageInfo2(DEFAULT_INSTANCE,
                     "",
                     objArr);
         } else if (i == 3) {

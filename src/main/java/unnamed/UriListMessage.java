@@ -12,8 +12,7 @@ public final class UriListMessage extends GeneratedMessage {
         }
         if (i == 2) {
             Object[] objArr = {"", UriItem.class};
-            UriListMessage uriListMessage = DEFAULT_INSTANCE;
-            return new MessageInfo2(uriListMessage, "", objArr);
+            return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i == 3) {
             return new UriListMessage();
         } else {

@@ -36,8 +36,7 @@ public final class ZoneListMessage extends GeneratedMessage {
                         "",
                         ThreeIntMessage.class
                 };
-                ZoneListMessage instance = DEFAULT_INSTANCE;
-                return new MessageInfo2(instance, "", objects);
+                return new MessageInfo2(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ZoneListMessage();
             case 4:

@@ -11,8 +11,7 @@ public final class ZoneSettings extends GeneratedMessage {
                 return (byte) 1;
             case 2:
                 Object[] objArr = new Object[]{"", FloatPairMessage2.class};
-                ZoneSettings zoneSettings = defaultInstance;
-                return new MessageInfo2(zoneSettings, "", objArr);
+                return new MessageInfo2(defaultInstance, "", objArr);
             case 3:
                 return new ZoneSettings();
             case 4:
