@@ -4,19 +4,16 @@ public final class ChainedThrowingAcceptorB implements ErrorHandler {
    public static final ChainedThrowingAcceptorB INSTANCE = new ChainedThrowingAcceptorB();
 
    static {
-      Class<ClassKey2> classKey2 = ClassKey2.class;
-      Class<ClassKey2> classKey2_v2 = ClassKey2.class;
-      Class<ClassKey2> classKey2_v3 = ClassKey2.class;
       Helpers.register(
          Helpers.makeKey(
             ClassKey2.class,
             ChainBuilder.chain(
                Helpers.makeKey(
-                  classKey2_v3,
+                  ClassKey2.class,
                   ChainBuilder.chain(
                      Helpers.makeKey(
-                        classKey2_v2,
-                        ChainBuilder.chain(Helpers.makeKey(classKey2, new KeyArgument(1)), 2)
+                        ClassKey2.class,
+                        ChainBuilder.chain(Helpers.makeKey(ClassKey2.class, new KeyArgument(1)), 2)
                      ),
                      3
                   )

@@ -4,8 +4,7 @@ public final class ErrorThrower implements ErrorHandler {
     public static final ErrorThrower INSTANCE = new ErrorThrower();
 
     static {
-        Class<EntryType> entryType = EntryType.class;
-        Helpers.register(Helpers.bind(EntryType.class, Helpers.withLevel(Helpers.bind(entryType, new EntryFactory(1)), 2)));
+        Helpers.register(Helpers.bind(EntryType.class, Helpers.withLevel(Helpers.bind(EntryType.class, new EntryFactory(1)), 2)));
     }
 
     @Override

@@ -9,14 +9,11 @@ public final class ErrorThrowerL51Alt implements ErrorHandler {
 	static {
 		ErrorThrowerL51Alt instance = new ErrorThrowerL51Alt();
 		INSTANCE = instance;
-		Class<ClassKey> classKey = ClassKey.class;
-		Class<ClassKey> middleClass = ClassKey.class;
-		Class<ClassKey> innerClass = ClassKey.class;
 		// The value returned by Helpers.seal is not kept.
 		Helpers.seal(
-		Helpers.entryOf(classKey,
-		Helpers.withTag(Helpers.entryOf(middleClass,
-		Helpers.withTag(Helpers.entryOf(innerClass, new ArgHolder(1))
+		Helpers.entryOf(ClassKey.class,
+		Helpers.withTag(Helpers.entryOf(ClassKey.class,
+		Helpers.withTag(Helpers.entryOf(ClassKey.class, new ArgHolder(1))
 		, 2)), 3)));
 	}
 

@@ -8,10 +8,9 @@ public final class ErrorThrowerL51Single implements ErrorHandler {
 	static {
 		ErrorThrowerL51Single instance = new ErrorThrowerL51Single();
 		INSTANCE = instance;
-		Class<ClassKey> classKey = ClassKey.class;
 		// The value returned by Helpers.seal is not kept.
 		Helpers.seal(
-		Helpers.entryOf(classKey, new ArgHolder(1)));
+		Helpers.entryOf(ClassKey.class, new ArgHolder(1)));
 	}
 
 	@Override

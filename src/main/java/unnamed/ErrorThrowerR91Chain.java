@@ -8,18 +8,13 @@ public final class ErrorThrowerR91Chain implements ErrorHandler {
 	static {
 		ErrorThrowerR91Chain instance = new ErrorThrowerR91Chain();
 		INSTANCE = instance;
-		Class<ClassKey2> classKey2 = ClassKey2.class;
-		Class<ClassKey2> secondClass = ClassKey2.class;
-		Class<ClassKey2> thirdClass = ClassKey2.class;
-		Class<ClassKey2> fourthClass = ClassKey2.class;
-		Class<ClassKey2> fifthClass = ClassKey2.class;
 		// Five nested entries tagged 2 through 5. The value returned by Helpers.seal is not kept.
 		Helpers.seal(
-		Helpers.keyedEntryOf(classKey2,
-		ChainBuilder.withTag(Helpers.keyedEntryOf(secondClass,
-		ChainBuilder.withTag(Helpers.keyedEntryOf(thirdClass,
-		ChainBuilder.withTag(Helpers.keyedEntryOf(fourthClass,
-		ChainBuilder.withTag(Helpers.keyedEntryOf(fifthClass, new FieldInfo(1))
+		Helpers.keyedEntryOf(ClassKey2.class,
+		ChainBuilder.withTag(Helpers.keyedEntryOf(ClassKey2.class,
+		ChainBuilder.withTag(Helpers.keyedEntryOf(ClassKey2.class,
+		ChainBuilder.withTag(Helpers.keyedEntryOf(ClassKey2.class,
+		ChainBuilder.withTag(Helpers.keyedEntryOf(ClassKey2.class, new FieldInfo(1))
 		, 2)), 3)), 4)), 5)));
 	}
 	public static final ErrorThrowerR91Chain INSTANCE;

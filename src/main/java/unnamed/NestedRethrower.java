@@ -8,13 +8,9 @@ public final class NestedRethrower implements ErrorHandler {
     public static final NestedRethrower INSTANCE = new NestedRethrower();
 
     static {
-        Class<ClassKey> cls = ClassKey.class;
-        Class<ClassKey> cls2 = ClassKey.class;
-        Class<ClassKey> cls3 = ClassKey.class;
-        Class<ClassKey> cls4 = ClassKey.class;
         Helpers.register(Helpers.bind(ClassKey.class,
-                Helpers.nest(Helpers.bind(cls4, Helpers.nest(Helpers.bind(cls3,
-                        Helpers.nest(Helpers.bind(cls2, Helpers.nest(Helpers.bind(cls, new ArgHolder(1)), 2)), 3)), 4)),
+                Helpers.nest(Helpers.bind(ClassKey.class, Helpers.nest(Helpers.bind(ClassKey.class,
+                        Helpers.nest(Helpers.bind(ClassKey.class, Helpers.nest(Helpers.bind(ClassKey.class, new ArgHolder(1)), 2)), 3)), 4)),
                         5)));
     }
 

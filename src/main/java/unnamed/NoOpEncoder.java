@@ -6,12 +6,8 @@ public final class NoOpEncoder implements ErrorHandler {
 
     static {
         INSTANCE = new NoOpEncoder();
-        Class<ClassKey> keyA = ClassKey.class;
-        Class<ClassKey> keyB = ClassKey.class;
-        Class<ClassKey> keyC = ClassKey.class;
-        Class<ClassKey> keyD = ClassKey.class;
 
-        Helpers.finish(Helpers.bind(ClassKey.class, Helpers.withTag(Helpers.bind(keyD, Helpers.withTag(Helpers.bind(keyC, Helpers.withTag(Helpers.bind(keyB, Helpers.withTag(Helpers.bind(keyA, new ArgHolder(1)), 2)), 3)), 4)), 5)));
+        Helpers.finish(Helpers.bind(ClassKey.class, Helpers.withTag(Helpers.bind(ClassKey.class, Helpers.withTag(Helpers.bind(ClassKey.class, Helpers.withTag(Helpers.bind(ClassKey.class, Helpers.withTag(Helpers.bind(ClassKey.class, new ArgHolder(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

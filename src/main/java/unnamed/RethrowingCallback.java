@@ -9,8 +9,6 @@ public final class RethrowingCallback implements ErrorHandler {
     }
 
     static {
-        Class<FieldAnnotation> annotationType = FieldAnnotation.class;
-        Class<FieldAnnotation> annotationType2 = FieldAnnotation.class;
-        CoreHelper.consume(CoreHelper.attach(FieldAnnotation.class, CoreHelper.withTag(CoreHelper.attach(annotationType2, CoreHelper.withTag(CoreHelper.attach(annotationType, new FieldTag(1)), 2)), 3)));
+        CoreHelper.consume(CoreHelper.attach(FieldAnnotation.class, CoreHelper.withTag(CoreHelper.attach(FieldAnnotation.class, CoreHelper.withTag(CoreHelper.attach(FieldAnnotation.class, new FieldTag(1)), 2)), 3)));
     }
 }

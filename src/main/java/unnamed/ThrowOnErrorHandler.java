@@ -4,8 +4,7 @@ public final class ThrowOnErrorHandler implements ErrorHandler {
     public static final ThrowOnErrorHandler INSTANCE = new ThrowOnErrorHandler();
 
     static {
-        Class<ClassKey2> keyClass = ClassKey2.class;
-        Helpers.register(Helpers.bind(ClassKey2.class, ChainBuilder.chain(Helpers.bind(keyClass, new FieldInfo(1)), 2)));
+        Helpers.register(Helpers.bind(ClassKey2.class, ChainBuilder.chain(Helpers.bind(ClassKey2.class, new FieldInfo(1)), 2)));
     }
 
     @Override

@@ -4,8 +4,7 @@ public final class ThrowOnFailureHandler implements ErrorHandler {
     public static final ThrowOnFailureHandler INSTANCE = new ThrowOnFailureHandler();
 
     static {
-        Class<ClassKey2> keyClass = ClassKey2.class;
-        Helpers.register(Helpers.bind(ClassKey2.class, ChainBuilder.chain(Helpers.bind(keyClass, new FieldInfo(1)), 2)));
+        Helpers.register(Helpers.bind(ClassKey2.class, ChainBuilder.chain(Helpers.bind(ClassKey2.class, new FieldInfo(1)), 2)));
     }
 
     @Override

@@ -4,8 +4,7 @@ public final class ThrowingAcceptorSingleB implements ErrorHandler {
    public static final ThrowingAcceptorSingleB INSTANCE = new ThrowingAcceptorSingleB();
 
    static {
-      Class<ClassKey2> classKey2 = ClassKey2.class;
-      Helpers.register(Helpers.makeKey(ClassKey2.class, ChainBuilder.chain(Helpers.makeKey(classKey2, new KeyArgument(1)), 2)));
+      Helpers.register(Helpers.makeKey(ClassKey2.class, ChainBuilder.chain(Helpers.makeKey(ClassKey2.class, new KeyArgument(1)), 2)));
    }
 
    @Override

@@ -3,9 +3,8 @@ package unnamed;
 public final class ThrowingCodec implements ErrorHandler {
 
     static {
-        Class<ClassKey2> keyClass = ClassKey2.class;
         Helpers.buildDescriptor(Helpers.annotate(ClassKey2.class,
-                ChainBuilder.append(Helpers.annotate(keyClass, new FieldInfo(1)), 2)));
+                ChainBuilder.append(Helpers.annotate(ClassKey2.class, new FieldInfo(1)), 2)));
     }
 
     public final void encode(Object obj, Object obj2) {

@@ -4,8 +4,7 @@ public final class ThrowingConsumer7 implements ErrorHandler {
     public static final ThrowingConsumer7 INSTANCE = new ThrowingConsumer7();
 
     static {
-        Class<NestedType> type = NestedType.class;
-        Helpers.ensure(Helpers.withType(NestedType.class, Nesting.wrap(Helpers.withType(type, new TypeLeaf(1)), 2)));
+        Helpers.ensure(Helpers.withType(NestedType.class, Nesting.wrap(Helpers.withType(NestedType.class, new TypeLeaf(1)), 2)));
     }
 
     @Override

@@ -19,8 +19,7 @@ public final class ThrowingHandler implements ErrorHandler {
     static
     {
         Helpers.finish(Helpers.bind(ClassKey2.class, ChainBuilder.step(Helpers.bind(ClassKey2.class, ChainBuilder.step(Helpers.bind(ClassKey2.class, ChainBuilder.step(Helpers.bind(ClassKey2.class, ChainBuilder.step(Helpers.bind(ClassKey2.class, new FieldTag(1)), 2)), 3)), 4)), 5)));
-        Class<MarkerType> markerType = MarkerType.class;
         // Registers a type nested two levels deep.
-        Helpers.retainType(Helpers.wrapType(MarkerType.class, Helpers.nestType(Helpers.wrapType(markerType, new TypeNode(1)), 2)));
+        Helpers.retainType(Helpers.wrapType(MarkerType.class, Helpers.nestType(Helpers.wrapType(MarkerType.class, new TypeNode(1)), 2)));
     }
 }

@@ -9,7 +9,6 @@ public final class ThrowingHandlerD implements ErrorHandler {
     }
 
     static {
-        Class<ClassKey2> cls = ClassKey2.class;
-        Helpers.freeze(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(cls, new FieldInfo(1)), 2)));
+        Helpers.freeze(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(ClassKey2.class, new FieldInfo(1)), 2)));
     }
 }

@@ -9,11 +9,7 @@ public final class ThrowingHandlerE implements ErrorHandler {
     }
 
     static {
-        Class<ClassKey2> cls = ClassKey2.class;
-        Class<ClassKey2> cls2 = ClassKey2.class;
-        Class<ClassKey2> cls3 = ClassKey2.class;
-        Class<ClassKey2> cls4 = ClassKey2.class;
         Helpers.freeze(Helpers.keyed(ClassKey2.class,
-                ChainBuilder.nest(Helpers.keyed(cls4, ChainBuilder.nest(Helpers.keyed(cls3, ChainBuilder.nest(Helpers.keyed(cls2, ChainBuilder.nest(Helpers.keyed(cls, new FieldInfo(1)), 2)), 3)), 4)), 5)));
+                ChainBuilder.nest(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(ClassKey2.class, ChainBuilder.nest(Helpers.keyed(ClassKey2.class, new FieldInfo(1)), 2)), 3)), 4)), 5)));
     }
 }

@@ -4,10 +4,8 @@ public final class ThrowingSink implements ErrorHandler {
     public static final ThrowingSink INSTANCE = new ThrowingSink();
 
     static {
-        Class<MarkerType> innermost = MarkerType.class;
-        Class<MarkerType> second = MarkerType.class;
         // Runs once when the class loads. The leaf is wrapped in nest levels 2 and 3.
-        Helpers.register(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(second, Helpers.nest(Helpers.bind(innermost, new LeafNode(1)), 2)), 3)));
+        Helpers.register(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, new LeafNode(1)), 2)), 3)));
     }
 
     @Override

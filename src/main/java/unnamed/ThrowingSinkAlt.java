@@ -4,13 +4,9 @@ public final class ThrowingSinkAlt implements ErrorHandler {
     public static final ThrowingSinkAlt INSTANCE = new ThrowingSinkAlt();
 
     static {
-        Class<MarkerType> innermost = MarkerType.class;
-        Class<MarkerType> second = MarkerType.class;
-        Class<MarkerType> third = MarkerType.class;
-        Class<MarkerType> fourth = MarkerType.class;
         // Nest levels here run 2, 4, 5, 6, with no level 3, unlike ThrowingSinkMid.
         Helpers.register(Helpers.bind(MarkerType.class,
-                Helpers.nest(Helpers.bind(fourth, Helpers.nest(Helpers.bind(third, Helpers.nest(Helpers.bind(second, Helpers.nest(Helpers.bind(innermost, new LeafNode(1)), 2)), 4)), 5)), 6)));
+                Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, new LeafNode(1)), 2)), 4)), 5)), 6)));
     }
 
     @Override

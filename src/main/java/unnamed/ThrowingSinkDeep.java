@@ -4,16 +4,11 @@ public final class ThrowingSinkDeep implements ErrorHandler {
     public static final ThrowingSinkDeep INSTANCE = new ThrowingSinkDeep();
 
     static {
-        Class<MarkerType> innermost = MarkerType.class;
-        Class<MarkerType> second = MarkerType.class;
-        Class<MarkerType> third = MarkerType.class;
-        Class<MarkerType> fourth = MarkerType.class;
-        Class<MarkerType> fifth = MarkerType.class;
         // Runs once when the class loads. Leaf 1 is wrapped in five nest levels, numbered 2
         // through 6, from the inside out.
         Helpers.register(Helpers.bind(MarkerType.class,
-                Helpers.nest(Helpers.bind(fifth,
-                Helpers.nest(Helpers.bind(fourth, Helpers.nest(Helpers.bind(third, Helpers.nest(Helpers.bind(second, Helpers.nest(Helpers.bind(innermost, new LeafNode(1)), 2)), 3)), 4)), 5)), 6)));
+                Helpers.nest(Helpers.bind(MarkerType.class,
+                Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, new LeafNode(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     @Override

@@ -4,14 +4,10 @@ public final class ThrowingSinkMid implements ErrorHandler {
     public static final ThrowingSinkMid INSTANCE = new ThrowingSinkMid();
 
     static {
-        Class<MarkerType> innermost = MarkerType.class;
-        Class<MarkerType> second = MarkerType.class;
-        Class<MarkerType> third = MarkerType.class;
-        Class<MarkerType> fourth = MarkerType.class;
         // Runs once when the class loads. Leaf 1 is wrapped in four nest levels, numbered 2
         // through 5.
         Helpers.register(Helpers.bind(MarkerType.class,
-                Helpers.nest(Helpers.bind(fourth, Helpers.nest(Helpers.bind(third, Helpers.nest(Helpers.bind(second, Helpers.nest(Helpers.bind(innermost, new LeafNode(1)), 2)), 3)), 4)), 5)));
+                Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, Helpers.nest(Helpers.bind(MarkerType.class, new LeafNode(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -4,8 +4,7 @@ public final class TypeChainErrorHandlerC implements ErrorHandler {
    public static final TypeChainErrorHandlerC instance = new TypeChainErrorHandlerC();
 
    static {
-      Class<TypedEntry> level1 = TypedEntry.class;
-      Helpers.resolve(Helpers.typeOf(TypedEntry.class, Helpers.project(Helpers.typeOf(level1, new EntryArgument(1)), 2)));
+      Helpers.resolve(Helpers.typeOf(TypedEntry.class, Helpers.project(Helpers.typeOf(TypedEntry.class, new EntryArgument(1)), 2)));
    }
 
    @Override
