@@ -41,12 +41,11 @@ public final class Api29TypefaceCompat extends TypefaceCompatBase {
     */
    public static FontFamily buildFontFamily(FontFileSpec[] specs, ContentResolver resolver) {
       FontFamily.Builder builder = null;
-      FontFileSpec[] array = specs;
       int count = specs.length;
 
       int index;
       for(index = 0; index < count; ++index) {
-         FontFileSpec spec = array[index];
+         FontFileSpec spec = specs[index];
 
          try {
             ParcelFileDescriptor descriptor = resolver.openFileDescriptor(spec.uri, "r", null);

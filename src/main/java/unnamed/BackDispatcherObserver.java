@@ -19,9 +19,8 @@ public final class BackDispatcherObserver implements Dispatcher {
    public final void dispatch(LifecycleSource source, LifecycleEvent event) {
       if (event == LifecycleEvent.ON_CREATE) {
          OnBackInvokedDispatcher invokedDispatcher = BackInvokedHelper.dispatcherOf(this.dispatcher);
-         androidx.activity.OnBackPressedDispatcher activity = this.activity;
-         activity.e = invokedDispatcher;
-         activity.d(activity.g);
+         this.activity.e = invokedDispatcher;
+         this.activity.d(this.activity.g);
       }
 
    }

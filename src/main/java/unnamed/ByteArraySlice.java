@@ -13,16 +13,15 @@ public final class ByteArraySlice extends ByteSequence {
     }
 
     @Override public final byte byteAt(int index) {
-        int length = this.length;
         // A single test covers both bounds: the OR is negative when index < 0 or index >= length.
         // With length 4, index 4 gives -1.
-        if (((length - (index + 1)) | index) < 0) {
+        if (((this.length - (index + 1)) | index) < 0) {
             if (index < 0) {
                 throw new ArrayIndexOutOfBoundsException(
                         Helpers.concat(index, "Index < 0: "));
             }
             throw new ArrayIndexOutOfBoundsException(
-                    Helpers.concat("Index > length: ", index, ", ", length));
+                    Helpers.concat("Index > length: ", index, ", ", this.length));
         }
         return bytes[offset + index];
     }

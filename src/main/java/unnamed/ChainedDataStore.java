@@ -19,9 +19,8 @@ public final class ChainedDataStore implements ContextElement {
      */
     public final void updateData(DataStoreInstance function) {
         if (this.data != function) {
-            ChainedDataStore parent = this.parent;
-            if (parent != null) {
-                parent.updateData(function);
+            if (this.parent != null) {
+                this.parent.updateData(function);
                 return;
             }
             return;

@@ -27,13 +27,10 @@ public final class ComponentProvider implements Provider2 {
 
     @Override
     public final Object get() {
-        int kind = this.kind;
-        Object secondArg = this.secondArg;
-        Object firstArg = this.firstArg;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
-                ComponentDescriptor descriptor = (ComponentDescriptor) firstArg;
-                ComponentSpec spec = (ComponentSpec) secondArg;
+                ComponentDescriptor descriptor = (ComponentDescriptor) this.firstArg;
+                ComponentSpec spec = (ComponentSpec) this.secondArg;
                 Transform transformer = spec.transform;
                 ComponentContainer container = new ComponentContainer();
 
@@ -81,13 +78,13 @@ public final class ComponentProvider implements Provider2 {
                 return transformer.transform(container);
             }
             case 1: {
-                Context context = (Context) firstArg;
-                String componentName = (String) secondArg;
+                Context context = (Context) this.firstArg;
+                String componentName = (String) this.secondArg;
                 return new ContextStorage(context, componentName);
             }
             default: {
-                SubscriptionStore descriptor = (SubscriptionStore) firstArg;
-                Context appContext = (Context) secondArg;
+                SubscriptionStore descriptor = (SubscriptionStore) this.firstArg;
+                Context appContext = (Context) this.secondArg;
                 String descriptorName = descriptor.getName();
                 Publisher publisher = (Publisher) descriptor.container.get(Publisher.class);
                 DataCollectionState state = new DataCollectionState();

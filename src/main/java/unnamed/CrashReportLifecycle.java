@@ -8,7 +8,6 @@ import java.util.Objects;
 public final class CrashReportLifecycle extends ActivityLifecycleAdapter {
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Objects.requireNonNull(activity);
-        int i = LifecycleConfig.mode;
         ActivityHooks.apply(activity);
     }
 }

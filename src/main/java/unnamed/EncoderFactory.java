@@ -18,12 +18,11 @@ public final class EncoderFactory implements DispatcherFactory {
 
     @Override // unnamed.DispatcherFactory
     public final RequestDispatcher create(String name, PayloadEncoding encoding, ComponentRegistrar2 registrar) {
-        Set set = this.supportedEncodings;
         // Only encodings in the supported set get a dispatcher. Any other encoding fails at once
         // with an IllegalArgumentException that lists the set.
-        if (set.contains(encoding)) {
+        if (this.supportedEncodings.contains(encoding)) {
             return new RequestDispatcher(this.context, name, encoding, registrar, this.backend);
         }
-        throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, set));
+        throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, this.supportedEncodings));
     }
 }

@@ -25,8 +25,7 @@ public final class EntryNode implements Map.Entry, Comparable {
             if (obj instanceof Map.Entry) {
                 Map.Entry entry = (Map.Entry) obj;
                 Object key = entry.getKey();
-                Comparable comparable = this.key;
-                if (comparable == null ? key == null : comparable.equals(key)) {
+                if (this.key == null ? key == null : this.key.equals(key)) {
                     Object value = this.value;
                     Object value2 = entry.getValue();
                     if (value == null ? value2 == null : value.equals(value2)) {
@@ -51,13 +50,12 @@ public final class EntryNode implements Map.Entry, Comparable {
 
     @Override
     public final int hashCode() {
-        Comparable comparable = this.key;
         int hashCode;
         int i = 0;
-        if (comparable == null) {
+        if (this.key == null) {
             hashCode = 0;
         } else {
-            hashCode = comparable.hashCode();
+            hashCode = this.key.hashCode();
         }
         Object obj = this.value;
         if (obj != null) {

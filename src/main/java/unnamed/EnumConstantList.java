@@ -25,9 +25,8 @@ public final class EnumConstantList extends ImmutableListBase implements Seriali
             int constantIndex = constant.ordinal();
             Enum retrievedConstant = null;
             if (constantIndex >= 0) {
-                Enum[] items = this.constants;
-                if (constantIndex < items.length) {
-                    retrievedConstant = items[constantIndex];
+                if (constantIndex < this.constants.length) {
+                    retrievedConstant = this.constants[constantIndex];
                 }
             }
             return retrievedConstant == constant;
@@ -43,10 +42,9 @@ public final class EnumConstantList extends ImmutableListBase implements Seriali
 
     @Override
     public final Object get(int index) {
-        Enum[] items = this.constants;
-        int length = items.length;
+        int length = this.constants.length;
         if (index >= 0 && index < length) {
-            return items[index];
+            return this.constants[index];
         }
         // For example, index 5 on three constants gives "index: 5, size: 3".
         Failures.indexOutOfBounds(Helpers.concat("index: ", index, ", size: ", length));
@@ -61,9 +59,8 @@ public final class EnumConstantList extends ImmutableListBase implements Seriali
             Enum retrieved = null;
 
             if (index >= 0) {
-                Enum[] items = this.constants;
-                if (index < items.length) {
-                    retrieved = items[index];
+                if (index < this.constants.length) {
+                    retrieved = this.constants[index];
                 }
             }
             return retrieved == item ? index : -1;
@@ -82,9 +79,8 @@ public final class EnumConstantList extends ImmutableListBase implements Seriali
             int constantIndex = constant.ordinal();
             Enum retrieved = null;
             if (constantIndex >= 0) {
-                Enum[] retrievedConstants = this.constants;
-                if (constantIndex < retrievedConstants.length) {
-                    retrieved = retrievedConstants[constantIndex];
+                if (constantIndex < this.constants.length) {
+                    retrieved = this.constants[constantIndex];
                 }
             }
             return retrieved == constant ? constantIndex : -1;

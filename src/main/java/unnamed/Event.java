@@ -26,9 +26,8 @@ public final class Event {
         if (object instanceof Event) {
             Event other = (Event) object;
             if (this.payload.equals(other.payload) && this.priority.equals(other.priority)) {
-                ProductData productData = this.productData;
                 ProductData productData2 = other.productData;
-                if (productData == null ? productData2 == null : productData.equals(productData2)) {
+                if (this.productData == null ? productData2 == null : this.productData.equals(productData2)) {
                     return true;
                 }
             }
@@ -41,8 +40,7 @@ public final class Event {
         // which keeps the hash consistent with equals.
         int hashCode = ((1000003 * 1000003) ^ this.payload.hashCode()) * 1000003;
         int hashCode2 = (hashCode ^ this.priority.hashCode()) * 1000003;
-        ProductData productData = this.productData;
-        return ((productData == null ? 0 : productData.hashCode()) ^ hashCode2) * 1000003;
+        return ((this.productData == null ? 0 : this.productData.hashCode()) ^ hashCode2) * 1000003;
     }
 
     public final String toString() {

@@ -17,9 +17,8 @@ public final class EventDbTask implements Provider3 {
 
     @Override
     public final Object get() {
-        int kind = this.kind;
         DatabaseHelper db = this.database;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 db.getClass();
                 DroppedEventsRecord record = new DroppedEventsRecord();
@@ -57,8 +56,7 @@ public final class EventDbTask implements Provider3 {
                         while (cursor.moveToNext()) {
                             int count = cursor.getInt(0);
                             String transportName = cursor.getString(1);
-                            EventReason reason = EventReason.MESSAGE_TOO_OLD;
-                            db.recordDropped(count, reason, transportName);
+                            db.recordDropped(count, EventReason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();

@@ -34,7 +34,6 @@ public final class ExperimentIds extends ExperimentIdsBase {
     @Override
     public int hashCode() {
         int hashCode = (Arrays.hashCode(this.clearBlob) ^ 1000003) * 1000003;
-        List list = this.encryptedBlob;
-        return hashCode ^ (list == null ? 0 : list.hashCode());
+        return hashCode ^ (this.encryptedBlob == null ? 0 : this.encryptedBlob.hashCode());
     }
 }

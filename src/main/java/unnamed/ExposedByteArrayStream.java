@@ -5,8 +5,7 @@ import java.io.ByteArrayOutputStream;
 public final class ExposedByteArrayStream extends ByteArrayOutputStream {
 
     public final byte[] getBuffer() {
-        byte[] buffer = this.buf;
-        return buffer;
+        return this.buf;
     }
 
     public ExposedByteArrayStream(int initialCapacity) {

@@ -135,14 +135,12 @@ public abstract class FontResourceParser {
 	 */
 	public static List readCertificates(Resources resources, int i) {
 		if (i == 0) {
-			List list = Collections.EMPTY_LIST;
-			return list;
+			return Collections.EMPTY_LIST;
 		}
 		TypedArray obtainTypedArray = resources.obtainTypedArray(i);
 		try {
 			if (obtainTypedArray.length() == 0) {
-				List list2 = Collections.EMPTY_LIST;
-				return list2;
+				return Collections.EMPTY_LIST;
 			}
 			ArrayList arrayList = new ArrayList<>();
 			if (obtainTypedArray.getType(0) == 1) {

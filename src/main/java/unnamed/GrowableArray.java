@@ -33,10 +33,9 @@ public final class GrowableArray {
             current.set(index, entry);
             return;
         }
-        int newSize = index;
         // New length is max(index + 1, 2 * old length): length 4 with index 5 gives 8, with index
         // 10 gives 11.
-        AtomicReferenceArray<Object> resizedArray = new AtomicReferenceArray<Object>(newSize + 1 < currentSize * 2 ? currentSize * 2 : newSize + 1);
+        AtomicReferenceArray<Object> resizedArray = new AtomicReferenceArray<Object>(index + 1 < currentSize * 2 ? currentSize * 2 : index + 1);
         for (int i = 0; i < currentSize; i++) {
             resizedArray.set(i, current.get(i));
         }

@@ -13,8 +13,7 @@ public final class HandlerCallbackRelay
   @Override
   public final void onStateChanged(boolean connected) {
     Boolean result = connected;
-    MessageDispatcher controller = this.controller;
-    Message message = controller.handler.obtainMessage(1, result);
-    controller.handler.sendMessage(message);
+    Message message = this.controller.handler.obtainMessage(1, result);
+    this.controller.handler.sendMessage(message);
   }
 }

@@ -12,10 +12,9 @@ public final class HolderCallback extends ResultCallback2 {
 
    @Override
    public final void onResult(DroppedEventsRecord result) {
-      ConnectionHolder holder = this.holder;
-      holder.result = result;
-      holder.request = new Request((DroppedEventsRecord)holder.result, new ModuleLoader(), ((ConnectionManager)holder.owner).config);
-      ConnectionManager manager = (ConnectionManager)holder.owner;
+      this.holder.result = result;
+      this.holder.request = new Request((DroppedEventsRecord)this.holder.result, new ModuleLoader(), ((ConnectionManager)this.holder.owner).config);
+      ConnectionManager manager = (ConnectionManager)this.holder.owner;
       ArrayList list = new ArrayList<>();
       ((ReadWriteLock)manager.lock).writeLock().lock();
       try {

@@ -45,10 +45,8 @@ public final class ImmutableObjectArrayList extends AbstractImmutableList {
 
     @Override
     public final int copyInto(Object[] objArr) {
-        Object[] objArr2 = this.elements;
-        int i = this.length;
-        System.arraycopy(objArr2, 0, objArr, 0, i);
-        return i;
+        System.arraycopy(this.elements, 0, objArr, 0, this.length);
+        return this.length;
     }
 
     @Override // java.util.Collection

@@ -23,17 +23,16 @@ public final class LineIterator implements Iterator {
         if (this.done) {
             throw new NoSuchElementException();
         }
-        String text = this.text;
         int start = this.position;
         int end = start;
-        while (end < text.length() && text.charAt(end) != '\n' && text.charAt(end) != '\r') {
+        while (end < this.text.length() && this.text.charAt(end) != '\n' && this.text.charAt(end) != '\r') {
             end++;
         }
-        if (end >= text.length()) {
+        if (end >= this.text.length()) {
             this.done = true;
         } else {
-            this.position = text.charAt(end) == '\r' && end + 1 < text.length() && text.charAt(end + 1) == '\n' ? end + 2 : end + 1;
+            this.position = this.text.charAt(end) == '\r' && end + 1 < this.text.length() && this.text.charAt(end + 1) == '\n' ? end + 2 : end + 1;
         }
-        return text.substring(start, end);
+        return this.text.substring(start, end);
     }
 }

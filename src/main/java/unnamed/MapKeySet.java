@@ -29,8 +29,7 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean contains(Object obj) {
-        IndexedMap map = this.map;
-        return map.containsKey(obj);
+        return this.map.containsKey(obj);
     }
 
     @Override
@@ -40,16 +39,15 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean equals(Object obj) {
-        IndexedMap map = this.map;
         if (obj != this) {
             if (!(obj instanceof Set)) {
                 return false;
             }
             try {
-                if (map.count != ((Set) obj).size()) {
+                if (this.map.count != ((Set) obj).size()) {
                     return false;
                 }
-                return map.containsAllKeys((Set) obj);
+                return this.map.containsAllKeys((Set) obj);
             } catch (ClassCastException | NullPointerException ignored) {
                 return false;
             }
@@ -60,22 +58,20 @@ public final class MapKeySet implements Set {
     @Override
     public final int hashCode() {
         int hash = 0;
-        IndexedMapBase base = this.map;
-        int index = base.count;
+        int index = this.map.count;
         while (true) {
             index--;
             if (index < 0) {
                 return hash;
             }
-            Object key = base.keyAt(index);
+            Object key = this.map.keyAt(index);
             hash += key == null ? 0 : key.hashCode();
         }
     }
 
     @Override
     public final boolean isEmpty() {
-        IndexedMap map = this.map;
-        return map.isEmpty();
+        return this.map.isEmpty();
     }
 
     @Override
@@ -85,12 +81,11 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean remove(Object obj) {
-        IndexedMap map = this.map;
-        int index = map.indexOfKey(obj);
+        int index = this.map.indexOfKey(obj);
         if (index < 0) {
             return false;
         }
-        map.removeAt(index);
+        this.map.removeAt(index);
         return true;
     }
 
@@ -101,15 +96,14 @@ public final class MapKeySet implements Set {
 
     @Override
     public final boolean retainAll(Collection collection) {
-        IndexedMap map = this.map;
-        int size = map.count;
+        int size = this.map.count;
         for (int index = size - 1; index >= 0; index--) {
-            Object key = map.keyAt(index);
+            Object key = this.map.keyAt(index);
             if (!collection.contains(key)) {
-                map.removeAt(index);
+                this.map.removeAt(index);
             }
         }
-        return size != map.count;
+        return size != this.map.count;
     }
 
     @Override
@@ -119,24 +113,22 @@ public final class MapKeySet implements Set {
 
     @Override
     public final Object[] toArray() {
-        IndexedMap map = this.map;
-        int size = map.count;
+        int size = this.map.count;
         Object[] objArr = new Object[size];
         for (int i = 0; i < size; i++) {
-            objArr[i] = map.keyAt(i);
+            objArr[i] = this.map.keyAt(i);
         }
         return objArr;
     }
 
     @Override
     public final Object[] toArray(Object[] original) {
-        IndexedMap map = this.map;
-        int size = map.count;
+        int size = this.map.count;
         if (original.length < size) {
             original = (Object[]) Array.newInstance(original.getClass().getComponentType(), size);
         }
         for (int i = 0; i < size; i++) {
-            original[i] = map.keyAt(i);
+            original[i] = this.map.keyAt(i);
         }
         if (original.length > size) {
             original[size] = null;

@@ -34,11 +34,10 @@ public final class MessageInfo2 {
     }
 
     public final int getSyntax() {
-        int flags = this.flags;
-        if ((flags & 1) != 0) {
+        if ((this.flags & 1) != 0) {
             return 1;
         }
-        if ((flags & 4) == 4) {
+        if ((this.flags & 4) == 4) {
             return 3;
         }
         return 2;

@@ -15,13 +15,12 @@ public final class OriginAssociatedProductIdContext extends RequestContext {
         }
         if (obj instanceof RequestContext) {
             RequestContext context = (RequestContext) obj;
-            Integer num = this.originAssociatedProductId;
-            if (num == null) {
+            if (this.originAssociatedProductId == null) {
                 if (((OriginAssociatedProductIdContext) context).originAssociatedProductId == null) {
                     equal = true;
                 }
             } else {
-                equal = num.equals(((OriginAssociatedProductIdContext) context).originAssociatedProductId);
+                equal = this.originAssociatedProductId.equals(((OriginAssociatedProductIdContext) context).originAssociatedProductId);
             }
             if (equal) {
                 return true;
@@ -31,8 +30,7 @@ public final class OriginAssociatedProductIdContext extends RequestContext {
     }
 
     public final int hashCode() {
-        Integer num = this.originAssociatedProductId;
-        return (num == null ? 0 : num.hashCode()) ^ 1000003;
+        return (this.originAssociatedProductId == null ? 0 : this.originAssociatedProductId.hashCode()) ^ 1000003;
     }
 
     public final String toString() {

@@ -33,8 +33,7 @@ public final class ParcelSectionWriter extends SectionedParcel {
 
     @Override
     public final ParcelSectionWriter createNested() {
-        Parcel parcel = this.parcel;
-        int dataPosition = parcel.dataPosition();
+        int dataPosition = this.parcel.dataPosition();
         int position = this.position;
         int end;
         // If nothing has been read yet, the nested section is bounded by the parent's end.
@@ -47,10 +46,7 @@ public final class ParcelSectionWriter extends SectionedParcel {
         // Nests the indent two spaces deeper.
         String prefix = Helpers.appendClosing(new StringBuilder(), indent, "  ");
 
-        CompactMap readCache = this.readCache;
-        CompactMap writeCache = this.writeCache;
-        CompactMap typeCache = this.typeCache;
-        return new ParcelSectionWriter(parcel, dataPosition, end, prefix, readCache, writeCache, typeCache);
+        return new ParcelSectionWriter(this.parcel, dataPosition, end, prefix, this.readCache, this.writeCache, this.typeCache);
     }
 
     @Override
@@ -68,10 +64,9 @@ public final class ParcelSectionWriter extends SectionedParcel {
             if (String.valueOf(currentKey).compareTo(String.valueOf(name)) > 0) {
                 return false;
             }
-            Parcel parcel = this.parcel;
-            parcel.setDataPosition(position);
-            int size = parcel.readInt();
-            this.currentKey = parcel.readInt();
+            this.parcel.setDataPosition(position);
+            int size = this.parcel.readInt();
+            this.currentKey = this.parcel.readInt();
             this.position += size;
         }
     }
@@ -81,20 +76,18 @@ public final class ParcelSectionWriter extends SectionedParcel {
         // Patches the open entry's size with the distance from its header to the current position.
         // An entry begun at 100 with the next one starting at 140 gets 40.
         int n = this.openKey;
-        SparseIntArray offsets = this.offsets;
-        Parcel parcel = this.parcel;
         if (n >= 0) {
-            int value = offsets.get(n);
-            int i = parcel.dataPosition();
-            parcel.setDataPosition(value);
+            int value = this.offsets.get(n);
+            int i = this.parcel.dataPosition();
+            this.parcel.setDataPosition(value);
             int i2 = i - value;
-            parcel.writeInt(i2);
-            parcel.setDataPosition(i);
+            this.parcel.writeInt(i2);
+            this.parcel.setDataPosition(i);
         }
         this.openKey = name;
         // Records where this entry's header starts so its size can be patched later.
-        offsets.put(name, parcel.dataPosition());
-        parcel.writeInt(0);
-        parcel.writeInt(name);
+        this.offsets.put(name, this.parcel.dataPosition());
+        this.parcel.writeInt(0);
+        this.parcel.writeInt(name);
     }
 }

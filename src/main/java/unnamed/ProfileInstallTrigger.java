@@ -24,7 +24,6 @@ public final class ProfileInstallTrigger implements Choreographer.FrameCallback 
         // This is always 1000. nextInt gives 0..999, so the task runs 5000 to 5999 ms after the
         // frame.
         int max = Math.max(1000, 1);
-        Context context = this.context;
-        createAsync.postDelayed(new ProfileInstallTask(context, 0), new Random().nextInt(max) + 5000);
+        createAsync.postDelayed(new ProfileInstallTask(this.context, 0), new Random().nextInt(max) + 5000);
     }
 }

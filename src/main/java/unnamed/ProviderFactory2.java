@@ -11,17 +11,15 @@ public final class ProviderFactory2 implements Provider2 {
 
     @Override
     public final Object get() {
-        int i = this.caseId;
-        EncoderFactory encoderFactory = this.transport;
-        switch (i) {
+        switch (this.caseId) {
             case 0:
-                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), KindedFactory.passthroughFactory);
+                return this.transport.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), KindedFactory.passthroughFactory);
             case 1:
-                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), ShiftNotifier.SECONDARY_BINDING_FACTORY);
+                return this.transport.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), ShiftNotifier.SECONDARY_BINDING_FACTORY);
             case 2:
-                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), new ServiceRegistrar(12));
+                return this.transport.create("FIREBASE_ML_SDK", new PayloadEncoding("json"), new ServiceRegistrar(12));
             default:
-                return encoderFactory.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), new KindedFactory(12));
+                return this.transport.create("FIREBASE_ML_SDK", new PayloadEncoding("proto"), new KindedFactory(12));
         }
     }
 }

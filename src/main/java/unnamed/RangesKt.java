@@ -15,7 +15,6 @@ public abstract class RangesKt {
 
     public static IndexRange until(int from, int until) {
         if (until <= Integer.MIN_VALUE) {
-            IndexRange empty = IndexRange.EMPTY;
             return IndexRange.EMPTY;
         } else {
             return new IndexRange(from, until - 1, 1);

@@ -30,8 +30,7 @@ public final class RequestDispatcher {
     public final void dispatch(Event event) {
         CryptoHelper cont = new CryptoHelper(19);
 
-        DispatchBackend session = this.session;
-        EventScheduler delivery = session.scheduler;
+        EventScheduler delivery = this.session.scheduler;
 
         Priority priority = event.priority;
         TransportTargetBuilder builder = TransportTarget.builder();
@@ -43,8 +42,8 @@ public final class RequestDispatcher {
         EventRecordBuilder rq = new EventRecordBuilder();
         rq.metadata = new HashMap<>();
 
-        rq.eventMillis = session.eventClock.nowMillis();
-        rq.uptimeMillis = session.uptimeClock.nowMillis();
+        rq.eventMillis = this.session.eventClock.nowMillis();
+        rq.uptimeMillis = this.session.uptimeClock.nowMillis();
         rq.transportName = this.endpoint;
 
         Object payload = event.payload;

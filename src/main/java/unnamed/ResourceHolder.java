@@ -14,18 +14,17 @@ public final class ResourceHolder {
     }
 
     public static ContextResources getCache(Context context) {
-        ResourceHolder holder = INSTANCE;
-        synchronized (holder) {
-            if (holder.cache == null) {
+        synchronized (INSTANCE) {
+            if (INSTANCE.cache == null) {
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
                     context = context.getApplicationContext();
                 }
                 ContextResources helper = new ContextResources();
                 helper.context = context;
-                holder.cache = helper;
+                INSTANCE.cache = helper;
             }
-            return holder.cache;
+            return INSTANCE.cache;
         }
     }
 

@@ -15,26 +15,23 @@ public final class ReversedList extends AbstractImmutableList {
 
     @Override
     public final Object get(int index) {
-        AbstractImmutableList list = this.original;
-        IndexChecks.checkElementIndex(index, list.size());
+        IndexChecks.checkElementIndex(index, this.original.size());
         // Index i maps to size - 1 - i. In a list of 5, index 0 reads element 4.
-        return list.get((list.size() - 1) - index);
+        return this.original.get((this.original.size() - 1) - index);
     }
 
     @Override
     public final int indexOf(Object object) {
-        AbstractImmutableList list = this.original;
         // The first match in the reversed view is the last match in the original. A result of -1
         // passes through unmapped.
-        int i = list.lastIndexOf(object);
-        return i < 0 ? -1 : (list.size() - 1) - i;
+        int i = this.original.lastIndexOf(object);
+        return i < 0 ? -1 : (this.original.size() - 1) - i;
     }
 
     @Override
     public final int lastIndexOf(Object object) {
-        AbstractImmutableList list = this.original;
-        int i = list.indexOf(object);
-        return i < 0 ? -1 : (list.size() - 1) - i;
+        int i = this.original.indexOf(object);
+        return i < 0 ? -1 : (this.original.size() - 1) - i;
     }
 
     @Override
@@ -44,11 +41,10 @@ public final class ReversedList extends AbstractImmutableList {
 
     @Override
     public final AbstractImmutableList subList(int fromIndex, int toIndex) {
-        AbstractImmutableList list = this.original;
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, list.size());
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.original.size());
         // The window [from, to) is [size - to, size - from) of the original, reversed again. With
         // size 5, range 1..3 maps to 2..4.
-        return list.subList(list.size() - toIndex, list.size() - fromIndex).reverse();
+        return this.original.subList(this.original.size() - toIndex, this.original.size() - fromIndex).reverse();
     }
 
     @Override

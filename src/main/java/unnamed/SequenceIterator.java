@@ -38,7 +38,6 @@ public final class SequenceIterator implements Iterator, SequenceMarker {
         if (this.position <= sequence.length()) {
             Pair2 match = (Pair2)((MatchFinder)pipeline.matcher).find(sequence, this.position);
             if (match == null) {
-                Object companion = IndexRange.companion;
                 // The last range is inclusive up to the end: splitting "a,b" on "," ends with
                 // 2..2.
                 this.value = new IndexRange(this.nextStart, sequence.length() - 1, 1);
@@ -54,7 +53,6 @@ public final class SequenceIterator implements Iterator, SequenceMarker {
                 this.position = this.nextStart + (length == 0 ? 1 : 0);
             }
         } else {
-            Object companion = IndexRange.companion;
             this.value = new IndexRange(this.nextStart, sequence.length() - 1, 1);
             this.position = -1;
         }

@@ -12,7 +12,6 @@ public final class ServiceFactory extends AbstractFactory {
         switch (kind) {
             case 0: {
                 LocaleSettings settings = (LocaleSettings) owner;
-                Object localeConfig = LocaleConfig.INSTANCE;
                 AppContext appContext = AppContext.getInstance();
 
                 Context context = AppContext.getInstance().getContext();
@@ -25,17 +24,15 @@ public final class ServiceFactory extends AbstractFactory {
 
             case 1: {
                 LoggingOptions options = (LoggingOptions) owner;
-                Object loggingService = LoggingService.INSTANCE;
                 AppContext appContext = AppContext.getInstance();
 
                 Context context = AppContext.getInstance().getContext();
 
                 ArrayList writers = new ArrayList<>();
                 BitmapFilters formatter = new BitmapFilters();
-                JsonSerializer json = JsonSerializer.INSTANCE;
 
                 DispatchBackend.initialize(context);
-                DispatchBackend.getInstance().register(json);
+                DispatchBackend.getInstance().register(JsonSerializer.INSTANCE);
                 JsonSerializer.SUPPORTED_FORMATS.contains(new PayloadEncoding("json"));
 
                 writers.add(formatter);
@@ -47,7 +44,6 @@ public final class ServiceFactory extends AbstractFactory {
 
             default: {
                 LoggingConfig request = (LoggingConfig) owner;
-                Object throttler = BarcodeScanThrottler.INSTANCE;
                 AppContext appContext = AppContext.getInstance();
 
                 Context context = AppContext.getInstance().getContext();

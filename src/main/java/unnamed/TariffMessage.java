@@ -16,7 +16,6 @@ public final class TariffMessage extends GeneratedMessage {
         GeneratedMessage.registerDefaultInstance(TariffMessage.class, defaultInstance);
 
         ContainingTypeHolder containingType = ContainingTypeHolder.getDefaultInstance();
-        FieldType valueType = FieldType.INT32;
         if (containingType == null) {
             CryptoHelper.throwIllegalArgument("Null containingTypeDefaultInstance");
         }

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 public abstract class TextRecognizerCreatorStub extends BinderStub implements TextRecognizerCreator {
@@ -30,12 +29,10 @@ public abstract class TextRecognizerCreatorStub extends BinderStub implements Te
                 return false;
             }
             ObjectHandle wrapper = ObjectHandle.asInterface(parcel.readStrongBinder());
-            Parcelable.Creator<ParcelableInfo> creator = ParcelableInfo.CREATOR;
-            int state = ParcelHelper.STATE;
             if (parcel.readInt() == 0) {
                 parcelableInfo = null;
             } else {
-                parcelableInfo = (ParcelableInfo) creator.createFromParcel(parcel);
+                parcelableInfo = (ParcelableInfo) ParcelableInfo.CREATOR.createFromParcel(parcel);
             }
             ParcelHelper.endRead(parcel);
             RemoteTextRecognizer newTextRecognizerWithOptions = newTextRecognizerWithOptions(wrapper, parcelableInfo);

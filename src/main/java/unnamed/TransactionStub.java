@@ -27,14 +27,12 @@ public abstract class TransactionStub extends Binder implements IInterface {
 
     @Override
     public IBinder asBinder() {
-        int type = this.type;
         return this;
     }
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        int type = this.type;
-        switch (type) {
+        switch (this.type) {
             case 0: {
                 if (code > 16777215) {
                     if (super.onTransact(code, data, reply, flags)) {

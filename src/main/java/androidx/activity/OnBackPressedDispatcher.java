@@ -92,8 +92,7 @@ public final class OnBackPressedDispatcher {
 
         BackCallback callback = c;
         if (callback == null) {
-            DequeList callbacks = b;
-            ListIterator iterator = callbacks.listIterator(callbacks.getSize());
+            ListIterator iterator = b.listIterator(b.getSize());
             while (true) {
                 if (iterator.hasPrevious()) {
                     callback = (BackCallback) iterator.previous();
@@ -150,10 +149,9 @@ public final class OnBackPressedDispatcher {
      */
     public final void e() {
         boolean wasEnabled = this.g;
-        DequeList callbacks = b;
         boolean hasEnabled = false;
-        if (callbacks == null || !callbacks.isEmpty()) {
-            Iterator iterator = callbacks.iterator();
+        if (b == null || !b.isEmpty()) {
+            Iterator iterator = b.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
