@@ -271,7 +271,7 @@ public final class ActionCallable implements Callable2 {
                 ThemeColors.COLOR_TEXT_PRIMARY, 700, 34);
         LayoutBuilder.addSpace(mainActivity.content(), mainActivity, 12);
         // Each entry becomes a row such as "1. name" with "57 заказов" for orders 57.
-        for (JSONObject obj : (List<JSONObject>) JsonUtils.getList("ranking", summary)) {
+        for (JSONObject obj : JsonUtils.getList("ranking", summary)) {
             LayoutBuilder.addMenuItem(mainActivity,
                     Helpers.concat(JsonUtils.getString("rank", obj), ". ", JsonUtils.getString("name", obj)), JsonUtils.getString("orders", obj).concat(" заказов"), null, null, 0, R.drawable.ic_profile,
                     null, null, 0, new RankTask(1), 988);

@@ -201,7 +201,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
                 level = null;
                 break;
             }
-            level = (Integer) ((IndexRangeIterator) iterator).next();
+            level = ((IndexRangeIterator) iterator).next();
             count += histogram[((Number) level).intValue()];
             if (count >= from) {
                 break;

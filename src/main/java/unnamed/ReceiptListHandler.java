@@ -52,7 +52,7 @@ public final class ReceiptListHandler implements ActionHandler {
          // value.
          return UnitValue.INSTANCE;
       } else {
-         for (JSONObject item : (List<JSONObject>) JsonUtils.getList("items", data)) {
+         for (JSONObject item : JsonUtils.getList("items", data)) {
             // Each item gets its own card; the 14 spacer after it goes into the list, not into the
             // card.
             LinearLayout card = LayoutBuilder.addCard(activity, container, ThemeColors.COLOR_BACKGROUND_ALT, 16, 8);

@@ -182,10 +182,10 @@ public abstract class ReceiptTotalsParser {
                 laterLines:
                 while (true) {
                     IndexingIterator indexing = (IndexingIterator) iterator;
-                    if (!((Iterator) indexing.source).hasNext()) {
+                    if (!indexing.source.hasNext()) {
                         break;
                     }
-                    IndexedItem item = (IndexedItem) indexing.next();
+                    IndexedItem item = indexing.next();
                     int index = item.index;
                     OcrLine line = (OcrLine) item.value;
                     OcrLine keywordLine = candidate.anchor;

@@ -198,7 +198,7 @@ public abstract class RecordViews {
             }
             ProblemTask readingsTask = new ProblemTask(activity, record, 13);
             MainActivity.addButton$default(activity, "Показания пробега и проверка", container, false, readingsTask, 12);
-            for (JSONObject problem : (List<JSONObject>) JsonUtils.getList("items", JsonUtils.getObject("problems", detailsResponse))) {
+            for (JSONObject problem : JsonUtils.getList("items", JsonUtils.getObject("problems", detailsResponse))) {
                 String prefix = problem.optBoolean("urgent") ? "Срочно: " : "";
                 String problemDescription = prefix + JsonUtils.getString("description", problem);
                 ProblemTask problemTask = new ProblemTask(activity, problem, 14);

@@ -67,7 +67,7 @@ public abstract class ServiceLabels {
                 break;
             }
             found = iterator.next();
-            if (((String) found).length() > 0) {
+            if (found.length() > 0) {
                 break;
             }
         }

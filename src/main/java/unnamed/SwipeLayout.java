@@ -95,8 +95,8 @@ public final class SwipeLayout extends LinearLayout {
             this.onActionDown(motionEvent);
         }
         if (motionEvent.getActionMasked() == 2) {
-            float absX = Math.abs((float)(motionEvent.getRawX() - this.downX));
-            float absY = Math.abs((float)(motionEvent.getRawY() - this.downY));
+            float absX = Math.abs(motionEvent.getRawX() - this.downX);
+            float absY = Math.abs(motionEvent.getRawY() - this.downY);
             // Vertical wins at 1.2 times the horizontal distance, and only before a drag has
             // started. The parent is then allowed to scroll.
             if (!this.dragging && absY > (float)this.touchSlop && absY > absX * 1.2f) {
@@ -129,10 +129,10 @@ public final class SwipeLayout extends LinearLayout {
                 return false;
             }
             case 2: {
-                float absX = Math.abs((float)(motionEvent.getRawX() - this.downX));
+                float absX = Math.abs(motionEvent.getRawX() - this.downX);
                 // Horizontal needs 1.5 times the vertical distance. The stricter ratio leaves a
                 // gap where neither direction claims the gesture.
-                if (!this.touchInHorizontalScroll && !this.scrollingVertically && absX > (float)this.touchSlop && absX > Math.abs((float)(motionEvent.getRawY() - this.downY)) * 1.5f) {
+                if (!this.touchInHorizontalScroll && !this.scrollingVertically && absX > (float)this.touchSlop && absX > Math.abs(motionEvent.getRawY() - this.downY) * 1.5f) {
                     this.dragging = true;
                     ViewParent viewParent = this.getParent();
                     if (viewParent == null) return true;
@@ -169,8 +169,8 @@ public final class SwipeLayout extends LinearLayout {
             }
             case 2: {
                 float deltaX = motionEvent.getRawX() - this.downX;
-                float absY = Math.abs((float)(motionEvent.getRawY() - this.downY));
-                if (!this.scrollingVertically && !this.touchInHorizontalScroll && Math.abs((float)deltaX) > (float)this.touchSlop && Math.abs((float)deltaX) > 1.5f * absY) {
+                float absY = Math.abs(motionEvent.getRawY() - this.downY);
+                if (!this.scrollingVertically && !this.touchInHorizontalScroll && Math.abs(deltaX) > (float)this.touchSlop && Math.abs(deltaX) > 1.5f * absY) {
                     this.dragging = true;
                     ViewPropertyAnimator viewPropertyAnimator;
                     View view = this.slidingContent;
@@ -190,7 +190,7 @@ public final class SwipeLayout extends LinearLayout {
                     }
                     return true;
                 }
-                if (this.dragging || !(absY > (float)this.touchSlop) || !(absY > 1.2f * Math.abs((float)deltaX))) return true;
+                if (this.dragging || !(absY > (float)this.touchSlop) || !(absY > 1.2f * Math.abs(deltaX))) return true;
                 this.scrollingVertically = true;
                 ViewParent viewParent = this.getParent();
                 if (viewParent == null) return true;
@@ -208,11 +208,11 @@ public final class SwipeLayout extends LinearLayout {
             case 1: 
         }
         float deltaX = motionEvent.getRawX() - this.downX;
-        float absX = Math.abs((float)deltaX);
-        float absY = Math.abs((float)(motionEvent.getRawY() - this.downY));
+        float absX = Math.abs(deltaX);
+        float absY = Math.abs(motionEvent.getRawY() - this.downY);
         // A swipe must exceed the larger of 48dp and three times the slop. For example, density 2
         // and slop 16 give max(96, 48) = 96px.
-        if (!this.touchInHorizontalScroll && !this.scrollingVertically && absX >= Math.max((float)this.swipeThreshold, (float)((float)this.touchSlop * 3.0f)) && absX > absY * 1.5f) {
+        if (!this.touchInHorizontalScroll && !this.scrollingVertically && absX >= Math.max(this.swipeThreshold, (float)this.touchSlop * 3.0f) && absX > absY * 1.5f) {
             // A left swipe reports 1 and a right swipe reports -1.
             this.listener.invoke(deltaX < 0.0f ? Integer.valueOf(1) : Integer.valueOf(-1));
         } else if (!this.dragging) {
@@ -231,7 +231,7 @@ public final class SwipeLayout extends LinearLayout {
     public SwipeLayout(Context context, ScreenActionHandler screenActionHandler) {
         super(context);
         this.listener = screenActionHandler;
-        ViewConfiguration viewConfiguration = ViewConfiguration.get((Context)context);
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
         // 48dp converted to pixels for this display.
         this.swipeThreshold = 48.0f * this.getResources().getDisplayMetrics().density;
