@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.nio.charset.StandardCharsets;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -78,11 +77,11 @@ public final class BackgroundTask implements Runnable {
             LoadCallback loadCallback = (LoadCallback) this.payload;
             ThreadPoolExecutor executor = (ThreadPoolExecutor) this.callback;
             try {
-               FontEmojiConfig config = EmojiFontConfigFactory.create((Context) host.context);
+               FontEmojiConfig config = EmojiFontConfigFactory.create(host.context);
                if (config == null) {
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
-               FontMetadataLoader loader = (FontMetadataLoader) config.metadataLoader;
+               FontMetadataLoader loader = config.metadataLoader;
                synchronized (loader.lock) {
                   // The executor is set under the loader's lock.
                   loader.executor = executor;

@@ -124,11 +124,11 @@ public final class CollectionOps {
     }
 
     public static Comparable min(Iterable items) {
-        return (Comparable) Collections.min(toList(items));
+        return Collections.min(toList(items));
     }
 
     public static Comparable max(Iterable items) {
-        return (Comparable) Collections.max(toList(items));
+        return Collections.max(toList(items));
     }
 
     // The elements of both, in order.

@@ -23,13 +23,13 @@ public final class EmojiGlyphSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         EmojiRegistry.get().getClass();
         MetadataRepo ingestor = this.metadata.record;
-        Typeface metadataTypeface = (Typeface) ingestor.typeface;
+        Typeface metadataTypeface = ingestor.typeface;
         Typeface originalTypeface = paint.getTypeface();
         paint.setTypeface(metadataTypeface);
         // The glyph is two chars starting at offset * 2 in the shared char array, so offset 5
         // draws chars 10 and 11. The paint's own typeface is put back afterwards so later text
         // draws as before.
-        canvas.drawText((char[]) ingestor.chars, this.metadata.offset * 2, 2, x, y, paint);
+        canvas.drawText(ingestor.chars, this.metadata.offset * 2, 2, x, y, paint);
         paint.setTypeface(originalTypeface);
     }
 

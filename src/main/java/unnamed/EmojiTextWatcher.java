@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import java.util.Arrays;
-import java.util.concurrent.locks.ReadWriteLock;
 
 public final class EmojiTextWatcher implements TextWatcher {
     public WeakHolder callback;
@@ -58,7 +57,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             }
             WeakHolder currentCallback = this.callback;
             Preconditions.checkNotNull(currentCallback, "initCallback cannot be null");
-            ((ReadWriteLock) tracing.lock).writeLock().lock();
+            tracing.lock.writeLock().lock();
             try {
                 // The state is read again under the write lock because it may have changed since
                 // the unlocked read. In states 1 and 2 the callback is posted at once instead of
@@ -73,7 +72,7 @@ public final class EmojiTextWatcher implements TextWatcher {
                 int state = tracing.loadState;
                 handler.post(new ReceiptPreviewTask(Arrays.asList(new WeakHolder[]{currentCallback}), state, null));
             } finally {
-                ((ReadWriteLock) tracing.lock).writeLock().unlock();
+                tracing.lock.writeLock().unlock();
             }
         }
     }

@@ -105,7 +105,7 @@ public abstract class FontResourceParser {
 					while (xmlResourceParser.next() != 3) {
 						skipElement(xmlResourceParser);
 					}
-					List<List<byte[]>> list = (List)readCertificates(resources, resourceId);
+					List<List<byte[]>> list = readCertificates(resources, resourceId);
 					FontRequest fallbackRequest;
 					// A second request is built only when attribute 2 is present. It shares the
 					// first two strings and the certificates.

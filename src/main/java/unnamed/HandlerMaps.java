@@ -10,7 +10,7 @@ public final class HandlerMaps {
     public final HashMap handlerMap;
 
     public HandlerMaps(Request request) {
-        this.configMap = new HashMap((HashMap) request.configs);
-        this.handlerMap = new HashMap((HashMap) request.handlers);
+        this.configMap = new HashMap(request.configs);
+        this.handlerMap = new HashMap(request.handlers);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.nio.charset.Charset;
-import java.util.List;
 
 public abstract class ProtoMapper {
 	public static final int FLAGS;
@@ -20,7 +19,7 @@ public abstract class ProtoMapper {
 		SummaryMessage.setId((SummaryMessage)builder.instance, id);
 		// One EntrySummary is added per source entry, in source order, with its name taken from
 		// the entry's data.
-		for (SourceEntry next : (List<SourceEntry>)source.getEntries()) {
+		for (SourceEntry next : source.getEntries()) {
 			BaseMessage entryBuilder = EntrySummary.newBuilder();
 			String name = next.getData().getName();
 

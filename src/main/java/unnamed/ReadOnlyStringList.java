@@ -41,7 +41,7 @@ public final class ReadOnlyStringList extends AbstractList<String> implements Ra
 
     @Override // java.util.AbstractList, java.util.List
     public final String get(int i) {
-        return (String) this.store.get(i);
+        return this.store.get(i);
     }
 
     @Override // java.util.AbstractList, java.util.AbstractCollection, java.util.List, java.util.Collection, java.lang.Iterable

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ShutdownReceiver extends BroadcastReceiver {
@@ -18,7 +17,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         synchronized (SubscriptionStore.lock) {
-            for (SubscriptionStore store : (Iterable<SubscriptionStore>) (Collection) SubscriptionStore.instances.values()) {
+            for (SubscriptionStore store : (Iterable<SubscriptionStore>) SubscriptionStore.instances.values()) {
                 store.refresh();
             }
         }

@@ -8,8 +8,8 @@ public final class SparseMap implements Cloneable {
     @Override
     public final Object clone() throws CloneNotSupportedException {
         SparseMap sparseMap = (SparseMap) super.clone();
-        sparseMap.keys = (int[]) this.keys.clone();
-        sparseMap.values = (Object[]) this.values.clone();
+        sparseMap.keys = this.keys.clone();
+        sparseMap.values = this.values.clone();
         return sparseMap;
     }
 

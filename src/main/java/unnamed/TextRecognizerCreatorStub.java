@@ -32,7 +32,7 @@ public abstract class TextRecognizerCreatorStub extends BinderStub implements Te
             if (parcel.readInt() == 0) {
                 parcelableInfo = null;
             } else {
-                parcelableInfo = (ParcelableInfo) ParcelableInfo.CREATOR.createFromParcel(parcel);
+                parcelableInfo = ParcelableInfo.CREATOR.createFromParcel(parcel);
             }
             ParcelHelper.endRead(parcel);
             RemoteTextRecognizer newTextRecognizerWithOptions = newTextRecognizerWithOptions(wrapper, parcelableInfo);
