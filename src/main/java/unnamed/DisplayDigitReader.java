@@ -259,7 +259,7 @@ public abstract class DisplayDigitReader {
                 for (int y = 0; y < cropHeight; y++) {
                     IndexRange columns = RangesKt.until(0, cropWidth);
                     int count;
-                    if (!((Object) columns instanceof Collection) || !((Collection) (Object) columns).isEmpty()) {
+                    if (!(columns instanceof Collection) || !((Collection) columns).isEmpty()) {
                         Iterator iterator = columns.iterator();
                         count = 0;
                         while (true) {
@@ -762,7 +762,7 @@ public abstract class DisplayDigitReader {
      */
     public static final int countInkInColumn(BoundingBox box, boolean[] mask, int stride, int row) {
         IndexRange columns = RangesKt.until(box.left, box.right);
-        if (((Object) columns instanceof Collection) && ((Collection) (Object) columns).isEmpty()) {
+        if ((columns instanceof Collection) && ((Collection) columns).isEmpty()) {
             return 0;
         }
         IndexRangeIterator it = (IndexRangeIterator) columns.iterator();
@@ -995,7 +995,7 @@ public abstract class DisplayDigitReader {
                                         while (y < yEnd) {
                                             IndexRange gap = RangesKt.until(previousEnd.intValue(), spanStart);
                                             // An empty gap counts as bridged and merges the spans.
-                                            if ((Object) gap instanceof Collection && ((Collection) (Object) gap).isEmpty()) {
+                                            if (gap instanceof Collection && ((Collection) gap).isEmpty()) {
                                                 break merge;
                                             }
                                             Iterator iterator = gap.iterator();
@@ -1169,7 +1169,7 @@ public abstract class DisplayDigitReader {
         for (; y < yEnd; y++) {
             IndexRange columns = RangesKt.until(xStart, xEnd);
             // An empty column range counts no rows.
-            if (!((Object) columns instanceof Collection) || !((Collection) (Object) columns).isEmpty()) {
+            if (!(columns instanceof Collection) || !((Collection) columns).isEmpty()) {
                 Iterator iterator = columns.iterator();
                 IndexRangeIterator columnIterator;
                 do {

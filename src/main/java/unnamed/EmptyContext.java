@@ -39,7 +39,7 @@ public final class EmptyContext implements ExecutionContext, Serializable {
 	@Override
 	public final ExecutionContext minusKey(ElementKey key) {
 		key.getClass();
-		return (ExecutionContext)this;
+		return this;
 	}
 
 	@Override

@@ -202,7 +202,7 @@ public final class ImageUtils implements Transform, ResultCallback, Engine, Imag
                 break;
             }
             level = ((IndexRangeIterator) iterator).next();
-            count += histogram[((Number) level).intValue()];
+            count += histogram[level.intValue()];
             if (count >= from) {
                 break;
             }

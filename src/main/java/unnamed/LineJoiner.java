@@ -19,7 +19,7 @@ public abstract class LineJoiner {
                 appendable.append(element instanceof CharSequence ? (CharSequence) element : element.toString());
 
                 while (iterator.hasNext()) {
-                    appendable.append((CharSequence) "\n");
+                    appendable.append("\n");
                     Object next = iterator.next();
                     Objects.requireNonNull(next);
                     appendable.append(next instanceof CharSequence ? (CharSequence) next : next.toString());

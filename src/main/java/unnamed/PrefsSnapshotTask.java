@@ -35,7 +35,7 @@ public final class PrefsSnapshotTask extends TypedEntry implements TriFunction {
 		MutablePrefs snapshot = this.snapshot;
 		Set keySet = snapshot.asMap().keySet();
 		// Names already in the snapshot; source entries under these names are skipped below.
-		ArrayList arrayList = new ArrayList(CollectionOps.sizeOrDefault((Iterable)keySet));
+		ArrayList arrayList = new ArrayList(CollectionOps.sizeOrDefault(keySet));
 		Iterator it = keySet.iterator();
 		while (it.hasNext()) {
 			arrayList.add(((PrefKey)it.next()).name);

@@ -105,7 +105,7 @@ public abstract class ReceiptTotalsParser {
 
         ArrayList amounts = new ArrayList<>(CollectionOps.sizeOrDefault(matches));
         for (MatchResult match : (Iterable<MatchResult>) matches) {
-            CharSequence group = (CharSequence) ((List) match.groups()).get(1);
+            CharSequence group = (CharSequence) match.groups().get(1);
             Pattern separators = Pattern.compile("[ \\u00a0\\u202f]");
             String digits = separators.matcher(group).replaceAll("");
             String normalized = digits.replace(',', '.');
@@ -524,7 +524,7 @@ public abstract class ReceiptTotalsParser {
         // never counts.
         if (!isExcludedText(text)) {
             IndexRange starts = new IndexRange(0, tokens.size() - 1, 1);
-            if (!((Object) starts instanceof Collection) || !((Collection) (Object) starts).isEmpty()) {
+            if (!(starts instanceof Collection) || !((Collection) starts).isEmpty()) {
                 Iterator startIterator = starts.iterator();
                 while (true) {
                     IndexRangeIterator startSteps = (IndexRangeIterator) startIterator;
@@ -533,7 +533,7 @@ public abstract class ReceiptTotalsParser {
                     }
                     int start = startSteps.nextInt();
                     IndexRange counts = new IndexRange(1, 3, 1);
-                    if ((Object) counts instanceof Collection && ((Collection) (Object) counts).isEmpty()) {
+                    if (counts instanceof Collection && ((Collection) counts).isEmpty()) {
                         continue;
                     }
                     Iterator countIterator = counts.iterator();

@@ -98,7 +98,7 @@ public final class ResponseHandler implements ActionHandler {
                fields[1] = new Pair2("shift_id", shiftId);
                JSONObject values = JsonUtils.jsonOf(fields);
                // category must be non-null. An empty category is left out of the prefilled values.
-               if (((CharSequence)draft.category).length() > 0) {
+               if (draft.category.length() > 0) {
                   values.put("category", draft.category);
                }
 

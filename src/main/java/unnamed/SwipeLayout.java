@@ -71,7 +71,7 @@ public final class SwipeLayout extends LinearLayout {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup)view;
                 IndexRange range = RangesKt.until(0, viewGroup.getChildCount());
-                if ((Object) range instanceof Collection && ((Collection) (Object) range).isEmpty()) {
+                if (range instanceof Collection && ((Collection) range).isEmpty()) {
                     return false;
                 }
                 Iterator iterator = range.iterator();
