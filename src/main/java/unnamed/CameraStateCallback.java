@@ -65,8 +65,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     @Override
     public final void onOpened(CameraDevice device) {
         device.getClass();
-        Object sessionLock = activity.stateLock;
-        synchronized (sessionLock) {
+        synchronized (activity.stateLock) {
             // Only the current session may clear the opening flag, so a late callback cannot end a
             // newer open.
             if (cameraId == activity.sessionId) {

@@ -56,10 +56,8 @@ public final class OcrTask2 implements Callable2 {
         int width = this.bitmap.getWidth();
         int height = this.bitmap.getHeight();
 
-        boolean closed = this.ocr.closed;
-
         Bitmap bitmap;
-        if (!closed) {
+        if (!this.ocr.closed) {
             if (!this.result.isSuccessful()) {
                 if (this.bitmap != this.request.sourceBitmap) {
                     bitmap = this.bitmap;

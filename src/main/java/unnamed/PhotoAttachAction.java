@@ -71,13 +71,11 @@ public final class PhotoAttachAction implements ActionHandler {
     public final Object invoke(Object o) {
         File file = (File) o;
         file.getClass();
-        boolean guardValue = this.guard.value;
         // A result that arrives when cancelled, for another generation or another tenant only deletes the file.
-        if (guardValue) {
+        if (this.guard.value) {
             this.activity.app().getMediaCache().deleteCachedFile(file);
         } else {
-            int currentMode = this.activity.generation;
-            if (currentMode == this.generation) {
+            if (this.activity.generation == this.generation) {
                 Tenant currentTenant = this.activity.api().getOrganization();
                 Tenant savedTenant = this.tenant;
                 if (Checks.areEqual(currentTenant, savedTenant)) {

@@ -768,23 +768,21 @@ public final class MainActivity extends ComponentActivity {
             permissionCallback = grantedAction;
             ResultRegistry reg = (ResultRegistry) notificationPermissionLauncher.registry;
             String key = (String) notificationPermissionLauncher.key;
-            LinkedHashMap codeKeys = reg.codeKeys;
-            Object value = codeKeys.get(key);
+            Object value = reg.codeKeys.get(key);
             int code;
             if (value == null) {
                 ResultHelper mContract = (ResultHelper) notificationPermissionLauncher.contract;
                 throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract " + mContract + " and input android.permission.POST_NOTIFICATIONS. You must ensure the ActivityResultLauncher is registered before calling launch().");
             }
             code = ((Number) value).intValue();
-            ArrayList pendingKeys = reg.pendingKeys;
             // The key is marked pending before launch and unmarked if launch throws, so a failed
             // launch leaves no stale entry.
-            pendingKeys.add(key);
+            reg.pendingKeys.add(key);
             try {
                 ResultHelper ci = (ResultHelper) notificationPermissionLauncher.contract;
                 reg.onLaunch(code, ci);
             } catch (Exception e) {
-                pendingKeys.remove(key);
+                reg.pendingKeys.remove(key);
                 throw e;
             }
         } else {
