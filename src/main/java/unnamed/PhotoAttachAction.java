@@ -121,64 +121,47 @@ public final class PhotoAttachAction implements ActionHandler {
                     }
                     String schema = this.action.schema;
                     if (Checks.areEqual(schema, "Expense") || CollectionHelpersKt.listOf(new String[]{"OpenShift", "PauseShift", "CloseShift"}).contains(schema) || Checks.areEqual(schema, "ServiceRequest") && this.action.fields.contains("reading")) {
-                        IntHolder indexHolderOut;
-                        LinkedHashMap mapDOut;
-                        JSONObject jsonOut;
-                        MainActivity activityOut;
-                        String fieldNameOut;
-                        CursorHolder holderOutA;
-                        LinkedHashMap mapOut;
-                        Action actionOut;
-                        CursorHolder holderOutB;
-                        TintedTextView statusOut;
-                        Tenant tenantOut;
-                        BooleanHolder flagOutA;
-                        BooleanHolder flagOutB;
-                        BooleanHolder flagOutC;
-                        int generationOut;
-                        CursorHolder holderOutC;
-                        CursorHolder holderOutD;
                         PhotoRecognitionAction recognitionAction = new PhotoRecognitionAction(this.files,
-                                statusOut = this.statusView,
-                                indexHolderOut = this.indexHolder,
-                                flagOutA = this.flagA,
-                                holderOutA = this.holderC,
-                                actionOut = this.action,
-                                fieldNameOut = this.fieldName,
-                                mapOut = this.mapC,
-                                mapDOut = this.mapD,
-                                jsonOut = this.json,
-                                activityOut = this.activity,
-                                holderOutC = this.holderA,
-                                holderOutD = this.holderB,
-                                flagOutB = this.flagB,
+                                this.statusView,
+                                this.indexHolder,
+                                this.flagA,
+                                this.holderC,
+                                this.action,
+                                this.fieldName,
+                                this.mapC,
+                                this.mapD,
+                                this.json,
+                                this.activity,
+                                this.holderA,
+                                this.holderB,
+                                this.flagB,
                                 this.holderD,
                                 this.holderE,
-                                flagOutC = this.guard,
-                                generationOut = this.generation,
-                                tenantOut = savedTenant,
-                                holderOutB = this.holderF);
+                                this.guard,
+                                this.generation,
+                                savedTenant,
+                                this.holderF);
                         this.resultHolder.value = recognitionAction;
-                        ReceiptFormHelper.startRecognition(indexHolderOut,
-                                flagOutA,
-                                holderOutA,
-                                actionOut,
-                                fieldNameOut,
-                                mapOut,
-                                mapDOut,
-                                jsonOut,
-                                activityOut,
-                                holderOutC,
-                                holderOutD,
-                                flagOutB,
+                        ReceiptFormHelper.startRecognition(this.indexHolder,
+                                this.flagA,
+                                this.holderC,
+                                this.action,
+                                this.fieldName,
+                                this.mapC,
+                                this.mapD,
+                                this.json,
+                                this.activity,
+                                this.holderA,
+                                this.holderB,
+                                this.flagB,
                                 this.holderD,
                                 this.holderE,
-                                flagOutC,
-                                generationOut,
-                                tenantOut,
-                                holderOutB,
+                                this.guard,
+                                this.generation,
+                                savedTenant,
+                                this.holderF,
                                 file,
-                                statusOut);
+                                this.statusView);
                     }
                 } else {
                     this.activity.app().getMediaCache().deleteCachedFile(file);

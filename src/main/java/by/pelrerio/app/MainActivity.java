@@ -900,20 +900,19 @@ public final class MainActivity extends ComponentActivity {
             photoFile = null;
             PhotoAttachAction request = pendingFileRequest;
             pendingFileRequest = null;
-            var anchor = this;
             // resultCode -1 is RESULT_OK. A cancelled pick, a missing request, or a screen
             // re-rendered since launch discards the result and deletes the temporary file.
             if (resultCode != -1 || request == null || requestGeneration != generation) {
                 if (tmpFile != null) {
-                    TaxiApplication tapp = anchor.app();
+                    TaxiApplication tapp = this.app();
                     tapp.getMediaCache().deleteCachedFile(tmpFile);
                 }
                 return;
             }
             // With no returned Intent, picked is null, and the camera path relies on tmpFile.
             Uri picked = data != null ? data.getData() : null;
-            runAsync(new PendingAction(requestCode, tmpFile, anchor, picked),
-                    new ActivityResultTask(requestCode, anchor, request));
+            runAsync(new PendingAction(requestCode, tmpFile, this, picked),
+                    new ActivityResultTask(requestCode, this, request));
         }
     }
 
