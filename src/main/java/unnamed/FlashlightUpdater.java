@@ -34,7 +34,7 @@ public final class FlashlightUpdater implements Runnable {
                 Checks.throwUninitialized("light");
                 throw null;
             }
-            view2.setVisibility(this.visible ? 0 : 4);
+            view2.setVisibility(this.visible ? View.VISIBLE : View.INVISIBLE);
             View view3 = this.activity.flashButton;
             if (view3 == null) {
                 Checks.throwUninitialized("light");

@@ -532,10 +532,10 @@ public final class ItemCardBuilder implements ActionHandler {
                // null.
                JSONObject vehicle = shiftVehicle == null ? (JSONObject) CollectionOps.firstOrNull(assigned) : shiftVehicle;
                SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pelrerio.settings", 0);
-               // Counts above 99 are capped, e.g. 100 shows "99+". 0 and 8 are View.VISIBLE and
-               // View.GONE, so the badge also hides when notifications are off.
+               // Counts above 99 are capped, e.g. 100 shows "99+". The badge also hides when
+               // notifications are off.
                badge.setText(unread > 99 ? "99+" : String.valueOf(unread));
-               badge.setVisibility(unread > 0 && sharedPreferences.getBoolean("notifications", true) ? 0 : 8);
+               badge.setVisibility(unread > 0 && sharedPreferences.getBoolean("notifications", true) ? View.VISIBLE : View.GONE);
                bell.setContentDescription("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f, \u043d\u0435\u043f\u0440\u043e\u0447\u0438\u0442\u0430\u043d\u043d\u044b\u0445: "
                      + unread);
                // The count is stored per user id. -1 means nothing is stored yet, so the first

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -459,9 +460,9 @@ public abstract class ListBuilder {
             }
             LayoutBuilder.addText(mainActivity, emptyText, linearLayout, 0.0f, 0, 0, 28);
         }
-        // The load-more button is shown (0 = VISIBLE) only while the cursor is non-empty, and is
-        // GONE (8) otherwise. cursorHolder.value must be a CharSequence.
-        actionButton.setVisibility(((CharSequence) cursorHolder.value).length() == 0 ? 8 : 0);
+        // The load-more button is shown only while the cursor is non-empty, and is
+        // GONE otherwise. cursorHolder.value must be a CharSequence.
+        actionButton.setVisibility(((CharSequence) cursorHolder.value).length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -518,7 +519,7 @@ public abstract class ListBuilder {
         set.clear();
         linearLayout.removeAllViews();
         // The load-more button stays hidden until the new page reports a cursor.
-        actionButton.setVisibility(8);
+        actionButton.setVisibility(View.GONE);
         if (activeTab != null) {
             activeTab.setBackground(LayoutBuilder.roundedBackground(mainActivity,
                     !booleanHolder.value ? ThemeColors.COLOR_BACKGROUND_ALT : ThemeColors.COLOR_CARD, 12, null));

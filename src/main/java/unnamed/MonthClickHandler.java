@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -87,8 +88,8 @@ public final class MonthClickHandler implements Callable2 {
         MainActivity.addText$default(activity, "Загрузка…", stats, 13, 8);
         ActionButton retry = MainActivity.addButton$default(activity, "Повторить загрузку", null, false,
                 new MonthClickHandler(activity, month, 2), 14);
-        // 8 is View.GONE: the retry button shows only after a failed load.
-        retry.setVisibility(8);
+        // The retry button shows only after a failed load.
+        retry.setVisibility(View.GONE);
         addMenu(activity);
         activity.runAsync(new TaskRunner2(month, activity, month, 0),
                 new MonthlyStatsCallback(activity, organization, userId, title, month, first, previous, now, next,

@@ -51,7 +51,7 @@ public final class MonthlyStatsCallback implements ActionHandler {
         if (!(value instanceof ErrorResult)) {
             JSONObject json = (JSONObject) value;
             this.container.removeAllViews();
-            this.errorView.setVisibility(8);
+            this.errorView.setVisibility(View.GONE);
             Pair2[] pairs = new Pair2[4];
             String shiftCount = LayoutBuilder.readField("shift_count", json);
             pairs[0] = new Pair2("Смен за месяц", shiftCount);
@@ -102,7 +102,7 @@ public final class MonthlyStatsCallback implements ActionHandler {
         if (error != null) {
             this.container.removeAllViews();
             LayoutBuilder.addText(this.activity, "Не удалось загрузить показатели за выбранный месяц.", this.container, 12.0f, 0, 0, 56);
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
             this.activity.showError(error);
         }
         return UnitValue.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -68,8 +69,8 @@ public final class NotificationsScreenTask implements Callable2 {
                 ExpenseCategory expenseCategory = (ExpenseCategory) this.payload;
                 LinearLayout linearLayout = LayoutBuilder.addCard(this.activity, null, null, 0, 15);
                 ActionButton loadMoreButton = MainActivity.addButton$default(this.activity, "Загрузить ещё", null, false, new RankTask(1), 14);
-                // 8 is View.GONE; the load-more button stays hidden until the list code shows it.
-                loadMoreButton.setVisibility(8);
+                // The load-more button stays hidden until the list code shows it.
+                loadMoreButton.setVisibility(View.GONE);
                 ArrayList arrayList = new ArrayList();
                 ActionButton markAllButton;
                 // Only the NOTIFICATIONS category gets a mark-all button; elsewhere it is null and

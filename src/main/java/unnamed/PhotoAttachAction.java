@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public final class PhotoAttachAction implements ActionHandler {
                         Checks.throwUninitialized("removePhoto");
                         throw null;
                     }
-                    ((Button) removeViewObj).setVisibility(0);
+                    ((Button) removeViewObj).setVisibility(View.VISIBLE);
                     this.inputs.remove(slot);
                     ReceiptFormHelper.resetFormState(this.holderA, this.holderB, this.flagA, this.flagB, this.fieldName, this.holderC, this.mapC, this.holderD, this.holderE);
                     String statusMessage = "Фото прикреплено".concat(this.fieldKey.equals("file_ids") ? Helpers.concat(this.files.size(), ": ", "/3") : "");

@@ -148,7 +148,7 @@ public abstract class ReceiptFormHelper {
         busy.value = true;
         View button = (Button) retakeButton.value;
         if (button != null) {
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
         }
         refreshFormViews(manualContainer, manualEntry, busy, field, recognizedLabel, recognizedValue, retakeButton, inputs);
         boolean isExpense = Checks.areEqual(action.schema, "Expense");
@@ -211,7 +211,7 @@ public abstract class ReceiptFormHelper {
     public static final void refreshFormViews(CursorHolder manualContainer, BooleanHolder manualEntry, BooleanHolder busy, String field, CursorHolder recognizedLabel, CursorHolder recognizedValue, CursorHolder retakeButton, LinkedHashMap inputs) {
         View container = (LinearLayout) manualContainer.value;
         if (container != null) {
-            container.setVisibility(manualEntry.value && !busy.value ? 0 : 8);
+            container.setVisibility(manualEntry.value && !busy.value ? View.VISIBLE : View.GONE);
         }
         if (field != null) {
             View input = (EditText) inputs.get(field);
@@ -221,7 +221,7 @@ public abstract class ReceiptFormHelper {
         }
         View label = (TextView) recognizedLabel.value;
         if (label != null) {
-            label.setVisibility(recognizedValue.value != null && !busy.value ? 0 : 8);
+            label.setVisibility(recognizedValue.value != null && !busy.value ? View.VISIBLE : View.GONE);
         }
         View button = (Button) retakeButton.value;
         if (button != null) {
@@ -229,7 +229,7 @@ public abstract class ReceiptFormHelper {
         }
         View sameButton = (Button) retakeButton.value;
         if (sameButton != null) {
-            sameButton.setVisibility(manualEntry.value && !busy.value ? 0 : 8);
+            sameButton.setVisibility(manualEntry.value && !busy.value ? View.VISIBLE : View.GONE);
         }
         TextView labelView = (TextView) recognizedLabel.value;
         if (labelView != null) {
@@ -274,7 +274,7 @@ public abstract class ReceiptFormHelper {
 
         View button = (Button) retakeButton.value;
         if (button != null) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
 
         refreshFormViews(manualContainer, manualEntry, busy, field, recognizedLabel, recognizedValue, retakeButton, inputs);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -90,12 +91,11 @@ public final class ReceiptListHandler implements ActionHandler {
          // The stored cursor is what the next append load continues from.
          state.value = nextCursor;
          byte visibility;
-         // 0 is View.VISIBLE and 8 is View.GONE, so emptyView is shown only while a next page
-         // exists.
+         // emptyView is shown only while a next page exists.
          if (nextCursor.length() != 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          emptyView.setVisibility(visibility);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -171,8 +172,8 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 // The message depends on whether either filter is set.
                 LayoutBuilder.addText(this.activity, ((CharSequence) this.primaryFilter.value).length() == 0 && ((CharSequence) this.secondaryFilter.value).length() == 0 ? "Чеков пока нет" : "В этой категории чеков пока нет", this.listLayout, 0.0f, 0, 0, 28);
             }
-            // 8 is GONE and 0 is VISIBLE: the button hides once there is no next cursor.
-            this.loadMoreButton.setVisibility(((CharSequence) this.nextCursor.value).length() == 0 ? 8 : 0);
+            // The button hides once there is no next cursor.
+            this.loadMoreButton.setVisibility(((CharSequence) this.nextCursor.value).length() == 0 ? View.GONE : View.VISIBLE);
         } else {
             // On a repeated cursor the items and rows stay as they were; only the stored cursor
             // has already changed.

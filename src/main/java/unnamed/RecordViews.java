@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -91,7 +92,7 @@ public abstract class RecordViews {
         if (records.isEmpty()) {
             MainActivity.addText$default(activity, "Записей пока нет", listContainer, 0, 12);
         }
-        btnLoadMore.setVisibility(((CharSequence)cursorHolder.value).length() == 0 ? 8 : 0);
+        btnLoadMore.setVisibility(((CharSequence)cursorHolder.value).length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public static final void showRecordTitle(ExpenseCategory category, MainActivity activity, JSONObject record) {

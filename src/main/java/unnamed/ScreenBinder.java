@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -47,8 +48,8 @@ public abstract class ScreenBinder {
         linearLayout.setAlpha(1.0f);
         linearLayout.removeAllViews();
         LayoutBuilder.addText(mainActivity, "Загрузка смен…", linearLayout, 0.0f, 0, 0, 28);
-        // 8 is View.GONE: the button is hidden and takes no space while loading.
-        actionButton.setVisibility(8);
+        // The button is hidden and takes no space while loading.
+        actionButton.setVisibility(View.GONE);
         LocalDate localDate = (LocalDate) cursorHolder.value;
         localDate.getClass();
         // Always records the wanted date. A new load starts only if none is already running, which

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -365,8 +366,8 @@ public final class ScreenTask implements Callable2 {
                 tintedTextView.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
                 tintedTextView.setGravity(17);
                 tintedTextView.setBackground(LayoutBuilder.roundedBackground(mainActivity2, ThemeColors.COLOR_ERROR, 10, null));
-                // 8 is View.GONE. The badge stays hidden until the card builder shows it.
-                tintedTextView.setVisibility(8);
+                // The badge stays hidden until the card builder shows it.
+                tintedTextView.setVisibility(View.GONE);
                 // 8388661 is Gravity.TOP | END, which pins the badge to the bell's top-right
                 // corner.
                 frameLayout.addView(tintedTextView, new FrameLayout.LayoutParams(mainActivity2.dp(21), mainActivity2.dp(18), 8388661));

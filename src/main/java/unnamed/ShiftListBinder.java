@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -44,7 +45,7 @@ public final class ShiftListBinder implements BinaryOperation {
             this.container.removeAllViews();
             LayoutBuilder.addText(this.activity, "\u041d\u0435 \u0443\u0434\u0430\u043b\u043e\u0441\u044c \u0437\u0430\u0433\u0440\u0443\u0437\u0438\u0442\u044c \u0441\u043c\u0435\u043d\u044b \u043d\u0430 \u0432\u044b\u0431\u0440\u0430\u043d\u043d\u0443\u044e \u0434\u0430\u0442\u0443.",
                     this.container, 0.0f, 0, 0, 28);
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             this.activity.showError(error);
         }
         if (!(value instanceof ErrorResult)) {

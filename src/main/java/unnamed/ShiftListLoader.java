@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -132,10 +133,9 @@ public final class ShiftListLoader implements ActionHandler {
                         this.cursorHolder);
                 }
             } else {
-                // On error the list is replaced by a message. 8 is View.GONE, and loadMoreButton
-                // may be null.
+                // On error the list is replaced by a message, and loadMoreButton may be null.
                 this.container.removeAllViews();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 if (this.loadMoreButton != null) {
                     this.loadMoreButton.setEnabled(false);
                 }

@@ -280,13 +280,13 @@ public final class TaskFormBuilder implements Callable2 {
                         // starts hidden (View.GONE) and is published through retryButton.
                         if (focusField != null) {
                             View retryPhoto = MainActivity.addButton$default(this.activity, "Повторить распознавание этого фото", card, false, new TaggedHolder(6, recognizeAgain, photoHolder), 12);
-                            retryPhoto.setVisibility(8);
+                            retryPhoto.setVisibility(View.GONE);
                             retryButton.value = retryPhoto;
                         }
                         LayoutBuilder.addSpace(this.activity.content(), this.activity, 18);
                         PhotoRemover onRemove = new PhotoRemover(selectedRecords, this.activity, uploadedFiles, previewRow, photoCounter, photoHint, photoTakenHolder, scanResult, scanText, recognizeAgain, recognitionDone, focusField, retryButton, inputFields, hintContainer, hintLabel);
                         View removeButton = MainActivity.addButton$default(this.activity, "Убрать фото", card, false, onRemove, 12);
-                        removeButton.setVisibility(8);
+                        removeButton.setVisibility(View.GONE);
                         photoTakenHolder.value = removeButton;
                     } else if (CapacityCalc.mapOf(new Pair2[]{new Pair2("vehicle_id", "vehicles"), new Pair2("driver_id", "drivers"), new Pair2("shift_id", "shifts"), new Pair2("assignee_id", "team"), new Pair2("rule_id", "maintenance/rules"), new Pair2("service_request_id", "maintenance/requests")}).containsKey(name)) {
                         LinearLayout contentBox = MainActivity.addCard$default(this.activity, 3);
@@ -361,11 +361,11 @@ public final class TaskFormBuilder implements Callable2 {
                             // recognition flow.
                             if (name.equals(focusField)) {
                                 View hiddenLabel = MainActivity.addText$default(this.activity, "", null, 15, 2);
-                                hiddenLabel.setVisibility(8);
+                                hiddenLabel.setVisibility(View.GONE);
                                 this.hintLabel.value = hiddenLabel;
                                 linearLayout = MainActivity.addCard$default(this.activity, 3);
                                 this.hintContainer.value = linearLayout;
-                                linearLayout.setVisibility(8);
+                                linearLayout.setVisibility(View.GONE);
                             } else {
                                 linearLayout = this.activity.content();
                             }

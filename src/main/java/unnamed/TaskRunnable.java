@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                   Checks.throwUninitialized("status");
                   throw null;
                }
-               view1.setVisibility(8);
+               view1.setVisibility(View.GONE);
                ArrayList list = activity.enabledViews;
                int size = list.size();
                int i = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -125,8 +126,8 @@ public final class TaskRunner2 implements Callable2 {
                     section.setMinimumHeight(activity1.dp(240));
                     swipe.setSlidingContent(section);
                     ActionButton retryButton = MainActivity.addButton$default(activity1, "Повторить загрузку", swipe, false, new RankTask(1), 12);
-                    // 8 is View.GONE; the retry button starts hidden.
-                    retryButton.setVisibility(8);
+                    // The retry button starts hidden.
+                    retryButton.setVisibility(View.GONE);
                     // Generation and organization are captured when the screen is built and passed
                     // to Gate.
                     int generation = activity1.generation;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -50,8 +51,7 @@ public abstract class VehicleListUi {
                 binaryOperation.apply(it.next(), linearLayout);
             }
             cursorHolder.value = nextCursor;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            actionButton.setVisibility(nextCursor.length() == 0 ? 8 : 0);
+            actionButton.setVisibility(nextCursor.length() == 0 ? View.GONE : View.VISIBLE);
             return;
         }
         mainActivity.showError(new ValidationException(0, "cursor", "Не удалось обновить историю. Повторите позже."));

@@ -404,7 +404,7 @@ public final class MainActivity extends ComponentActivity {
         status.setTypeface(LayoutBuilder.font(this, 0, 3));
         status.setTextColor(ThemeColors.COLOR_TEXT_SECONDARY);
         status.setPadding(dp(24), dp(4), dp(24), dp(4));
-        status.setVisibility(8);
+        status.setVisibility(View.GONE);
         statusView = status;
         linearLayout.addView(status);
         ScrollView scroll = new ScrollView(this);
@@ -747,7 +747,7 @@ public final class MainActivity extends ComponentActivity {
             Checks.throwUninitialized("status");
             throw null;
         }
-        int visible = 0;
+        int visible = View.VISIBLE;
         statusView.setVisibility(visible);
         app().executor.execute(new TaskRunnable(operation, this, current, action));
     }
