@@ -707,7 +707,7 @@ public final class ItemCardBuilder implements ActionHandler {
                      String caption = (String) stat.first;
                      String value = (String) stat.second;
                      LinearLayout column = new LinearLayout(this.activity);
-                     column.setOrientation(1);
+                     column.setOrientation(LinearLayout.VERTICAL);
                      statsRow.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));
                      LayoutBuilder.addText(this.activity, caption, column, 11.0F, 0, 0, 56);
                      LayoutBuilder.addSpace(column, this.activity, 4);
@@ -776,7 +776,7 @@ public final class ItemCardBuilder implements ActionHandler {
                         String category = (String) tile.second;
                         int icon = ((Number) tile.third).intValue();
                         LinearLayout tileLayout = new LinearLayout(this.activity);
-                        tileLayout.setOrientation(1);
+                        tileLayout.setOrientation(LinearLayout.VERTICAL);
                         tileLayout.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_CARD, 16, null));
                         tileLayout.setPadding(this.activity.dp(16), this.activity.dp(16), this.activity.dp(16), this.activity.dp(16));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, this.activity.dp(90), 1.0F);

@@ -82,7 +82,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 thumbParams.rightMargin = this.activity.dp(12);
                 ln.addView(thumbnail, thumbParams);
                 LinearLayout ln2 = new LinearLayout(this.activity);
-                ln2.setOrientation(1);
+                ln2.setOrientation(LinearLayout.VERTICAL);
                 // Width 0 with weight 1 lets this column fill whatever row width the thumbnail
                 // leaves.
                 ln.addView(ln2, new LinearLayout.LayoutParams(0, -2, 1.0f));

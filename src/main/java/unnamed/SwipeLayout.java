@@ -235,6 +235,6 @@ public final class SwipeLayout extends LinearLayout {
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
         // 48dp converted to pixels for this display.
         this.swipeThreshold = 48.0f * this.getResources().getDisplayMetrics().density;
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
     }
 }

@@ -368,12 +368,12 @@ public final class MainActivity extends ComponentActivity {
         enabledViews.clear();
         bottomNavigation = null;
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(ThemeColors.COLOR_BACKGROUND);
         linearLayout.setOnApplyWindowInsetsListener(new InsetsListener(this, 1));
         if (title.length() > 0) {
             LinearLayout header = new LinearLayout(this);
-            header.setOrientation(0);
+            header.setOrientation(LinearLayout.HORIZONTAL);
             header.setGravity(16);
             header.setPadding(dp(24), dp(30), dp(24), dp(0));
             if (!backStack.isEmpty()) {
@@ -411,7 +411,7 @@ public final class MainActivity extends ComponentActivity {
         scroll.setFillViewport(true);
         scroll.setVerticalScrollBarEnabled(false);
         LinearLayout content = new LinearLayout(this);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         // Top padding is 30 dp without a header and 4 dp under one.
         int top = title.length() == 0 ? 30 : 4;
         content.setPadding(dp(24), dp(top), dp(24), dp(18));
@@ -419,7 +419,7 @@ public final class MainActivity extends ComponentActivity {
         scroll.addView(content());
         linearLayout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         LinearLayout footer = new LinearLayout(this);
-        footer.setOrientation(1);
+        footer.setOrientation(LinearLayout.VERTICAL);
         footer.setPadding(dp(24), 0, dp(24), dp(0));
         footerLayout = footer;
         linearLayout.addView(footer());
@@ -428,7 +428,7 @@ public final class MainActivity extends ComponentActivity {
         // instead.
         if (isSession && backStack.isEmpty()) {
             LinearLayout linearLayout2 = new LinearLayout(this);
-            linearLayout2.setOrientation(0);
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout2.setGravity(16);
             linearLayout2.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 18, null));
             linearLayout2.setPadding(dp(4), dp(8), dp(4), dp(8));
@@ -438,7 +438,7 @@ public final class MainActivity extends ComponentActivity {
                 ExpenseCategory section = (ExpenseCategory) iterator.next();
                 int selected = currentSection == section ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_TEXT_SECONDARY;
                 LinearLayout item = new LinearLayout(this);
-                item.setOrientation(1);
+                item.setOrientation(LinearLayout.VERTICAL);
                 item.setGravity(17);
                 String description = section.title;
                 // Accountants see the EXPENSES section labelled "Документы". The same substitution
