@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -53,8 +54,7 @@ public final class DateStripView extends HorizontalScrollView {
         // 2 is OVER_SCROLL_NEVER.
         setOverScrollMode(2);
         setContentDescription("Лента дат смен. Прокрутите влево или вправо");
-        // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        addView(this.container, new FrameLayout.LayoutParams(-2, -1));
+        addView(this.container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         for (int i = 0; i < 91; ++i) {
             ActionButton button = new ActionButton(context);
             button.setAllCaps(false);

@@ -37,9 +37,9 @@ public final class IconWrapper {
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(activity.dp(20), activity.dp(20));
         iconParams.leftMargin = activity.dp(16);
         row.addView(iconView, iconParams);
-        row.addView(field, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        row.addView(field, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         if (params == null) {
-            params = new LinearLayout.LayoutParams(-1, -2);
+            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         parent.addView(row, index, params);
         return row;

@@ -28,7 +28,7 @@ public final class ImageClickListener implements View.OnClickListener {
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setContentDescription("Фото для сверки числа");
         image.setOnClickListener(tapped -> dialog.dismiss());
-        dialog.setContentView(image, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
         this.activity.themeApplier().registerDialog(dialog);
     }

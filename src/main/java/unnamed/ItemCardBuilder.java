@@ -708,7 +708,7 @@ public final class ItemCardBuilder implements ActionHandler {
                      String value = (String) stat.second;
                      LinearLayout column = new LinearLayout(this.activity);
                      column.setOrientation(LinearLayout.VERTICAL);
-                     statsRow.addView(column, new LinearLayout.LayoutParams(0, -2, 1.0F));
+                     statsRow.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
                      LayoutBuilder.addText(this.activity, caption, column, 11.0F, 0, 0, 56);
                      LayoutBuilder.addSpace(column, this.activity, 4);
                      LayoutBuilder.addText(this.activity, value, column, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import by.pelrerio.app.MainActivity;
@@ -69,7 +70,7 @@ public final class LayoutBuilder {
             view.setGravity(17);
         }
         if (parent != null) {
-            parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
     }
@@ -81,7 +82,7 @@ public final class LayoutBuilder {
         if (parent.getOrientation() == LinearLayout.HORIZONTAL) {
             parent.addView(space, new LinearLayout.LayoutParams(size, 1));
         } else {
-            parent.addView(space, new LinearLayout.LayoutParams(-1, size));
+            parent.addView(space, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
         }
         return space;
     }
@@ -106,7 +107,7 @@ public final class LayoutBuilder {
         }
         LinearLayout target = parentOf(activity, parent, (mask & 1) != 0);
         if (target != null) {
-            target.addView(layout, new LinearLayout.LayoutParams(-1, -2));
+            target.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return layout;
     }
@@ -118,7 +119,7 @@ public final class LayoutBuilder {
         row.setGravity(16);
         LinearLayout target = parentOf(activity, parent, (mask & 1) != 0);
         if (target != null) {
-            target.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            target.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return row;
     }
@@ -129,7 +130,7 @@ public final class LayoutBuilder {
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(16);
         row.setMinimumHeight(dp(activity, heightDp));
-        parent.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return row;
     }
 
@@ -157,7 +158,7 @@ public final class LayoutBuilder {
         badge.setTypeface(font(activity, 700, 2));
         badge.setBackground(roundedBackground(activity, ThemeColors.withAlpha(color, 0.14F), 8, null));
         badge.setPadding(dp(activity, 8), dp(activity, 3), dp(activity, 8), dp(activity, 3));
-        parent.addView(badge, new LinearLayout.LayoutParams(-2, -2));
+        parent.addView(badge, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return badge;
     }
 
@@ -191,7 +192,7 @@ public final class LayoutBuilder {
         int pad = dp(activity, 14);
         row.setPadding(pad, pad, pad, pad);
         row.setMinimumHeight(dp(activity, 64));
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rowParams.bottomMargin = dp(activity, 10);
         if (target != null) {
             target.addView(row, rowParams);
@@ -200,7 +201,7 @@ public final class LayoutBuilder {
         ((LinearLayout.LayoutParams) image.getLayoutParams()).rightMargin = dp(activity, 14);
         LinearLayout texts = new LinearLayout(activity);
         texts.setOrientation(LinearLayout.VERTICAL);
-        row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        row.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         addText(activity, title, texts, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, false);
         if (subtitle != null && subtitle.length() > 0) {
             addText(activity, subtitle, texts, 12.0F, ThemeColors.COLOR_TEXT_SECONDARY, 400, false);
@@ -213,7 +214,7 @@ public final class LayoutBuilder {
             LinearLayout end = new LinearLayout(activity);
             end.setOrientation(LinearLayout.VERTICAL);
             end.setGravity(5);
-            LinearLayout.LayoutParams endParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams endParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             endParams.leftMargin = dp(activity, 10);
             row.addView(end, endParams);
             if (amount != null && amount.length() > 0) {
@@ -253,7 +254,7 @@ public final class LayoutBuilder {
                 tile.setBackground(roundedBackground(activity, ThemeColors.COLOR_CARD, 14, null));
                 int pad = dp(activity, 14);
                 tile.setPadding(pad, pad, pad, pad);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
                 if (i == 0 && tiles.size() > 1) {
                     params.rightMargin = dp(activity, 10);
                 }
@@ -273,10 +274,10 @@ public final class LayoutBuilder {
         LinearLayout row = addRow(activity, parent, 0, 2);
         row.setPadding(0, dp(activity, 4), 0, dp(activity, 4));
         addText(activity, label, row, 13.0F, ThemeColors.COLOR_TEXT_SECONDARY, 400, false)
-                .setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+                .setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TintedTextView valueView = addText(activity, value, row, 13.0F, color, 600, false);
         valueView.setGravity(5);
-        valueView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+        valueView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         return row;
     }
 }

@@ -148,13 +148,13 @@ public abstract class ListBuilder {
                 linearLayout3.setContentDescription("Уведомление: ".concat(title2));
                 LinearLayout topRow = LayoutBuilder.addRow(mainActivity, linearLayout3, 0, 2);
                 LayoutBuilder.addText(mainActivity, str4, topRow, 11.0f, accent, 700, 32)
-                        .setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        .setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 TintedTextView createdText = LayoutBuilder.addText(mainActivity,
                         formatDateTime(mainActivity, JsonUtils.getString("created_at", item2)), topRow, 10.0f, 0, 0, 56);
                 // 8388613 is Gravity.END, which keeps the timestamp on the trailing side in RTL
                 // layouts too.
                 createdText.setGravity(8388613);
-                ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginStart(mainActivity.dp(8));
                 createdText.setLayoutParams(layoutParams);
                 LayoutBuilder.addSpace(linearLayout3, mainActivity, 8);
@@ -178,7 +178,7 @@ public abstract class ListBuilder {
                 checkBox.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
                 checkBox.setButtonTintList(ColorStateList.valueOf(ThemeColors.COLOR_ACCENT_GOLD));
                 checkBox.setOnCheckedChangeListener(new ReadChangeListener(isRead));
-                linearLayout3.addView(checkBox, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout3.addView(checkBox, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ThemeApplier screen = mainActivity.themeApplier();
                 screen.applyThemeToView(checkBox, ThemeResolver.resolve(screen.activity));
                 if (!isRead) {
@@ -246,7 +246,7 @@ public abstract class ListBuilder {
                     LayoutBuilder.addText(mainActivity, groupKey, header, 10.0f,
                             Checks.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR
                                     : ThemeColors.COLOR_TEXT_SECONDARY, 700, 32)
-                            .setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                            .setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                     // The badge shows the item count of the group, and it is red for overdue.
                     LayoutBuilder.addBadge(mainActivity, String.valueOf(groupItems.size()), header,
                             Checks.areEqual(groupKey, "ПРОСРОЧЕНО") ? ThemeColors.COLOR_ERROR

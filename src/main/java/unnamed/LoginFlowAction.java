@@ -145,7 +145,7 @@ public final class LoginFlowAction implements Callable2 {
                         badge.setGravity(17);
                         LayoutBuilder.addIcon(event, R.drawable.ic_shield, badge, 16, ThemeColors.COLOR_TEXT_SECONDARY);
                         View badgeText = LayoutBuilder.addText(event, "", badge, 11.0f, 0, 0, 56);
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.leftMargin = event.dp(8);
                         badgeText.setLayoutParams(params);
                         LayoutBuilder.addSpace(event.content(), event, 14);
@@ -155,7 +155,7 @@ public final class LoginFlowAction implements Callable2 {
                         codeInput.setTypeface(LayoutBuilder.font(event, 800, 2));
                         codeInput.setContentDescription("Код из SMS, шесть цифр");
                         codeInput.setAutofillHints(new String[]{"smsOTPCode"});
-                        event.content().addView(codeInput, new LinearLayout.LayoutParams(-1, event.dp(64)));
+                        event.content().addView(codeInput, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, event.dp(64)));
                         LayoutBuilder.addSpace(event.content(), event, 28);
                         MainActivity.addButton$default(event, "", null, true, new SmsCodeTask(event, codeInput, 0), 10);
                         LayoutBuilder.addSpace(event.content(), event, 14);

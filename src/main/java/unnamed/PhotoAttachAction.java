@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,7 +114,7 @@ public final class PhotoAttachAction implements ActionHandler {
                             preview.setImageBitmap(bitmap);
                             preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             preview.setContentDescription("Прикреплённое фото");
-                            this.previewContainer.addView(preview, new LinearLayout.LayoutParams(this.fieldKey.equals("file_ids") ? this.activity.dp(80) : -1, this.activity.dp(!this.fieldKey.equals("file_ids") ? 180 : 80)));
+                            this.previewContainer.addView(preview, new LinearLayout.LayoutParams(this.fieldKey.equals("file_ids") ? this.activity.dp(80) : ViewGroup.LayoutParams.MATCH_PARENT, this.activity.dp(!this.fieldKey.equals("file_ids") ? 180 : 80)));
                         } catch (Exception exception) {
                             this.statusView.setText("Фото прикреплено. Не удалось показать миниатюру.");
                         } catch (OutOfMemoryError oom) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -56,7 +57,7 @@ public abstract class ReceiptFormHelper {
             index++;
         }
         spinner.setSelection(index >= 0 ? index : 0);
-        layout.addView(spinner, new LinearLayout.LayoutParams(-1, activity.dp(52)));
+        layout.addView(spinner, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.dp(52)));
         return new TaggedHolder(5, options, spinner);
     }
 

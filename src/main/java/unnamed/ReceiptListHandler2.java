@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 ln2.setOrientation(LinearLayout.VERTICAL);
                 // Width 0 with weight 1 lets this column fill whatever row width the thumbnail
                 // leaves.
-                ln.addView(ln2, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                ln.addView(ln2, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 String category = ServiceLabels.translateLabel(JsonUtils.getString("category", receipt));
                 // The first line of the note is the title; fall back to the category
                 LineIterator noteLines = new LineIterator(JsonUtils.getString("note", receipt));
@@ -118,7 +119,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 LayoutBuilder.addText(this.activity, (String) date, ln2, 10.0f, 0, 0, 56);
                 LayoutBuilder.addSpace(ln2, this.activity, 7);
                 LinearLayout ln3 = LayoutBuilder.addRow(this.activity, ln2, 0, 2);
-                LayoutBuilder.addText(this.activity, NumberFormatter.normalizeNumber(JsonUtils.getString("amount", receipt)) + " BYN", ln3, 14.0f, ThemeColors.COLOR_ACCENT_GOLD, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                LayoutBuilder.addText(this.activity, NumberFormatter.normalizeNumber(JsonUtils.getString("amount", receipt)) + " BYN", ln3, 14.0f, ThemeColors.COLOR_ACCENT_GOLD, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 String status = JsonUtils.getString("review_status", receipt);
                 // Any status other than accepted or rejected, including an empty one, shows as
                 // pending in gold.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -74,8 +75,8 @@ public final class ScreenTask implements Callable2 {
                 filterButton.setMinimumHeight(mainActivity2.dp(36));
                 filterButton.setTextSize(11.0f);
                 filterButton.setPadding(0, 0, 0, 0);
-                // -1 is MATCH_PARENT, so the button fills the row width at a fixed height of 36dp.
-                filterButton.setLayoutParams(new LinearLayout.LayoutParams(-1, mainActivity2.dp(36)));
+                // The button fills the row width at a fixed height of 36dp.
+                filterButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mainActivity2.dp(36)));
                 filterButton.setContentDescription("\u0424\u0438\u043b\u044c\u0442\u0440 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0438 \u0447\u0435\u043a\u043e\u0432");
                 MainActivity.addButton$default(mainActivity2, "\u0421\u0444\u043e\u0442\u043e\u0433\u0440\u0430\u0444\u0438\u0440\u043e\u0432\u0430\u0442\u044c \u0447\u0435\u043a", null, true, new ActivityAction(1, mainActivity2, category), 2);
                 LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 18);
@@ -126,7 +127,7 @@ public final class ScreenTask implements Callable2 {
                     LinearLayout linearLayout = LayoutBuilder.addRow(settingsCard, mainActivity2, 52);
                     // Zero width with weight 1 lets the label take all the space left over after
                     // the switch.
-                    LayoutBuilder.addText(mainActivity2, str, linearLayout, 12.0f, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    LayoutBuilder.addText(mainActivity2, str, linearLayout, 12.0f, ThemeColors.COLOR_TEXT_PRIMARY, 0, 48).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                     Switch toggle = new Switch(mainActivity2);
                     // A switch whose key has never been written shows as on, because the default
                     // is true.
@@ -221,8 +222,8 @@ public final class ScreenTask implements Callable2 {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mainActivity2.dp(36), mainActivity2.dp(36));
                 layoutParams.rightMargin = mainActivity2.dp(10);
                 brandRow.addView(tintedImageView, layoutParams);
-                // -2 is WRAP_CONTENT, so the label sizes to its text next to the 36dp mark.
-                LayoutBuilder.addText(mainActivity2, "PELRERIO", brandRow, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                // The label sizes to its text next to the 36dp mark.
+                LayoutBuilder.addText(mainActivity2, "PELRERIO", brandRow, 16.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 8);
                 LayoutBuilder.addText(mainActivity2, "\u0412\u0435\u0440\u0441\u0438\u044f 0.0.41", null, 11.0f, 0, 0, 26);
                 return UnitValue.INSTANCE;
@@ -343,7 +344,7 @@ public final class ScreenTask implements Callable2 {
                 TintedTextView title = LayoutBuilder.addText(mainActivity2, "PELRERIO", header, 20.0f, ThemeColors.COLOR_TEXT_PRIMARY, 700, 32);
                 title.setTypeface(LayoutBuilder.font(mainActivity2, 0, 1));
                 // Weight 1 pushes the 48dp bell frame to the right end of the header.
-                title.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                title.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 SpannableString spannableString = new SpannableString("PELRERIO");
                 // The span starts at index 4 and ends at length (exclusive). For an 11-character
                 // title, characters 0–3 keep the primary colour and characters 4–10 get the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -63,9 +64,9 @@ public final class SectionRenderer implements ActionHandler {
                 imageView.setImageBitmap(bitmap);
                 imageView.setAdjustViewBounds(true);
                 imageView.setContentDescription("Фото для сверки числа");
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Together with
-                // adjustViewBounds, the photo fills the width and keeps its aspect ratio.
-                this.container.addView(imageView, new LinearLayout.LayoutParams(-1, -2));
+                // Together with adjustViewBounds, the photo fills the width and keeps its
+                // aspect ratio.
+                this.container.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 imageView.setOnClickListener(new ImageClickListener(activity, bitmap, 0));
                 break;
             }

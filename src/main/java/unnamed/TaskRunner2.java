@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -99,8 +100,7 @@ public final class TaskRunner2 implements Callable2 {
                     IntHolder renderVersionRef = new IntHolder();
                     CursorHolder selectorRef = new CursorHolder();
                     SwipeLayout swipe = new SwipeLayout(activity1, new ScreenActionHandler(activity1, selectorRef, selectedRef, 0));
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    activity1.content().addView(swipe, new LinearLayout.LayoutParams(-1, -2));
+                    activity1.content().addView(swipe, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     LinearLayout dayBarRow = LayoutBuilder.addRow(activity1, swipe, 0, 2);
                     ActionButton prevDayButton = MainActivity.addButton$default(activity1, "‹", dayBarRow, false, new DayShiftTask(selectorRef, selectedRef, 0), 12);
                     prevDayButton.setContentDescription("Предыдущий день");
@@ -113,7 +113,7 @@ public final class TaskRunner2 implements Callable2 {
                     nextDayButton.setLayoutParams(new LinearLayout.LayoutParams(activity1.dp(48), activity1.dp(48)));
                     nextDayButton.setTextSize(28.0F);
                     DateStripView strip = new DateStripView(activity1, new RefAction(1, selectorRef));
-                    swipe.addView(strip, new LinearLayout.LayoutParams(-1, activity1.dp(62)));
+                    swipe.addView(strip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity1.dp(62)));
                     LayoutBuilder.addSpace(swipe, activity1, 14);
                     TintedTextView rangeLabel = LayoutBuilder.addText(activity1, "", swipe, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 32);
                     // 1 is the polite live region, so screen readers announce changes to the range

@@ -33,9 +33,9 @@ public abstract class TopicButtonFactory {
         btn.setMinHeight(0);
         btn.setMinWidth(0);
         btn.setPadding(activity.dp(12), activity.dp(8), activity.dp(12), activity.dp(8));
-        // Compact: wraps its content width and sits at the end edge; otherwise it fills the full
-        // width (-2 is WRAP_CONTENT, -1 is MATCH_PARENT).
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(z ? -2 : -1, -2);
+        // Compact: wraps its content width and sits at the end edge; otherwise it fills the
+        // full width.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(z ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (z) {
             lp.gravity = 8388613;
         }

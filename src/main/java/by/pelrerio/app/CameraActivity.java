@@ -31,6 +31,7 @@ import android.util.Size;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -259,7 +260,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         receiptMode = getIntent().getBooleanExtra(EXTRA_RECEIPT, false);
         layer.addView(createLabel(this, receiptMode ? "Сканируйте чек" : "Сфотографируйте приборную панель", 22,
                 ThemeColors.COLOR_TEXT_PRIMARY, true));
-        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         hintParams.topMargin = dpToPx(6);
         hintParams.bottomMargin = dpToPx(24);
         layer.addView(createLabel(this, receiptMode
@@ -274,11 +275,11 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         previewFrame.setClipToOutline(true);
         texture = new TextureView(this);
         texture.setSurfaceTextureListener(this);
-        previewFrame.addView(texture, new FrameLayout.LayoutParams(-1, -1));
-        layer.addView(previewFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        previewFrame.addView(texture, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layer.addView(previewFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
 
         message = createLabel(this, "", 12, ThemeColors.COLOR_TEXT_SECONDARY, false);
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         messageParams.topMargin = dpToPx(8);
         layer.addView(message, messageParams);
 
@@ -318,7 +319,7 @@ public final class CameraActivity extends Activity implements TextureView.Surfac
         flash.setOnClickListener(new ClickListener(this, 0));
         flashButton = flash;
         actions.addView(flash, new LinearLayout.LayoutParams(0, dpToPx(48), 1.0f));
-        LinearLayout.LayoutParams actionsParams = new LinearLayout.LayoutParams(-1, dpToPx(84));
+        LinearLayout.LayoutParams actionsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(84));
         actionsParams.topMargin = dpToPx(16);
         layer.addView(actions, actionsParams);
 

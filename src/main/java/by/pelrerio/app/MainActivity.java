@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -396,7 +397,7 @@ public final class MainActivity extends ComponentActivity {
             titleView.setTypeface(LayoutBuilder.font(this, 700, 2));
             titleView.setIncludeFontPadding(false);
             titleView.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
-            header.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+            header.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
             linearLayout.addView(header);
         }
         TintedTextView status = new TintedTextView(this);
@@ -417,7 +418,7 @@ public final class MainActivity extends ComponentActivity {
         content.setPadding(dp(24), dp(top), dp(24), dp(18));
         contentLayout = content;
         scroll.addView(content());
-        linearLayout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        linearLayout.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
         LinearLayout footer = new LinearLayout(this);
         footer.setOrientation(LinearLayout.VERTICAL);
         footer.setPadding(dp(24), 0, dp(24), dp(0));
@@ -474,7 +475,7 @@ public final class MainActivity extends ComponentActivity {
                 bindClick(item, false, new MainActivityTask3(this, section, 0));
             }
             bottomNavigation = linearLayout2;
-            int w = -1;
+            int w = ViewGroup.LayoutParams.MATCH_PARENT;
             int h = dp(64);
             LinearLayout.LayoutParams nav = new LinearLayout.LayoutParams(w, h);
             nav.leftMargin = dp(24);
@@ -881,7 +882,7 @@ public final class MainActivity extends ComponentActivity {
         button.setBackground(LayoutBuilder.roundedBackground(this, bg, 12, null));
         int fg = highlight ? ThemeColors.COLOR_SURFACE_DEEP : ThemeColors.COLOR_TEXT_PRIMARY;
         button.setTextColor(fg);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = dp(14);
         container.addView(button, params);
         bindClick(button, enabledOnly, action);
@@ -1198,7 +1199,7 @@ public final class MainActivity extends ComponentActivity {
         int minH = dp(48);
         editText.setMinimumHeight(minH);
         editText.setAutofillHints(new String[]{null});
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = dp(18);
         parent.addView(editText, params);
         return editText;
