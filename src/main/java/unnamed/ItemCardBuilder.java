@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.media.ToneGenerator;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -627,7 +628,7 @@ public final class ItemCardBuilder implements ActionHandler {
                   LinearLayout idleCard = LayoutBuilder.addCard(this.activity, content, ThemeColors.COLOR_CARD, 20, 8);
                   ViewGroup.LayoutParams iconParams = LayoutBuilder.addIcon(this.activity, R.drawable.ic_shifts, idleCard, 40, ThemeColors.COLOR_TEXT_SECONDARY)
                         .getLayoutParams();
-                  ((LinearLayout.LayoutParams) iconParams).gravity = 1;
+                  ((LinearLayout.LayoutParams) iconParams).gravity = Gravity.CENTER_HORIZONTAL;
                   LayoutBuilder.addSpace(idleCard, this.activity, 12);
                   LayoutBuilder.addText(this.activity, "\u0421\u043c\u0435\u043d\u0430 \u043d\u0435 \u043d\u0430\u0447\u0430\u0442\u0430",
                         idleCard, 16.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -67,7 +68,7 @@ public final class LayoutBuilder {
         view.setTypeface(font(activity, weight, 2));
         view.setLineSpacing(0.0F, 1.15F);
         if (centered) {
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
         }
         if (parent != null) {
             parent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -116,7 +117,7 @@ public final class LayoutBuilder {
     public static LinearLayout addRow(Activity activity, LinearLayout parent, int gap, int mask) {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout target = parentOf(activity, parent, (mask & 1) != 0);
         if (target != null) {
             target.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -128,7 +129,7 @@ public final class LayoutBuilder {
     public static LinearLayout addRow(LinearLayout parent, Activity activity, int heightDp) {
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinimumHeight(dp(activity, heightDp));
         parent.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return row;
@@ -187,7 +188,7 @@ public final class LayoutBuilder {
         LinearLayout target = parentOf(activity, parent, (mask & 64) != 0);
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setBackground(roundedBackground(activity, ThemeColors.COLOR_CARD, 16, null));
         int pad = dp(activity, 14);
         row.setPadding(pad, pad, pad, pad);
@@ -213,15 +214,15 @@ public final class LayoutBuilder {
         if ((amount != null && amount.length() > 0) || (status != null && status.length() > 0)) {
             LinearLayout end = new LinearLayout(activity);
             end.setOrientation(LinearLayout.VERTICAL);
-            end.setGravity(5);
+            end.setGravity(Gravity.RIGHT);
             LinearLayout.LayoutParams endParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             endParams.leftMargin = dp(activity, 10);
             row.addView(end, endParams);
             if (amount != null && amount.length() > 0) {
-                addText(activity, amount, end, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, false).setGravity(5);
+                addText(activity, amount, end, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 700, false).setGravity(Gravity.RIGHT);
             }
             if (status != null && status.length() > 0) {
-                addText(activity, status, end, 11.0F, statusColor, 600, false).setGravity(5);
+                addText(activity, status, end, 11.0F, statusColor, 600, false).setGravity(Gravity.RIGHT);
             }
         }
         if (activity instanceof MainActivity) {
@@ -276,7 +277,7 @@ public final class LayoutBuilder {
         addText(activity, label, row, 13.0F, ThemeColors.COLOR_TEXT_SECONDARY, 400, false)
                 .setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         TintedTextView valueView = addText(activity, value, row, 13.0F, color, 600, false);
-        valueView.setGravity(5);
+        valueView.setGravity(Gravity.RIGHT);
         valueView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
         return row;
     }

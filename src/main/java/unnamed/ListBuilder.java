@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -151,9 +152,8 @@ public abstract class ListBuilder {
                         .setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 TintedTextView createdText = LayoutBuilder.addText(mainActivity,
                         formatDateTime(mainActivity, JsonUtils.getString("created_at", item2)), topRow, 10.0f, 0, 0, 56);
-                // 8388613 is Gravity.END, which keeps the timestamp on the trailing side in RTL
-                // layouts too.
-                createdText.setGravity(8388613);
+                // Gravity.END keeps the timestamp on the trailing side in RTL layouts too.
+                createdText.setGravity(Gravity.END);
                 ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginStart(mainActivity.dp(8));
                 createdText.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -142,7 +143,7 @@ public final class LoginFlowAction implements Callable2 {
                         MainActivity.addButton$default(event, challengeToggleText, null, false, new LoginFlowAction(event, 27), 14);
                         LayoutBuilder.addSpace(event.content(), event, 8);
                         LinearLayout badge = LayoutBuilder.addRow(event, null, 0, 3);
-                        badge.setGravity(17);
+                        badge.setGravity(Gravity.CENTER);
                         LayoutBuilder.addIcon(event, R.drawable.ic_shield, badge, 16, ThemeColors.COLOR_TEXT_SECONDARY);
                         View badgeText = LayoutBuilder.addText(event, "", badge, 11.0f, 0, 0, 56);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -128,7 +129,7 @@ public final class ReceiptListHandler2 implements ActionHandler {
                 int statusColor = status2.equals("accepted") ? ThemeColors.COLOR_SUCCESS : status2.equals("rejected") ? ThemeColors.COLOR_ERROR : ThemeColors.COLOR_ACCENT_GOLD;
                 TextView statusView = LayoutBuilder.addBadge(this.activity, str, ln3, statusColor);
                 statusView.setTextSize(8.0f);
-                statusView.setGravity(17);
+                statusView.setGravity(Gravity.CENTER);
                 statusView.setMaxWidth(this.activity.dp(78));
                 LayoutBuilder.addSpace(ln2, this.activity, 6);
                 String quantity = JsonUtils.getString("quantity", receipt);

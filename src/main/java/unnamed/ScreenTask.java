@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -69,9 +70,8 @@ public final class ScreenTask implements Callable2 {
                 // pager and list exist.
                 ActionButton filterButton = MainActivity.addButton$default(mainActivity2, "\u0412\u0441\u0435 \u043a\u0430\u0442\u0435\u0433\u043e\u0440\u0438\u0438 \u25be", null, false, new RankTask(1), 14);
                 filterButton.setBackground(null);
-                // 8388629 is Gravity.END | CENTER_VERTICAL, which keeps the label at the right
-                // edge of the full-width row.
-                filterButton.setGravity(8388629);
+                // This keeps the label at the right edge of the full-width row.
+                filterButton.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 filterButton.setMinimumHeight(mainActivity2.dp(36));
                 filterButton.setTextSize(11.0f);
                 filterButton.setPadding(0, 0, 0, 0);
@@ -214,8 +214,8 @@ public final class ScreenTask implements Callable2 {
                 MainActivity.addButton$default(mainActivity2, "\u0412\u044b\u0439\u0442\u0438 \u0438\u0437 \u0430\u043a\u043a\u0430\u0443\u043d\u0442\u0430", null, false, new ScreenTask(mainActivity2, 6), 14).setTextColor(ThemeColors.COLOR_ERROR);
                 LayoutBuilder.addSpace(mainActivity2.content(), mainActivity2, 25);
                 LinearLayout brandRow = LayoutBuilder.addRow(mainActivity2, null, 0, 3);
-                // 17 is Gravity.CENTER, which centres the mark and label as a group.
-                brandRow.setGravity(17);
+                // This centres the mark and label as a group.
+                brandRow.setGravity(Gravity.CENTER);
                 TintedImageView tintedImageView = new TintedImageView(mainActivity2);
                 tintedImageView.setImageResource(R.drawable.brand_mark);
                 tintedImageView.setContentDescription("PelreRio");
@@ -359,19 +359,18 @@ public final class ScreenTask implements Callable2 {
                 TintedImageView tintedImageView2 = new TintedImageView(mainActivity2);
                 tintedImageView2.setImageResource(R.drawable.ic_bell);
                 tintedImageView2.setImageTintList(ColorStateList.valueOf(ThemeColors.COLOR_TEXT_SECONDARY));
-                frameLayout.addView(tintedImageView2, new FrameLayout.LayoutParams(mainActivity2.dp(24), mainActivity2.dp(24), 17));
+                frameLayout.addView(tintedImageView2, new FrameLayout.LayoutParams(mainActivity2.dp(24), mainActivity2.dp(24), Gravity.CENTER));
                 TintedTextView tintedTextView = new TintedTextView(mainActivity2);
                 tintedTextView.setFixedForeground(true);
                 tintedTextView.setTextSize(9.0f);
                 tintedTextView.setTypeface(LayoutBuilder.font(mainActivity2, 700, 2));
                 tintedTextView.setTextColor(ThemeColors.COLOR_TEXT_PRIMARY);
-                tintedTextView.setGravity(17);
+                tintedTextView.setGravity(Gravity.CENTER);
                 tintedTextView.setBackground(LayoutBuilder.roundedBackground(mainActivity2, ThemeColors.COLOR_ERROR, 10, null));
                 // The badge stays hidden until the card builder shows it.
                 tintedTextView.setVisibility(View.GONE);
-                // 8388661 is Gravity.TOP | END, which pins the badge to the bell's top-right
-                // corner.
-                frameLayout.addView(tintedTextView, new FrameLayout.LayoutParams(mainActivity2.dp(21), mainActivity2.dp(18), 8388661));
+                // This pins the badge to the bell's top-right corner.
+                frameLayout.addView(tintedTextView, new FrameLayout.LayoutParams(mainActivity2.dp(21), mainActivity2.dp(18), Gravity.TOP | Gravity.END));
                 // Tapping the bell runs case 10, which pushes case 14, which selects the
                 // notifications section.
                 mainActivity2.bindClick(frameLayout, false, new ScreenTask(mainActivity2, 10));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -265,7 +266,7 @@ public final class TaskFormBuilder implements Callable2 {
                         LinearLayout card = LayoutBuilder.addCard(this.activity, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 1);
                         card.setBackground(LayoutBuilder.roundedBackground(this.activity, ThemeColors.COLOR_BACKGROUND_ALT, 14, ThemeColors.COLOR_DIVIDER));
                         ViewGroup.LayoutParams layoutParams = LayoutBuilder.addIcon(this.activity, R.drawable.ic_camera, card, 26, ThemeColors.COLOR_TEXT_SECONDARY).getLayoutParams();
-                        ((LinearLayout.LayoutParams) layoutParams).gravity = 1;
+                        ((LinearLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER_HORIZONTAL;
                         LayoutBuilder.addSpace(card, this.activity, 8);
                         // Hint text depends on the field: the multi-photo field, an Expense
                         // receipt, or otherwise an odometer photo.

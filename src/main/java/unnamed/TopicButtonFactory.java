@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -37,7 +38,7 @@ public abstract class TopicButtonFactory {
         // full width.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(z ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (z) {
-            lp.gravity = 8388613;
+            lp.gravity = Gravity.END;
         }
         lp.bottomMargin = activity.dp(12);
         requireContentLayout.addView(btn, lp);

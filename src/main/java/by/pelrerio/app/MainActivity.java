@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -375,7 +376,7 @@ public final class MainActivity extends ComponentActivity {
         if (title.length() > 0) {
             LinearLayout header = new LinearLayout(this);
             header.setOrientation(LinearLayout.HORIZONTAL);
-            header.setGravity(16);
+            header.setGravity(Gravity.CENTER_VERTICAL);
             header.setPadding(dp(24), dp(30), dp(24), dp(0));
             if (!backStack.isEmpty()) {
                 ActionButton view = new ActionButton(this);
@@ -430,7 +431,7 @@ public final class MainActivity extends ComponentActivity {
         if (isSession && backStack.isEmpty()) {
             LinearLayout linearLayout2 = new LinearLayout(this);
             linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout2.setGravity(16);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout2.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 18, null));
             linearLayout2.setPadding(dp(4), dp(8), dp(4), dp(8));
             List list = RolePermissions.tabsForRole(this.role);
@@ -440,7 +441,7 @@ public final class MainActivity extends ComponentActivity {
                 int selected = currentSection == section ? ThemeColors.COLOR_ACCENT_GOLD : ThemeColors.COLOR_TEXT_SECONDARY;
                 LinearLayout item = new LinearLayout(this);
                 item.setOrientation(LinearLayout.VERTICAL);
-                item.setGravity(17);
+                item.setGravity(Gravity.CENTER);
                 String description = section.title;
                 // Accountants see the EXPENSES section labelled "Документы". The same substitution
                 // is repeated for the caption below, and both must stay in step.
@@ -1189,7 +1190,7 @@ public final class MainActivity extends ComponentActivity {
         editText.setInputType(inType);
         if (isMultiline) {
             editText.setMinLines(3);
-            editText.setGravity(48);
+            editText.setGravity(Gravity.TOP);
         } else {
             editText.setSingleLine(true);
         }
