@@ -3,6 +3,7 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -59,7 +60,7 @@ public final class ClickAction implements View.OnClickListener, Callable2 {
             boolean hidden = field.getInputType() == 129;
             // Changing the input type resets the typeface, so the field's own is put back.
             Typeface typeface = field.getTypeface();
-            field.setInputType(hidden ? 145 : 129);
+            field.setInputType(hidden ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             field.setTypeface(typeface);
             field.setSelection(field.getText().length());
             ((View) this.second).setContentDescription(hidden ? "Скрыть пароль" : "Показать пароль");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,14 +114,14 @@ public final class LoginFlowAction implements Callable2 {
                     event = this.activity;
                     if (JsonUtils.getString("challenge_id", event.challengeData).length() == 0) {
                         SearchField phoneInput = MainActivity.addField$default(event, "Номер телефона", event.captchaPhone, null, 28);
-                        phoneInput.setInputType(3);
+                        phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
                         phoneInput.setHint("");
                         IconWrapper.wrapWithIcon(event, phoneInput, R.drawable.ic_phone);
                         if (event.invalidChallenge) {
                             MainActivity.addButton$default(event, "Получить код", null, true, new ClickAction(8, event, phoneInput), 10);
                         } else {
                             SearchField passwordInput = MainActivity.addField$default(event, "", null, null, 30);
-                            passwordInput.setInputType(129);
+                            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             passwordInput.setAutofillHints(new String[]{"password"});
                             passwordInput.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(128)});
                             event.content().removeView(passwordInput);

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.TypedValue;
 
 public final class PinCodeView extends SearchField {
@@ -19,8 +20,8 @@ public final class PinCodeView extends SearchField {
         this.paint = new Paint(1);
         this.density = getResources().getDisplayMetrics().density;
         this.cellRect = new RectF();
-        // Input type 2 is the numeric class. The length filter of 6 matches the six drawn cells.
-        setInputType(2);
+        // The length filter of 6 matches the six drawn cells.
+        setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(6), new PinInputFilter()});
         setBackground(null);
         setCursorVisible(false);

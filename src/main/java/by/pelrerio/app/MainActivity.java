@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1183,10 +1184,7 @@ public final class MainActivity extends ComponentActivity {
         editText.setHintTextColor(hint);
         editText.setBackground(LayoutBuilder.roundedBackground(this, ThemeColors.COLOR_CARD, 12, ThemeColors.COLOR_DIVIDER));
 
-        // Numeric fields use 8194, TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL. Text fields
-        // use TYPE_CLASS_TEXT (1) with either TYPE_TEXT_FLAG_MULTI_LINE (131072) or
-        // TYPE_TEXT_FLAG_CAP_SENTENCES (16384).
-        int inType = isNumeric ? 8194 : (isMultiline ? 131072 : 16384) | 1;
+        int inType = isNumeric ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : (isMultiline ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_TEXT_FLAG_CAP_SENTENCES) | InputType.TYPE_CLASS_TEXT;
         editText.setInputType(inType);
         if (isMultiline) {
             editText.setMinLines(3);
