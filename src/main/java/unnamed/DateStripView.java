@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -51,8 +52,7 @@ public final class DateStripView extends HorizontalScrollView {
         this.settleRunnable = new DateStripTask(this, 1);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        // 2 is OVER_SCROLL_NEVER.
-        setOverScrollMode(2);
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
         setContentDescription("Лента дат смен. Прокрутите влево или вправо");
         addView(this.container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         for (int i = 0; i < 91; ++i) {

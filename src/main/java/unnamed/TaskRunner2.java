@@ -116,9 +116,8 @@ public final class TaskRunner2 implements Callable2 {
                     swipe.addView(strip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity1.dp(62)));
                     LayoutBuilder.addSpace(swipe, activity1, 14);
                     TintedTextView rangeLabel = LayoutBuilder.addText(activity1, "", swipe, 14.0F, ThemeColors.COLOR_TEXT_PRIMARY, 600, 32);
-                    // 1 is the polite live region, so screen readers announce changes to the range
-                    // text.
-                    rangeLabel.setAccessibilityLiveRegion(1);
+                    // Screen readers announce changes to the range text.
+                    rangeLabel.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
                     LayoutBuilder.addSpace(swipe, activity1, 6);
                     LayoutBuilder.addText(activity1, "Листайте даты влево и вправо", swipe, 11.0F, 0, 0, 56);
                     LayoutBuilder.addSpace(swipe, activity1, 18);
