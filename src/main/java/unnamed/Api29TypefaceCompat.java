@@ -16,8 +16,8 @@ import java.util.List;
 public final class Api29TypefaceCompat extends TypefaceCompatBase {
    // Picks the font of the family whose weight and slant are closest to the requested style.
    public static Font findBestFont(FontFamily family, int style) {
-      // Bit 1 of style selects weight 700 instead of 400, and bit 2 selects slant 1 instead of 0.
-      FontStyle target = new FontStyle((style & 1) != 0 ? 700 : 400, (style & 2) != 0 ? 1 : 0);
+      // Bit 1 of style selects weight 700 instead of 400.
+      FontStyle target = new FontStyle((style & 1) != 0 ? 700 : 400, (style & 2) != 0 ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
       // The family must hold at least one font. On equal distance the earlier font wins, because
       // only a strictly smaller distance replaces it.
       Font best = family.getFont(0);
@@ -52,7 +52,7 @@ public final class Api29TypefaceCompat extends TypefaceCompatBase {
             // A null descriptor skips the spec without logging.
             if (descriptor != null) {
                try {
-                  Font font = (new android.graphics.fonts.Font.Builder(descriptor)).setWeight(spec.weight).setSlant(spec.italic ? 1 : 0).setTtcIndex(spec.ttcIndex).build();
+                  Font font = (new android.graphics.fonts.Font.Builder(descriptor)).setWeight(spec.weight).setSlant(spec.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(spec.ttcIndex).build();
                   if (builder == null) {
                      builder = new FontFamily.Builder(font);
                   } else {
@@ -101,7 +101,7 @@ public final class Api29TypefaceCompat extends TypefaceCompatBase {
             FontFileEntry entry = entries[index];
 
             try {
-               Font font = (new Font.Builder(resources, entry.resourceId)).setWeight(entry.weight).setSlant(entry.italic ? 1 : 0).setTtcIndex(entry.ttcIndex).setFontVariationSettings(entry.variationSettings).build();
+               Font font = (new Font.Builder(resources, entry.resourceId)).setWeight(entry.weight).setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(entry.ttcIndex).setFontVariationSettings(entry.variationSettings).build();
                // The family builder is created from the first font that loads, so a failing first
                // entry does not block later ones.
                FontFamily.Builder current = builder;

@@ -16,8 +16,7 @@ public final class PinCodeView extends SearchField {
     public PinCodeView(Context context) {
         super(context);
         this.defaultColors = getTextColors();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.density = getResources().getDisplayMetrics().density;
         this.cellRect = new RectF();
         // The length filter of 6 matches the six drawn cells.
@@ -69,8 +68,8 @@ public final class PinCodeView extends SearchField {
             this.paint.setColor(strokeColor);
             canvas.drawRoundRect(this.cellRect, radius, radius, this.paint);
             this.paint.setStyle(Paint.Style.FILL);
-            // Unit 2 is sp, so the digits scale with the user's font size.
-            this.paint.setTextSize(TypedValue.applyDimension(2, 24.0f, getResources().getDisplayMetrics()));
+            // The digits scale with the user's font size.
+            this.paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24.0f, getResources().getDisplayMetrics()));
             this.paint.setTypeface(getTypeface());
             this.paint.setTextAlign(Paint.Align.CENTER);
             CharSequence text2 = getText();
