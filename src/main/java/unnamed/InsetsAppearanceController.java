@@ -24,7 +24,7 @@ public class InsetsAppearanceController extends ToggleListener {
         if (!z) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -17);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
             insetsController2 = this.insetsController;
             SystemBarAppearance.clearLightNavigationBars(insetsController2);
@@ -32,7 +32,7 @@ public class InsetsAppearanceController extends ToggleListener {
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         insetsController = this.insetsController;
         SystemBarAppearance.setLightNavigationBars(insetsController);
@@ -46,7 +46,7 @@ public class InsetsAppearanceController extends ToggleListener {
         if (!z) {
             if (window != null) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             insetsController2 = this.insetsController;
             SystemBarAppearance.clearLightStatusBars(insetsController2);
@@ -54,7 +54,7 @@ public class InsetsAppearanceController extends ToggleListener {
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         insetsController = this.insetsController;
         SystemBarAppearance.setLightStatusBars(insetsController);

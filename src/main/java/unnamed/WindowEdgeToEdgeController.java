@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Switches the window's system bars between light and dark icons through system UI visibility
@@ -19,35 +20,31 @@ public final class WindowEdgeToEdgeController extends ToggleListener {
     @Override
     public final void setActive(boolean enabled) {
         Window targetWindow = this.window;
-        // 0x10 asks for dark navigation bar icons
         if (enabled) {
-            // Light icons need a bar the window draws itself. This clears
-            // FLAG_TRANSLUCENT_NAVIGATION and sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which is
-            // Integer.MIN_VALUE.
-            targetWindow.clearFlags(134217728);
-            targetWindow.addFlags(Integer.MIN_VALUE);
+            // Light icons need a bar the window draws itself.
+            targetWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            targetWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             targetWindow.getDecorView().setSystemUiVisibility(
-                targetWindow.getDecorView().getSystemUiVisibility() | 0x10);
+                targetWindow.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {
-            // Disabling only clears the bit; the window flags stay as set. -0x11 is ~0x10.
+            // Disabling only clears the bit; the window flags stay as set.
             targetWindow.getDecorView().setSystemUiVisibility(
-                targetWindow.getDecorView().getSystemUiVisibility() & -0x11);
+                targetWindow.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }
 
     @Override
     public final void setSelected(boolean selected) {
         Window targetWindow = this.window;
-        // 0x2000 asks for dark status bar icons
         if (selected) {
-            // Same for the status bar, clearing FLAG_TRANSLUCENT_STATUS.
-            targetWindow.clearFlags(67108864);
-            targetWindow.addFlags(Integer.MIN_VALUE);
+            // Same for the status bar.
+            targetWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            targetWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             targetWindow.getDecorView().setSystemUiVisibility(
-                targetWindow.getDecorView().getSystemUiVisibility() | 0x2000);
+                targetWindow.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             targetWindow.getDecorView().setSystemUiVisibility(
-                targetWindow.getDecorView().getSystemUiVisibility() & ~0x2000);
+                targetWindow.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 }
