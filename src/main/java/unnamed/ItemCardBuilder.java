@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.view.Gravity;
@@ -546,10 +547,9 @@ public final class ItemCardBuilder implements ActionHandler {
                if (!this.activity.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && lastUnread >= 0
                      && unread > lastUnread && sharedPreferences.getBoolean("sounds", true)
                      && sharedPreferences.getBoolean("notifications", true)) {
-                  // Stream 5 is AudioManager.STREAM_NOTIFICATION at volume 50. Tone 24 is
-                  // ToneGenerator.TONE_PROP_BEEP, played for 120 ms.
-                  ToneGenerator generator = new ToneGenerator(5, 50);
-                  generator.startTone(24, 120);
+                  // The tone plays at volume 50 for 120 ms.
+                  ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 50);
+                  generator.startTone(ToneGenerator.TONE_PROP_BEEP, 120);
                   // The deferred task gets the generator 250 ms later, after the 120 ms tone has
                   // ended.
                   new Handler(this.activity.getMainLooper()).postDelayed(generator::release, 250L);

@@ -55,19 +55,19 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
 
     public static void createNotificationChannels(Context context) {
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-        AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
+        AudioAttributes build = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
         List channels = CollectionHelpersKt.listOf(new NotificationChannel[]{
-                new NotificationChannel("shift_alerts_sound_v1", "Смены со звуком", 4),
-                new NotificationChannel("shift_alerts_silent_v1", "Смены без звука", 4)});
+                new NotificationChannel("shift_alerts_sound_v1", "Смены со звуком", NotificationManager.IMPORTANCE_HIGH),
+                new NotificationChannel("shift_alerts_silent_v1", "Смены без звука", NotificationManager.IMPORTANCE_HIGH)});
         NotificationChannel notificationChannel = (NotificationChannel) channels.get(0);
         notificationChannel.setDescription("Опубликованный график, изменения, отмены и напоминания о сменах");
         notificationChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/shift_chime"), build);
         notificationChannel.enableVibration(true);
-        notificationChannel.setLockscreenVisibility(0);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationChannel notificationChannel2 = (NotificationChannel) channels.get(1);
         notificationChannel2.setSound(null, null);
         notificationChannel2.enableVibration(false);
-        notificationChannel2.setLockscreenVisibility(0);
+        notificationChannel2.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         List arrayList = new ArrayList();
         Iterable<NotificationChannel> iterable = channels;
 
@@ -131,16 +131,16 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
                         .setData(Uri.parse("pelrerio://shift-notification/" + organization + "/" + notificationId))
                         .putExtra("notification_user", user)
                         .putExtra("notification_organization", organization)
-                        .addFlags(603979776),
-                201326592);
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder builder = new NotificationBuilder(context, getChannelId(context));
         builder.notification.icon = R.drawable.ic_shifts;
         builder.contentTitle = NotificationBuilder.limitText(title);
         builder.contentText = NotificationBuilder.limitText(text);
-        builder.visibility = 0;
+        builder.visibility = Notification.VISIBILITY_PRIVATE;
         builder.category = "reminder";
-        builder.setFlag(16, true);
-        builder.setFlag(8, true);
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.contentIntent = activity;
         Notification notification = builder.build();
         NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
