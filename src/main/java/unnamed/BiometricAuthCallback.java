@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.biometrics.BiometricPrompt;
 
 import by.pelrerio.app.MainActivity;
@@ -64,7 +65,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                             byte[] wrappedKey = cipher.doFinal(key);
                             // commit() writes synchronously and reports failure, so unlockedSecret is
                             // set only after both values are stored.
-                            if (!this.activity.getSharedPreferences("pelrerio.biometric", 0).edit()
+                            if (!this.activity.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).edit()
                                     .putString("iv", Base64.getEncoder().encodeToString(cipher.getIV()))
                                     .putString("wrapped", Base64.getEncoder().encodeToString(wrappedKey)).commit()) {
                                 throw new ValidationException(0, "validation", "Не удалось сохранить настройки биометрии");
@@ -73,7 +74,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                         } else {
                             // A corrupt stored value makes decoding or doFinal throw, which ends
                             // in the error callback.
-                            byte[] wrapped = Base64.getDecoder().decode(this.activity.getSharedPreferences("pelrerio.biometric", 0).getString("wrapped", ""));
+                            byte[] wrapped = Base64.getDecoder().decode(this.activity.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).getString("wrapped", ""));
                             BiometricAuth.unlockedSecret = cipher.doFinal(wrapped);
                         }
                         // successCallback runs inside the try, so an exception it throws is also

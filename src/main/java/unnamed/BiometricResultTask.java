@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import by.pelrerio.app.MainActivity;
 
 public final class BiometricResultTask implements Runnable {
@@ -30,7 +32,7 @@ public final class BiometricResultTask implements Runnable {
             // The result is also ignored if the profile now belongs to a different user.
             if (this.userId.equals(currentUserId)) {
                 // A wrapped key is only usable once the session key is present.
-                if (mainActivity.getSharedPreferences("pelrerio.biometric", 0).contains("wrapped")) {
+                if (mainActivity.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).contains("wrapped")) {
                     useEnc = BiometricAuth.unlockedSecret != null;
                 } else {
                     useEnc = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.security.KeyStore;
 
 import by.pelrerio.app.MainActivity;
@@ -32,7 +34,7 @@ public final class BiometricToggleAction implements Callable2 {
             return UnitValue.INSTANCE;
         }
         try {
-            if (!this.activity.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
+            if (!this.activity.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).edit().clear().commit()) {
                 throw new ValidationException(0, "validation", "Не удалось сбросить биометрию");
             }
             BiometricAuth.unlockedSecret = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.widget.Button;
 
 import by.pelrerio.app.MainActivity;
@@ -32,7 +33,7 @@ public final class ButtonClickListener implements Callable2 {
                 .setTitle("Тема оформления")
                 .setSingleChoiceItems(titles, TopicSource.current(activity).ordinal(), (shown, which) -> {
                     shown.dismiss();
-                    activity.getSharedPreferences("pelrerio.settings", 0).edit().putString("theme", choices[which].name()).apply();
+                    activity.getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE).edit().putString("theme", choices[which].name()).apply();
                     this.button.setText("Тема: ".concat(choices[which].title));
                     activity.themeApplier().applyTheme();
                     activity.reloadScreen();

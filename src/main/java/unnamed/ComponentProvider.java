@@ -93,7 +93,7 @@ public final class ComponentProvider implements Provider2 {
                 Context protectedContext = appContext.createDeviceProtectedStorageContext();
                 // One prefs file per descriptor name, for example name "x" gives
                 // "com.google.firebase.common.prefs:x".
-                SharedPreferences prefs = protectedContext.getSharedPreferences("com.google.firebase.common.prefs:".concat(descriptorName), 0);
+                SharedPreferences prefs = protectedContext.getSharedPreferences("com.google.firebase.common.prefs:".concat(descriptorName), Context.MODE_PRIVATE);
                 // Order of precedence: the stored preference, then manifest meta-data, then true.
                 boolean enabled = true;
                 if (prefs.contains("firebase_data_collection_default_enabled")) {

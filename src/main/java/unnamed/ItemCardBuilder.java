@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.media.AudioManager;
@@ -533,7 +534,7 @@ public final class ItemCardBuilder implements ActionHandler {
                // Vehicle preference is the shift's vehicle, then the first assigned vehicle, then
                // null.
                JSONObject vehicle = shiftVehicle == null ? (JSONObject) CollectionOps.firstOrNull(assigned) : shiftVehicle;
-               SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pelrerio.settings", 0);
+               SharedPreferences sharedPreferences = this.activity.getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE);
                // Counts above 99 are capped, e.g. 100 shows "99+". The badge also hides when
                // notifications are off.
                badge.setText(unread > 99 ? "99+" : String.valueOf(unread));
@@ -544,7 +545,7 @@ public final class ItemCardBuilder implements ActionHandler {
                // load after sign-in never beeps.
                int lastUnread = sharedPreferences.getInt("unread-".concat(JsonUtils.getId(this.activity.userInfo)), -1);
                // Beep when new notifications arrived and push delivery is off.
-               if (!this.activity.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && lastUnread >= 0
+               if (!this.activity.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getBoolean("enabled", false) && lastUnread >= 0
                      && unread > lastUnread && sharedPreferences.getBoolean("sounds", true)
                      && sharedPreferences.getBoolean("notifications", true)) {
                   // The tone plays at volume 50 for 120 ms.

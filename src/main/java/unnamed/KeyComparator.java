@@ -16,7 +16,7 @@ public final class KeyComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        android.content.SharedPreferences prefs = ((Context) context).getSharedPreferences("pelrerio.push", 0);
+        android.content.SharedPreferences prefs = ((Context) context).getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE);
         return Long.compare(prefs.getLong((String) a, 0L), prefs.getLong((String) b, 0L));
     }
 }

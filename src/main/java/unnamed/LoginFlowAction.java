@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -173,7 +174,7 @@ public final class LoginFlowAction implements Callable2 {
                 case 15: {
                     event = this.activity;
                     JSONObject result = event.api().clearSession();
-                    if (event.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
+                    if (event.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).edit().clear().commit()) {
                         BiometricAuth.unlockedSecret = null;
                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                         keyStore.load(null);
@@ -238,7 +239,7 @@ public final class LoginFlowAction implements Callable2 {
                     event = this.activity;
                     ShiftNotifier.unregister(event);
                     new SessionStore(event, 13).saveJson("pelrerio.session.v1", null);
-                    if (event.getSharedPreferences("pelrerio.biometric", 0).edit().clear().commit()) {
+                    if (event.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).edit().clear().commit()) {
                         BiometricAuth.unlockedSecret = null;
                         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                         keyStore.load(null);

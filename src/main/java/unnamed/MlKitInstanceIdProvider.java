@@ -25,14 +25,14 @@ public final class MlKitInstanceIdProvider {
      */
     public final synchronized String getInstanceId() {
         String uuid;
-        String string = this.context.getSharedPreferences("com.google.mlkit.internal", 0).getString("ml_sdk_instance_id", null);
+        String string = this.context.getSharedPreferences("com.google.mlkit.internal", Context.MODE_PRIVATE).getString("ml_sdk_instance_id", null);
         if (string != null) {
             return string;
         }
         uuid = UUID.randomUUID().toString();
 
         // apply() writes to disk asynchronously, but the in-memory preferences see the id at once.
-        this.context.getSharedPreferences("com.google.mlkit.internal", 0).edit().putString("ml_sdk_instance_id", uuid).apply();
+        this.context.getSharedPreferences("com.google.mlkit.internal", Context.MODE_PRIVATE).edit().putString("ml_sdk_instance_id", uuid).apply();
 
         return uuid;
     }

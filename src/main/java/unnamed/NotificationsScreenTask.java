@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -131,14 +132,14 @@ public final class NotificationsScreenTask implements Callable2 {
                 Pair2 platform = new Pair2("platform", "android");
                 Pair2 token = new Pair2("value", value);
                 // The installation id is created once and reused on later registrations.
-                String string = this.activity.getSharedPreferences("pelrerio.push", 0).getString("installation", null);
+                String string = this.activity.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getString("installation", null);
                 if (string == null) {
                     // First registration: create and persist an installation id
                     string = UUID.randomUUID().toString();
                     // commit() writes synchronously and returns false on failure. In that case
                     // nothing is posted and null is returned, so the server never gets an id that
                     // was not stored.
-                    if (!this.activity.getSharedPreferences("pelrerio.push", 0).edit().putString("installation", string).commit()) {
+                    if (!this.activity.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).edit().putString("installation", string).commit()) {
                         Logger2.report(0, "validation", "Не удалось сохранить настройки уведомлений");
                         return result;
                     }

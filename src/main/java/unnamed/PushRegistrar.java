@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import by.pelrerio.app.MainActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -17,7 +19,7 @@ public final class PushRegistrar {
         if (!ShiftNotifier.hasCredentials()) {
             return;
         }
-        FirebaseMessaging.getInstance().g(activity.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false));
+        FirebaseMessaging.getInstance().g(activity.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getBoolean("enabled", false));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.net.Uri;
@@ -118,8 +119,7 @@ public final class ScreenTask implements Callable2 {
             }
             case 2: {
                 TopicButtonFactory.addTopicButton(mainActivity2, 3);
-                // Mode 0 is Context.MODE_PRIVATE.
-                final SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("pelrerio.settings", 0);
+                final SharedPreferences sharedPreferences = mainActivity2.getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE);
                 LinearLayout settingsCard = LayoutBuilder.addCard(mainActivity2, null, ThemeColors.COLOR_BACKGROUND_ALT, 16, 9);
                 for (Pair2 pair2 : (List<Pair2>) CollectionHelpersKt.listOf(new Pair2[]{new Pair2("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u0432 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", "notifications"), new Pair2("\u0417\u0432\u0443\u043a\u0438 \u0443\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u0439", "sounds")})) {
                     final String str = (String) pair2.first;
@@ -207,7 +207,7 @@ public final class ScreenTask implements Callable2 {
                 // Only the presence of "wrapped" in the biometric preferences decides the
                 // subtitle. The same flag is passed to the toggle action so it knows which way to
                 // switch.
-                final boolean contains = mainActivity2.getSharedPreferences("pelrerio.biometric", 0).contains("wrapped");
+                final boolean contains = mainActivity2.getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE).contains("wrapped");
                 String biometricSubtitle = contains ? "\u0412\u043a\u043b\u044e\u0447\u0435\u043d\u0430 \u00b7 \u043d\u0430\u0436\u043c\u0438\u0442\u0435, \u0447\u0442\u043e\u0431\u044b \u043e\u0442\u043a\u043b\u044e\u0447\u0438\u0442\u044c" : "\u0412\u0445\u043e\u0434 \u043f\u043e \u043e\u0442\u043f\u0435\u0447\u0430\u0442\u043a\u0443 \u0438\u043b\u0438 \u0440\u0430\u0441\u043f\u043e\u0437\u043d\u0430\u0432\u0430\u043d\u0438\u044e \u043b\u0438\u0446\u0430";
                 LayoutBuilder.addMenuItem(mainActivity2, "\u0411\u0438\u043e\u043c\u0435\u0442\u0440\u0438\u044f", biometricSubtitle, null, null, 0, R.drawable.ic_profile, null, null, 0, new BiometricToggleAction(mainActivity2, contains), 988);
                 LayoutBuilder.addMenuItem(mainActivity2, "\u041e \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u0438", "PelreRio 0.0.41", null, null, 0, R.drawable.ic_document, null, null, 0, new ScreenTask(mainActivity2, 5), 988);

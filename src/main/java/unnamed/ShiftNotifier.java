@@ -83,8 +83,8 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
     }
 
     public static void unregister(Context context) {
-        String string = context.getSharedPreferences("pelrerio.push", 0).getString("installation", null);
-        if (context.getSharedPreferences("pelrerio.push", 0).edit().clear().putString("installation", string).commit()) {
+        String string = context.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getString("installation", null);
+        if (context.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).edit().clear().putString("installation", string).commit()) {
             context.getSystemService(NotificationManager.class).cancelAll();
             if (hasCredentials() && !SubscriptionStore.getAll().isEmpty()) {
                 FirebaseMessaging.getInstance().g(false);
@@ -97,7 +97,7 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
 
     public static boolean isDeviceRegistered(Context context, String user, String organization) {
         String string;
-        return context.getSharedPreferences("pelrerio.push", 0).getBoolean("enabled", false) && (string = context.getSharedPreferences("pelrerio.push", 0).getString("device-" + user + "-" + organization, null)) != null && !StringUtils.isBlank(string);
+        return context.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getBoolean("enabled", false) && (string = context.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getString("device-" + user + "-" + organization, null)) != null && !StringUtils.isBlank(string);
     }
 
     // True only when none of the push settings is blank.
@@ -168,7 +168,7 @@ public final class ShiftNotifier implements Transform, ComponentRegistrar2, Resu
     }
 
     public static String getChannelId(Context context) {
-        return context.getSharedPreferences("pelrerio.settings", 0).getBoolean("sounds", true) ? "shift_alerts_sound_v1" : "shift_alerts_silent_v1";
+        return context.getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE).getBoolean("sounds", true) ? "shift_alerts_sound_v1" : "shift_alerts_silent_v1";
     }
 
     public static String getScheduleMessage(String str) {

@@ -18,7 +18,7 @@ public enum TopicSource {
     }
 
     public static TopicSource current(Context context) {
-        String stored = context.getSharedPreferences("pelrerio.settings", 0).getString("theme", SYSTEM.name());
+        String stored = context.getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE).getString("theme", SYSTEM.name());
         for (TopicSource value : values()) {
             if (value.name().equals(stored)) {
                 return value;

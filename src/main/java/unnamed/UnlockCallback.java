@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import by.pelrerio.app.MainActivity;
@@ -24,7 +25,7 @@ public final class UnlockCallback implements ActionHandler {
 
     @Override
     public final Object invoke(Object result) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("pelrerio.push", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE);
         String deviceId = result instanceof JSONObject ? JsonUtils.getId((JSONObject) result) : "";
         if (deviceId.length() == 0) {
             deviceId = prefs.getString("installation", "");

@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -844,7 +845,7 @@ public final class MainActivity extends ComponentActivity {
     }
 
     public final void startSession() {
-        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", 0);
+        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE);
         // A stored wrapped key plus at least 60000 ms in the background drops the unlocked key,
         // forcing biometric unlock below.
         if (pref.contains("wrapped") && BiometricAuth.backgroundedAt != 0L
@@ -853,7 +854,7 @@ public final class MainActivity extends ComponentActivity {
             BiometricAuth.unlockedSecret = null;
         }
 
-        pref = getSharedPreferences("pelrerio.biometric", 0);
+        pref = getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE);
         if (pref.contains("wrapped") &&
                 BiometricAuth.unlockedSecret == null) {
             DialogHelper.show(new LoginFlowAction(this, 0), this, "Вход по биометрии", true);
@@ -1012,7 +1013,7 @@ public final class MainActivity extends ComponentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", 0);
+        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE);
         if (pref.contains("wrapped") &&
                 BiometricAuth.backgroundedAt != 0L) {
             long lastUsed = BiometricAuth.backgroundedAt;
@@ -1067,7 +1068,7 @@ public final class MainActivity extends ComponentActivity {
 
     @Override
     public final void onStop() {
-        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", 0);
+        SharedPreferences pref = getSharedPreferences("pelrerio.biometric", Context.MODE_PRIVATE);
         if (pref.contains("wrapped")) {
             // The background time is recorded only when a wrapped key exists; the 60-second checks
             // read it.
@@ -1207,7 +1208,7 @@ public final class MainActivity extends ComponentActivity {
     public final void finishLogin() {
         // Only drivers store a user id for push; other roles store an empty string.
         String driver = Checks.areEqual(role, "driver") ? JsonUtils.getId(this.profile) : "";
-        SharedPreferences prefs = getSharedPreferences("pelrerio.push", 0);
+        SharedPreferences prefs = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("user", driver);
         // If the push user cannot be stored, login stops here, before any screen is shown.
@@ -1232,10 +1233,10 @@ public final class MainActivity extends ComponentActivity {
         backAction = task;
         task.invoke();
         PushRegistrar.sync(this);
-        prefs = getSharedPreferences("pelrerio.push", 0);
+        prefs = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE);
         boolean enabled = prefs.getBoolean("enabled", false);
         if (enabled) {
-            SharedPreferences pushPrefs = getSharedPreferences("pelrerio.push", 0);
+            SharedPreferences pushPrefs = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE);
             // Re-registration happens only when push is enabled and a refresh has been flagged.
             if (pushPrefs.getBoolean("refresh", false)) {
                 PushRegistrar.register(this, false);

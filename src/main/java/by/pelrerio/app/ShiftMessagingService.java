@@ -1,5 +1,6 @@
 package by.pelrerio.app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.util.Log;
@@ -53,7 +54,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
         // The notifier's lock is held from the seen check through the commit, so two concurrent
         // deliveries of one id cannot both show it.
         synchronized (ShiftNotifier.BINDING_FACTORY) {
-            String user = getSharedPreferences("pelrerio.push", 0).getString("user", "");
+            String user = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getString("user", "");
             if (user == null) {
                 user = "";
             }
@@ -95,14 +96,14 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            SharedPreferences sharedPreferences = getSharedPreferences("pelrerio.settings", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("pelrerio.settings", Context.MODE_PRIVATE);
             if (!ShiftNotifier.areNotificationsAllowed(this) || !sharedPreferences.getBoolean("notifications", true)) {
                 return;
             }
 
             // Any positive timestamp stored under seen-<id> marks the id as already shown.
             String seenKey = "seen-" + notificationId;
-            if (getSharedPreferences("pelrerio.push", 0).getLong(seenKey, 0L) > 0) {
+            if (getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getLong(seenKey, 0L) > 0) {
                 return;
             }
 
@@ -122,11 +123,11 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
                     "Откройте PelreRio, чтобы посмотреть актуальный график"
             );
 
-            SharedPreferences.Editor editor = getSharedPreferences("pelrerio.push", 0).edit()
+            SharedPreferences.Editor editor = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).edit()
                     .putLong(seenKey, System.currentTimeMillis());
 
             // This reads committed keys; the marker just put on editor is the one more kept.
-            Iterable keys = getSharedPreferences("pelrerio.push", 0).getAll().keySet();
+            Iterable keys = getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).getAll().keySet();
 
             List seenKeys = new ArrayList();
             for (Object element : keys) {
@@ -163,7 +164,7 @@ public final class ShiftMessagingService extends FirebaseMessagingService {
         token.getClass();
         // Only a refresh flag is stored, not the token. The service stops itself if the flag
         // cannot be written.
-        if (!getSharedPreferences("pelrerio.push", 0).edit().putBoolean("refresh", true).commit()) {
+        if (!getSharedPreferences("pelrerio.push", Context.MODE_PRIVATE).edit().putBoolean("refresh", true).commit()) {
             stopSelf();
         }
     }
