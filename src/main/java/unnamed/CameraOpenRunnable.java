@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -54,15 +56,15 @@ public final class CameraOpenRunnable implements Runnable {
                             if (cameraCaptureSession == null) {
                                 throw new IllegalStateException("Camera unavailable");
                             }
-                            // The CONTROL_AF_TRIGGER values are cancel (2), then start (1) with a
-                            // listener, then idle (0). Resetting to idle keeps later builds of the
+                            // The CONTROL_AF_TRIGGER values are cancel, then start with a
+                            // listener, then idle. Resetting to idle keeps later builds of the
                             // shared builder from firing the trigger again.
                             if (this.activity.afMode != 0 && this.activity.afMode != 5) {
-                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);
                                 cameraCaptureSession.capture(builder.build(), null, this.activity.backgroundHandler);
-                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
                                 cameraCaptureSession.capture(builder.build(), new CaptureListener(this.activity, this.sessionKey), this.activity.backgroundHandler);
-                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
                             }
                             // The timeout is posted 80 ms later and carries captureCounter. It is
                             // not posted when backgroundHandler is null.
@@ -86,8 +88,8 @@ public final class CameraOpenRunnable implements Runnable {
             }
             case 1: {
                 if (this.activity.cameraActive && this.sessionKey == this.activity.sessionId) {
-                    // -1 is Activity.RESULT_OK. This branch does not take stateLock.
-                    this.activity.setResult(-1);
+                    // This branch does not take stateLock.
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                 }
                 return;
@@ -166,7 +168,7 @@ public final class CameraOpenRunnable implements Runnable {
                                         this.activity.sessionStartTime = elapsedRealtime;
                                         try {
                                             try {
-                                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                                                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
                                                 cameraCaptureSession.capture(builder.build(), new CaptureListener(this.activity, this.sessionKey), this.activity.backgroundHandler);
                                             } catch (Exception e) {
                                                 Log.w("PelreRioPhoto", "receipt_preview_focus_failed:" + e.getClass().getSimpleName());
@@ -175,7 +177,7 @@ public final class CameraOpenRunnable implements Runnable {
                                             // The finally block resets the trigger to 0 even after
                                             // a failure, so the shared builder never keeps trigger
                                             // 1.
-                                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+                                            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
                                         }
                                     }
                                 }
