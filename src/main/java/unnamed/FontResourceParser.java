@@ -131,7 +131,7 @@ public abstract class FontResourceParser {
 	/**
 	 * Id 0 or an empty array gives an empty list. When the first item is a reference, each
 	 * non-zero reference names one string array, giving one list per reference; otherwise the
-	 * array itself is the single list. Every string is Base64-decoded with flag 0.
+	 * array itself is the single list. Every string is Base64-decoded.
 	 */
 	public static List readCertificates(Resources resources, int i) {
 		if (i == 0) {
@@ -150,7 +150,7 @@ public abstract class FontResourceParser {
 						String[] stringArray = resources.getStringArray(resourceId);
 						ArrayList arrayList2 = new ArrayList<>();
 						for (String decode : stringArray) {
-							arrayList2.add(Base64.decode(decode, 0));
+							arrayList2.add(Base64.decode(decode, Base64.DEFAULT));
 						}
 						arrayList.add(arrayList2);
 					}
@@ -160,7 +160,7 @@ public abstract class FontResourceParser {
 				String[] stringArray2 = resources.getStringArray(i);
 				ArrayList arrayList3 = new ArrayList<>();
 				for (String decode2 : stringArray2) {
-					arrayList3.add(Base64.decode(decode2, 0));
+					arrayList3.add(Base64.decode(decode2, Base64.DEFAULT));
 				}
 				arrayList.add(arrayList3);
 			}
