@@ -8,7 +8,7 @@ public abstract class ExceptionHandlersKt {
         // handler, and the remaining handlers still run.
         for (ExceptionHandlerService handler : (List<ExceptionHandlerService>) ServiceRegistry.services) {
             try {
-                handler.getClass();
+                handler.handleException(context, throwable);
                 continue;
             } catch (Throwable handlerError) {
                 // A handler that rethrows the original is reported as-is. Any other failure is

@@ -98,7 +98,7 @@ public final class OcrTask implements Runnable {
                     check:
                     {
                         // Skip lines that mostly overlap an excluded region.
-                        if (excludedRegions == null || !excludedRegions.isEmpty()) {
+                        if (excludedRegions != null && !excludedRegions.isEmpty()) {
                             for (BoundingBox excludedRegion : (List<BoundingBox>) excludedRegions) {
                                 if (Math.min(lineRight, excludedRegion.right) - Math.max(lineLeft, excludedRegion.left)
                                         > Math.min(lineRight - lineLeft, excludedRegion.width()) * 0.5F

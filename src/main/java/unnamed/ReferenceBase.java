@@ -7,7 +7,7 @@ public abstract class ReferenceBase extends ReferenceCountedExecutor {
     public abstract Thread getThread();
 
     @Override
-    public void dispatch(ExecutionContext context, Runnable runnable) {
+    public synchronized void dispatch(ExecutionContext context, Runnable runnable) {
         TaskDeque queue = this.taskQueue;
         if (queue == null) {
             queue = new TaskDeque();

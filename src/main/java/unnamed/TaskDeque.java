@@ -1,7 +1,7 @@
 package unnamed;
 
-import java.util.ArrayDeque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /** The queue of an event loop's tasks. */
-public final class TaskDeque extends ArrayDeque<Object> {
+public final class TaskDeque extends ConcurrentLinkedDeque<Object> {
 }
